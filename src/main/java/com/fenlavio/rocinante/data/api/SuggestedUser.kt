@@ -1,0 +1,11 @@
+package com.fenlavio.rocinante.data.api
+
+/**
+ * All four fields are required strings with no defaults supplied.
+ */
+data class SuggestedUser(
+    val name: String,
+    val handle: String,
+    val avatarUrl: String,
+    val profileUrl: String
+)

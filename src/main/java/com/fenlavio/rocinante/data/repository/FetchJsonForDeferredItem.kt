@@ -1,0 +1,9 @@
+package com.fenlavio.rocinante.data.repository
+
+/**
+ * Fetches raw JSON from the given URL.
+ */
+suspend fun fetchJsonForDeferredItem(
+    repository: TimelineRepository,
+    jsonUrl: String
+): String = repository.api.getRawJson(jsonUrl).u()

@@ -1,0 +1,16 @@
+package com.fenlavio.rocinante.data.repository;
+
+import java.util.Set;
+
+import unnamed.SetHelpers;
+
+public final class TimelineRepositoryKt {
+    // Limite di utenti da controllare
+    private static final int MAX_FOLLOWING_TO_LOAD = 200;
+
+    // Numero di chiamate contemporanee
+    private static final int MAX_CONCURRENT_ACTORS = 16;
+
+    // Activity types ignored by the timeline.
+    static final Set<String> IGNORED_ACTIVITY_TYPES = SetHelpers.setOf(new String[]{"Delete", "Undo", "Update", "Like", "Reject", "Block", "Follow", "Accept"});
+}

@@ -1,0 +1,11 @@
+package com.fenlavio.rocinante.ui.components;
+
+public final class CreateBookViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+
+    static CreateBookViewModel keepFieldType;
+    /**
+     * Equals CreateBookViewModel's fully qualified name; update it if that class moves.
+     */
+    public static String lazyClassKeyName = "com.fenlavio.rocinante.ui.components.CreateBookViewModel";
+
+}

@@ -1,0 +1,8 @@
+package com.fenlavio.rocinante.ui.screens.home
+
+class ActivityTabItemsDefault1 : (Any?) -> Any? {
+    /**
+     * Returns null for every item, whatever it is.
+     */
+    override fun invoke(item: Any?) = null
+}

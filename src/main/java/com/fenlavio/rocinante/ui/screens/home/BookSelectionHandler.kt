@@ -1,0 +1,59 @@
+package com.fenlavio.rocinante.ui.screens.home
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.fenlavio.rocinante.data.api.BookWyrmApi
+import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.ActivityPubActivity
+import com.fenlavio.rocinante.data.model.BookEnrichment
+import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
+import com.fenlavio.rocinante.data.repository.BookPageLoader
+import com.fenlavio.rocinante.ui.components.AppMessages
+import com.fenlavio.rocinante.utils.NetworkErrors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Opens the book page (details, comments and enrichment) for a selected book URL. */
+internal class BookSelectionHandler(
+    private val coroutineScope: CoroutineScope,
+    private val activeBookKey: MutableState<String?>,
+    private val fallbackCoverUrl: MutableState<String?>,
+    private val bookPageCache: TimelineCache,
+    private val api: BookWyrmApi,
+    private val selectedBookEnrichment: MutableState<BookEnrichment?>,
+    private val selectedBookDetails: MutableState<BookWyrmBookDetails?>,
+    private val selectedBookReviews: MutableState<List<ActivityPubActivity>>,
+    private val context: Context,
+) : (String, String?) -> Unit {
+
+    /**
+     * Takes a book URL and an optional cover URL; an empty book URL is ignored.
+     */
+    override fun invoke(bookUrl: String, coverUrl: String?) {
+        if (bookUrl.isEmpty()) return
+        // Key and cover are set at once, before any loading starts; a null cover is stored as an
+        // empty string.
+        activeBookKey.value = bookUrl
+        fallbackCoverUrl.value = coverUrl.orEmpty()
+        coroutineScope.launch {
+            val enrichmentMap = bookPageCache.loadEnrichment()
+            // Enrichment is keyed by the canonical form of the URL, not the raw one.
+            selectedBookEnrichment.value = enrichmentMap[BookWyrmScraper.canonicalBookUrl(bookUrl)]
+            // When details come with enrichment, earlier reviews are cleared until comments
+            // arrive; errors from background loads are not shown.
+            BookPageLoader.load(
+                api = api,
+                cache = bookPageCache,
+                bookUrl = bookUrl,
+                resolveUrl = { resolveBookPageUrl(api, bookUrl) },
+                onDetails = { details, enrichment ->
+                    selectedBookDetails.value = details
+                    if (enrichment) selectedBookReviews.value = emptyList()
+                },
+                onComments = { c -> selectedBookReviews.value = c },
+                onError = { e, isBg -> if (!isBg) AppMessages.show(context, NetworkErrors.message(context, e)) },
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenlavio.rocinante.ui.screens.home;
+
+import unnamed.iv3;
+
+public final class FollowListViewModel_HiltModules {
+   private FollowListViewModel_HiltModules() {
+   }
+
+   public abstract static class BindsModule {
+      private BindsModule() {
+      }
+
+      /**
+       * Declares the binding only; it has no body.
+       */
+      public abstract iv3 binds(FollowListViewModel viewModel);
+   }
+
+   public static final class KeyModule {
+      private KeyModule() {
+      }
+
+      /**
+       * Always true, whatever the input.
+       */
+      public static boolean provide() {
+         return true;
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package com.fenlavio.rocinante.ui.screens.home
+
+/** Default content type function that assigns no content type to an item. */
+
+object ItemsDefaultKeyNull : (Any) -> Nothing? {
+    /** Returns no content type for the provided item. */
+    override fun invoke(p1: Any): Nothing? = null
+}

@@ -1,0 +1,8 @@
+package com.fenlavio.rocinante.ui.screens.search
+
+/**
+ * Every work item gets the same null content type.
+ */
+internal object ExploreWorkNoContentType : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = null
+}

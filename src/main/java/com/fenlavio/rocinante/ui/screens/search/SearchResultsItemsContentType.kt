@@ -1,0 +1,10 @@
+package com.fenlavio.rocinante.ui.screens.search
+
+import com.fenlavio.rocinante.data.model.BookSearchResult
+
+/**
+ * Maps a list index to the content type of the item at that index; an index outside items throws.
+ */
+internal class SearchResultsItemsContentType(private val contentType: (BookSearchResult) -> Any?, private val items: List<BookSearchResult>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,11 @@
+package com.fenlavio.rocinante.ui.screens.shelves
+
+import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.BookEnrichment
+
+/**
+ * activeBookUrl may be null and is passed through unchanged.
+ */
+private suspend fun mergeActiveEnrichment(cache: TimelineCache, fresh: BookEnrichment, activeBookUrl: String?) {
+    cache.mergeEnrichment(fresh, activeBookUrl)
+}
