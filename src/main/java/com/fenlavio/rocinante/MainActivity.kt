@@ -8,11 +8,15 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -23,20 +27,47 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.fenlavio.rocinante.data.local.SettingsData
 import com.fenlavio.rocinante.data.local.SettingsPreferences
+import com.fenlavio.rocinante.data.local.ThemeMode
 import com.fenlavio.rocinante.data.model.SessionData
 import com.fenlavio.rocinante.ui.components.ChangelogDialog
 import com.fenlavio.rocinante.ui.screens.home.HomeScreen
 import com.fenlavio.rocinante.ui.screens.login.LoginScreen
 import com.fenlavio.rocinante.ui.screens.login.SessionViewModel
 import com.fenlavio.rocinante.ui.screens.settings.SettingsScreen
+import com.fenlavio.rocinante.ui.theme.RocinanteTheme
 import com.fenlavio.rocinante.utils.NetworkErrors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+
+/** What MainActivity.java hands to ComposeView.setContent: the app inside its theme and surface. */
+val themedContentLambda: @Composable () -> Unit = { ThemedContent() }
+
+@Composable
+private fun ThemedContent() {
+    val context = LocalContext.current
+    val settingsPreferences = remember { SettingsPreferences(context) }
+    // The all-default SettingsData is the value rendered until settingsFlow emits. Its theme mode
+    // therefore decides the first frame.
+    val settings by settingsPreferences.settingsFlow.collectAsState(initial = SettingsData())
+    val darkTheme = when (settings.themeMode) {
+        ThemeMode.LIGHT -> false
+        ThemeMode.DARK -> true
+        ThemeMode.SYSTEM -> isSystemInDarkTheme()
+    }
+    RocinanteTheme(darkTheme, settings.dynamicColor, settings.pureBlack) {
+        // The surface fills the whole size, so the app's content sits on the themed background.
+        Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+            RocinanteApp()
+        }
+    }
+}
 
 @Composable
 fun RocinanteApp() {
@@ -89,8 +120,8 @@ fun RocinanteApp() {
     if (showLoginDialog.value) {
         AlertDialog(
             onDismissRequest = { showLoginDialog.value = false },
-            title = { Unit }, 
-            text = { Unit }, 
+            title = { Text(stringResource(R.string.exit_dialog_title)) },
+            text = { Text(stringResource(R.string.exit_dialog_msg)) },
             confirmButton = {
                 Button(
                     onClick = {
@@ -98,12 +129,12 @@ fun RocinanteApp() {
                         (context as? Activity)?.finish()
                     }
                 ) {
-                    Unit
+                    Text(stringResource(R.string.exit_dialog_confirm))
                 }
             },
             dismissButton = {
                 Button(onClick = { showLoginDialog.value = false }) {
-                    Unit
+                    Text(stringResource(R.string.exit_dialog_cancel))
                 }
             }
         )
@@ -166,7 +197,7 @@ fun RocinanteApp() {
     ) {
         composable("login") {
             LoginScreen { username, cookie, instanceUrl ->
-                sessionViewModel.saveSession(SessionData(cookie, instanceUrl, username))
+                sessionViewModel.saveSession(SessionData(instanceUrl, username, cookie))
                 navController.navigate("home") {
                     // Removes login from the stack, so Back on home triggers the exit dialog
                     // instead of returning to login.

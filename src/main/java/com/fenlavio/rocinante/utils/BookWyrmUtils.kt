@@ -3,7 +3,7 @@ package com.fenlavio.rocinante.utils
 import com.fenlavio.rocinante.data.api.NetworkClient
 import java.io.Closeable
 import java.time.LocalDate
-import unnamed.xv2
+import retrofit2.Response
 
 /**
  * Shared helpers for interacting with the BookWyrm instance.
@@ -37,26 +37,26 @@ object BookWyrmUtils {
     }
 
     /**
-     * Determine whether an xv2 represents a successful operation,
+     * Determine whether a Response represents a successful operation,
      * including 3xx redirects that count as success.
      */
-    fun isWriteSuccess(resp: xv2<*>): Boolean =
-        resp.a.l() || isOkRedirect(resp)
+    fun isWriteSuccess(resp: Response<*>): Boolean =
+        resp.isSuccessful || isOkRedirect(resp)
 
     /**
-     * Determine whether an xv2 is a "healthy" 3xx redirect indicating success
+     * Determine whether a Response is a "healthy" 3xx redirect indicating success
      * (e.g. after review/status saving).
      */
-    fun isOkRedirect(resp: xv2<*>): Boolean {
+    fun isOkRedirect(resp: Response<*>): Boolean {
         // Outside 300..399 this is never success, whatever the Location header holds.
-        val code = resp.a.j
+        val code = resp.code()
         if (code !in 300..399) return false
 
         // Location may be absent; a 3xx with no Location still counts as success.
-        val location = resp.a.l.a("Location")
+        val location = resp.headers()["Location"]
 
         // Never treat login redirects as success
-        if (NetworkClient.isLoginLocation(location, resp.a.g.a)) return false
+        if (NetworkClient.isLoginLocation(location, resp.raw().request.url)) return false
 
         // Never treat challenge-page redirects as success
         if (location != null && location.contains("/.within.website/")) return false
@@ -68,14 +68,14 @@ object BookWyrmUtils {
      * Each close runs in its own try, so a failure closing the first does not skip the second.
      * Errors are swallowed.
      */
-    fun closeQuietly(r: xv2<*>?) {
+    fun closeQuietly(r: Response<*>?) {
         if (r == null) return
         try {
-            (r.b as? Closeable)?.close()
+            (r.body() as? Closeable)?.close()
         } catch (e: Exception) {
         }
         try {
-            r.c?.close()
+            r.errorBody()?.close()
         } catch (e: Exception) {
         }
     }

@@ -1,7 +1,7 @@
 package com.fenlavio.rocinante.utils;
 
-import unnamed.EnumEntries;
-import unnamed.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kinds of network failure. Entries keep declaration order, so reordering changes their ordinals.
@@ -16,7 +16,7 @@ public enum NetworkErrorKind {
     UNEXPECTED_RESPONSE,
     OTHER;
 
-    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

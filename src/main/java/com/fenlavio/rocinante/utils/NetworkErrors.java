@@ -13,15 +13,15 @@ import java.net.PortUnreachableException;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
-import unnamed.CoroutineErrors;
-import unnamed.HttpStatusException;
-import unnamed.yc3;
+import retrofit2.HttpException;
 
 /**
  * Maps an HTTP status or an arbitrary {@link Throwable} onto a {@link NetworkErrorKind}, and turns the kind into
@@ -40,7 +40,7 @@ public final class NetworkErrors {
             SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST);
 
     /** Observe to react to a session-expired response anywhere in the app. */
-    private static final SharedFlow<Unit> sessionExpiredEvent = _sessionExpiredEvent;
+    public static final SharedFlow<Unit> sessionExpiredEvent = _sessionExpiredEvent;
 
     private NetworkErrors() {}
 
@@ -49,14 +49,14 @@ public final class NetworkErrors {
     }
 
     /** Broadcasts a session-expired event to the observers of {@link #getSessionExpiredEvent()}. */
-    public final void reportSessionExpired() {
+    public static void reportSessionExpired() {
         // tryEmit lets this be called from code that isn't suspending. Repeated reports before
         // anyone collects leave a single pending event.
         _sessionExpiredEvent.tryEmit(Unit.INSTANCE);
     }
 
     /** A localized, user-facing message for an arbitrary throwable. */
-    public final String message(Context ctx, Throwable throwable) {
+    public static String message(Context ctx, Throwable throwable) {
         NetworkErrorKind kind = classify(throwable);
         switch (kind) {
             // Only OTHER shows the throwable's own message, and a null message becomes an empty
@@ -66,21 +66,21 @@ public final class NetworkErrors {
                 return ctx.getString(R.string.error_network, message == null ? "" : message);
             }
             default:
-                // The status is passed only for HttpStatusException, so SERVER_DOWN shows the real
+                // The status is passed only for HttpException, so SERVER_DOWN shows the real
                 // code. Other kinds ignore it.
                 return textFor(ctx, kind,
-                        throwable instanceof HttpStatusException
-                                ? Integer.valueOf(((HttpStatusException) throwable).code)
+                        throwable instanceof HttpException
+                                ? Integer.valueOf(((HttpException) throwable).code())
                                 : null);
         }
     }
 
     /** Classify an arbitrary throwable into a {@link NetworkErrorKind}. */
-    public final NetworkErrorKind classify(Throwable throwable) {
-        // HttpStatusException is checked first so its status decides the kind, not its type or
+    public static NetworkErrorKind classify(Throwable throwable) {
+        // HttpException is checked first so its status decides the kind, not its type or
         // message.
-        if (throwable instanceof HttpStatusException) {
-            return classify(((HttpStatusException) throwable).code);
+        if (throwable instanceof HttpException) {
+            return classify(((HttpException) throwable).code());
         }
         if (throwable instanceof UnknownHostException) {
             return NetworkErrorKind.OFFLINE;
@@ -111,14 +111,14 @@ public final class NetworkErrors {
         }
         // The message text is consulted only after every type check has failed.
         String message = throwable.getMessage();
-        if (message != null && yc3.e0(message, "timeout", true)) {
+        if (message != null && StringsKt.contains(message, "timeout", true)) {
             return NetworkErrorKind.TIMEOUT;
         }
         return NetworkErrorKind.OTHER;
     }
 
     /** Classify an HTTP status. */
-    public final NetworkErrorKind classify(int status) {
+    public static NetworkErrorKind classify(int status) {
         // 403 is treated the same as 401 and ends the session.
         if (status == 401 || status == 403) {
             return NetworkErrorKind.SESSION_EXPIRED;
@@ -139,7 +139,7 @@ public final class NetworkErrors {
     }
 
     /** Classify then describe as a user-facing message. */
-    public final String message(Context ctx, int status) {
+    public static String message(Context ctx, int status) {
         NetworkErrorKind kind = classify(status);
 
         // Unlike the throwable overload, OTHER here shows error_server with the numeric status.
@@ -150,7 +150,7 @@ public final class NetworkErrors {
         return textFor(ctx, kind, status);
     }
 
-    private String textFor(Context ctx, NetworkErrorKind kind, Integer status) {
+    private static String textFor(Context ctx, NetworkErrorKind kind, Integer status) {
         switch (kind) {
             case OTHER:
                 return ctx.getString(R.string.error_network, "");
@@ -173,8 +173,7 @@ public final class NetworkErrors {
             default:
                 // Reached only for a kind that has no case above. A new NetworkErrorKind needs a
                 // case here.
-                CoroutineErrors.unreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,8 +1,94 @@
 package com.fenlavio.rocinante.data.api
 
+import com.fenlavio.rocinante.data.model.ProfileIcon
+import com.fenlavio.rocinante.data.model.ProfileIconDeserializer
+import com.fenlavio.rocinante.utils.NetworkErrors
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Builds the instance's API over one OkHttp client per session. The client keeps the session's
+ * cookies (SessionCookieJar, sent to the instance's host only) and does not follow redirects, so a
+ * form post answers with its own 3xx. A 401 or 403 from the instance ends the session
+ * (NetworkErrors.sessionExpiredEvent).
+ */
+object NetworkClient {
+    val gson: Gson = GsonBuilder()
+        .registerTypeAdapter(ProfileIcon::class.java, ProfileIconDeserializer())
+        .create()
+
+    /** The instance of the last API built: its root URL without the trailing slash. */
+    @Volatile
+    var lastInstanceHost: String? = null
+        private set
+
+    @Volatile
+    var lastOkHttpClient: OkHttpClient? = null
+        private set
+
+    @Volatile
+    private var lastCookieJar: SessionCookieJar? = null
+
+    /** The API of [instanceUrl], sending [cookie] (a Cookie header string, e.g. from the WebView). */
+    fun create(instanceUrl: String, cookie: String): BookWyrmApi {
+        val host = cleanHost(instanceUrl)
+        val jar = SessionCookieJar(cookie, host)
+        val client = OkHttpClient.Builder()
+            .cookieJar(jar)
+            .followRedirects(false)
+            .followSslRedirects(false)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                val response = chain.proceed(chain.request())
+                if ((response.code == 401 || response.code == 403) && isInstanceHost(response.request.url.host, host)) {
+                    NetworkErrors.reportSessionExpired()
+                }
+                response
+            }
+            .build()
+        val baseUrl = instanceUrl.trim().let { if (it.startsWith("http")) it else "https://$it" }.trimEnd('/') + "/"
+        lastInstanceHost = baseUrl.trimEnd('/')
+        lastOkHttpClient = client
+        lastCookieJar = jar
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(BookWyrmApi::class.java)
+    }
+
+    /** The session's csrftoken cookie, or null when it has none. */
+    fun currentCsrfToken(): String? = lastCookieJar?.currentCsrfToken()
+
+    /** Whether [host] is the instance [instanceHost] names (either may carry a scheme, port or path). */
+    fun isInstanceHost(host: String, instanceHost: String?): Boolean {
+        if (instanceHost.isNullOrBlank()) return false
+        return cleanHost(host).equals(cleanHost(instanceHost), ignoreCase = true)
+    }
+
+    /** Whether a redirect [location] (absolute or relative to [requestUrl]) leads to the instance's login page. */
+    fun isLoginLocation(location: String?, requestUrl: HttpUrl): Boolean {
+        if (location.isNullOrBlank()) return false
+        val target = requestUrl.resolve(location) ?: location.toHttpUrlOrNull() ?: return false
+        return target.encodedPath.trimEnd('/') == "/login"
+    }
+
+    /** A host without scheme, user, port, path or trailing dot, in lower case. */
+    internal fun cleanHost(host: String): String =
+        host.trim().substringAfter("://").substringAfter('@').substringBefore('/').substringBefore('?')
+            .substringBefore(':').trimEnd('.').lowercase()
+}
 
 /**
  * Reposts the preferences page's first POST form with name and summary replaced; a failed fetch

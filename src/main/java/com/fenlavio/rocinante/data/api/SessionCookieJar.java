@@ -1,27 +1,23 @@
 package com.fenlavio.rocinante.data.api;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ArraysKt;
-import unnamed.CollectionsKt;
-import unnamed.Cookie;
-import unnamed.CookieJar;
-import unnamed.EmptyList;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.HostnamesKt;
-import unnamed.HttpUrl;
-import unnamed.Intrinsics;
-import unnamed.IterablesKt;
-import unnamed.SharedCapturingLambda;
-import unnamed.SharedLambda;
-import unnamed.StringsJvmKt;
-import unnamed.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.internal.HostnamesKt;
 
 // A CookieJar holding a session's cookies. Parses a Cookie header string and keeps
 // the stored cookie set current from every response of the connected host, so the
@@ -65,7 +61,7 @@ public final class SessionCookieJar implements CookieJar {
     }
 
     public SessionCookieJar(String initialCookies, String bookwyrmDomain, Function1 onCookiesUpdated) {
-        this(initialCookies, new SharedCapturingLambda(bookwyrmDomain, 3), onCookiesUpdated);
+        this(initialCookies, () -> fixedHost(bookwyrmDomain), onCookiesUpdated);
     }
 
     private static String _init_$lambda$0(String host) {
@@ -99,8 +95,8 @@ public final class SessionCookieJar implements CookieJar {
 
     private void parseCookies(String cookieString) {
         // Split on ';', trim each part and keep only the parts holding a '='.
-        Iterable parts = StringsKt.split(cookieString, new String[]{";"});
-        ArrayList<String> trimmedParts = new ArrayList<>(IterablesKt.collectionSizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(cookieString, new String[]{";"}, false, 0);
+        ArrayList<String> trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
             trimmedParts.add(StringsKt.trim(part).toString());
         }
@@ -112,7 +108,7 @@ public final class SessionCookieJar implements CookieJar {
         }
         for (String cookie : pairs) {
             // Match first '=' so values like "abc==" / base64 with padding keep intact.
-            int idx = StringsKt.indexOf(cookie, '=', 0, 6);
+            int idx = StringsKt.indexOf(cookie, '=', 0, false);
             // idx is 0 for a part like "=abc", whose empty name is skipped. "a=b=c" gives name "a"
             // and value "b=c".
             if (idx <= 0) continue;
@@ -135,7 +131,7 @@ public final class SessionCookieJar implements CookieJar {
     public String asCookieString() {
         // Entries come out in map iteration order, which need not match the order the cookies were
         // parsed in.
-        return CollectionsKt.joinToString(cookieMap.entrySet(), "; ", null, null, new SharedLambda(29), 30);
+        return CollectionsKt.joinToString(cookieMap.entrySet(), "; ", "", "", -1, "...", SessionCookieJar::cookiePair);
     }
 
     // Wipe the cookie set and the sync bookkeeping.
@@ -152,9 +148,9 @@ public final class SessionCookieJar implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        String domain = url.host;
+        String domain = url.host();
         // Other hosts get no cookies at all.
-        if (!matchesHost(domain)) return EmptyList.INSTANCE;
+        if (!matchesHost(domain)) return Collections.emptyList();
         ArrayList cookies = new ArrayList<>();
         for (java.util.Map.Entry<String, String> entry : cookieMap.entrySet()) {
             String name = entry.getKey();
@@ -176,7 +172,7 @@ public final class SessionCookieJar implements CookieJar {
                     throw new IllegalArgumentException("unexpected domain: ".concat(domain));
                 }
                 // 253402300799999L is 9999-12-31T23:59:59.999Z, i.e. no practical expiry.
-                Cookie cookie = new Cookie(name, value, 253402300799999L, canonicalDomain, "/", false, false, false, false);
+                Cookie cookie = new Cookie.Builder().name(name).value(value).expiresAt(253402300799999L).domain(canonicalDomain).path("/").build();
                 cookies.add(cookie);
             } catch (Exception ignored) {}
         }
@@ -195,16 +191,16 @@ public final class SessionCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        if (!matchesHost(url.host)) return;
+        if (!matchesHost(url.host())) return;
         if (cookies.isEmpty()) return;
         // Track whether anything ACTUALLY changed: a Set-Cookie that repeats a
         // cookie's current value is a no-op.
         boolean changed = false;
         for (Cookie cookie : cookies) {
-            String name = cookie.name;
-            String value = cookie.value;
+            String name = cookie.name();
+            String value = cookie.value();
             // An expiry already in the past counts as a deletion, the same as an empty value.
-            if (value.length() == 0 || cookie.expiresAt < System.currentTimeMillis()) {
+            if (value.length() == 0 || cookie.expiresAt() < System.currentTimeMillis()) {
                 // Delete: only "changed" if the cookie was actually present.
                 if (cookieMap.remove(name) != null) changed = true;
             } else if (!Intrinsics.areEqual(cookieMap.put(name, value), value)) {
@@ -226,7 +222,7 @@ public final class SessionCookieJar implements CookieJar {
         String bareHost = NetworkClient.INSTANCE.cleanHost$app(host);
         // The first sync (lastHost null) and a host that cleans to empty never clear the jar.
         // Hosts are compared case-insensitively.
-        if (lastHost != null && bareHost.length() > 0 && !StringsJvmKt.equals(lastHost, bareHost, true)) {
+        if (lastHost != null && bareHost.length() > 0 && !StringsKt.equals(lastHost, bareHost, true)) {
             // Switched to a different connected host: drop the previous host's jar so
             // only the current login's cookies are sent.
             cookieMap.clear();

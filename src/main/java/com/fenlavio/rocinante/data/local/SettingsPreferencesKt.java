@@ -2,13 +2,18 @@ package com.fenlavio.rocinante.data.local;
 
 import android.content.Context;
 
-import unnamed.DataStore;
-import unnamed.DataStoreDelegates;
-import unnamed.KProperty;
-import unnamed.PreferenceDataStoreDelegate;
-import unnamed.PropertyReference1Impl;
-import unnamed.ReadOnlyProperty;
-import unnamed.Reflection;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Exposes the DataStore backing "settings_prefs" as a Context extension. All settings reads and
@@ -22,16 +27,16 @@ public final class SettingsPreferencesKt {
         PropertyReference1Impl propertyReference = new PropertyReference1Impl(SettingsPreferencesKt.class,
                 "settingsDataStore",
                 "getSettingsDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
-        Reflection.factory.getClass();
-        $$delegatedProperties = new KProperty[]{propertyReference};
+        $$delegatedProperties = new KProperty[]{Reflection.property1(propertyReference)};
         // Renaming this file name leaves previously saved settings behind in the old file.
-        settingsDataStore$delegate = DataStoreDelegates.preferencesDataStore("settings_prefs");
+        settingsDataStore$delegate = PreferenceDataStoreDelegateKt.preferencesDataStore("settings_prefs", null,
+                context -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
-    static final DataStore getSettingsDataStore(Context context) {
+    static final DataStore<Preferences> getSettingsDataStore(Context context) {
         ReadOnlyProperty delegate = settingsDataStore$delegate;
         // The array has a single entry, so index 0 must match this property.
         KProperty property = $$delegatedProperties[0];
-        return ((PreferenceDataStoreDelegate) delegate).getValue(context, property);
+        return (DataStore<Preferences>) delegate.getValue(context, property);
     }
 }

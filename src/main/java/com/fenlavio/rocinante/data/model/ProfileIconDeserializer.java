@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import unnamed.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Custom Deserializer per l'elemento 'icon'.
@@ -45,7 +45,7 @@ public final class ProfileIconDeserializer implements JsonDeserializer<ProfileIc
         if (json.isJsonArray()) {
             JsonArray jsonArray = json.getAsJsonArray();
             // Only the first array element counts, and an empty array yields null.
-            JsonElement source = (JsonElement) ListHelpers.firstOrNull(jsonArray);
+            JsonElement source = (JsonElement) CollectionsKt.firstOrNull(jsonArray);
             if (source == null) return null;
             if (source.isJsonObject()) {
                 JsonObject sourceObject = source.getAsJsonObject();

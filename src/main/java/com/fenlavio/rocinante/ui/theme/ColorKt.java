@@ -1,9 +1,7 @@
 package com.fenlavio.rocinante.ui.theme;
 
-import unnamed.ColorValue;
-import unnamed.ColorsFactory;
-import unnamed.CompositionLocal;
-import unnamed.StaticCompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Light and dark colour tokens. Each is built once at class load as a packed long and read through
@@ -14,78 +12,77 @@ public final class ColorKt {
      * These literals exceed Integer.MAX_VALUE (2147483647), so they need the L suffix; as int
      * literals they would not compile.
      */
-    private static final long PrimaryLight = ColorValue.fromArgb(4280902399L);
+    private static final long PrimaryLight = androidx.compose.ui.graphics.ColorKt.Color(4280902399L);
     /**
      * OnSecondaryLight and OnTertiaryLight use the same literal. Each is its own constant, so
      * editing one leaves the others unchanged.
      */
-    private static final long OnPrimaryLight = ColorValue.fromArgb(4294967295L);
-    private static final long PrimaryContainerLight = ColorValue.fromArgb(4292273407L);
-    private static final long OnPrimaryContainerLight = ColorValue.fromArgb(4278196551L);
-    private static final long SecondaryLight = ColorValue.fromArgb(4278223759L);
-    private static final long OnSecondaryLight = ColorValue.fromArgb(4294967295L);
-    private static final long SecondaryContainerLight = ColorValue.fromArgb(4290571248L);
-    private static final long OnSecondaryContainerLight = ColorValue.fromArgb(4278200364L);
-    private static final long TertiaryLight = ColorValue.fromArgb(4284612842L);
-    private static final long OnTertiaryLight = ColorValue.fromArgb(4294967295L);
-    private static final long TertiaryContainerLight = ColorValue.fromArgb(4293581823L);
-    private static final long OnTertiaryContainerLight = ColorValue.fromArgb(4280352862L);
-    private static final long BackgroundLight = ColorValue.fromArgb(4294572799L);
-    private static final long OnBackgroundLight = ColorValue.fromArgb(4279835680L);
-    private static final long SurfaceLight = ColorValue.fromArgb(4294178556L);
-    private static final long OnSurfaceLight = ColorValue.fromArgb(4279835680L);
-    private static final long SurfaceVariantLight = ColorValue.fromArgb(4292862699L);
-    private static final long OnSurfaceVariantLight = ColorValue.fromArgb(4282599246L);
-    private static final long OutlineLight = ColorValue.fromArgb(4285822847L);
-    private static final long PrimaryDark = ColorValue.fromArgb(4290037247L);
-    private static final long OnPrimaryDark = ColorValue.fromArgb(4278200952L);
-    private static final long PrimaryContainerDark = ColorValue.fromArgb(4278206372L);
+    private static final long OnPrimaryLight = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
+    private static final long PrimaryContainerLight = androidx.compose.ui.graphics.ColorKt.Color(4292273407L);
+    private static final long OnPrimaryContainerLight = androidx.compose.ui.graphics.ColorKt.Color(4278196551L);
+    private static final long SecondaryLight = androidx.compose.ui.graphics.ColorKt.Color(4278223759L);
+    private static final long OnSecondaryLight = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
+    private static final long SecondaryContainerLight = androidx.compose.ui.graphics.ColorKt.Color(4290571248L);
+    private static final long OnSecondaryContainerLight = androidx.compose.ui.graphics.ColorKt.Color(4278200364L);
+    private static final long TertiaryLight = androidx.compose.ui.graphics.ColorKt.Color(4284612842L);
+    private static final long OnTertiaryLight = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
+    private static final long TertiaryContainerLight = androidx.compose.ui.graphics.ColorKt.Color(4293581823L);
+    private static final long OnTertiaryContainerLight = androidx.compose.ui.graphics.ColorKt.Color(4280352862L);
+    private static final long BackgroundLight = androidx.compose.ui.graphics.ColorKt.Color(4294572799L);
+    private static final long OnBackgroundLight = androidx.compose.ui.graphics.ColorKt.Color(4279835680L);
+    private static final long SurfaceLight = androidx.compose.ui.graphics.ColorKt.Color(4294178556L);
+    private static final long OnSurfaceLight = androidx.compose.ui.graphics.ColorKt.Color(4279835680L);
+    private static final long SurfaceVariantLight = androidx.compose.ui.graphics.ColorKt.Color(4292862699L);
+    private static final long OnSurfaceVariantLight = androidx.compose.ui.graphics.ColorKt.Color(4282599246L);
+    private static final long OutlineLight = androidx.compose.ui.graphics.ColorKt.Color(4285822847L);
+    private static final long PrimaryDark = androidx.compose.ui.graphics.ColorKt.Color(4290037247L);
+    private static final long OnPrimaryDark = androidx.compose.ui.graphics.ColorKt.Color(4278200952L);
+    private static final long PrimaryContainerDark = androidx.compose.ui.graphics.ColorKt.Color(4278206372L);
     /**
      * Same literal as PrimaryContainerLight, but a separate constant, so editing one does not move
      * the other.
      */
-    private static final long OnPrimaryContainerDark = ColorValue.fromArgb(4292273407L);
-    private static final long SecondaryDark = ColorValue.fromArgb(4283289825L);
-    private static final long OnSecondaryDark = ColorValue.fromArgb(4278203965L);
-    private static final long SecondaryContainerDark = ColorValue.fromArgb(4278210392L);
+    private static final long OnPrimaryContainerDark = androidx.compose.ui.graphics.ColorKt.Color(4292273407L);
+    private static final long SecondaryDark = androidx.compose.ui.graphics.ColorKt.Color(4283289825L);
+    private static final long OnSecondaryDark = androidx.compose.ui.graphics.ColorKt.Color(4278203965L);
+    private static final long SecondaryContainerDark = androidx.compose.ui.graphics.ColorKt.Color(4278210392L);
     /**
      * Shares its literal with SecondaryContainerLight, as a separate constant.
      */
-    private static final long OnSecondaryContainerDark = ColorValue.fromArgb(4290571248L);
-    private static final long TertiaryDark = ColorValue.fromArgb(4291869951L);
-    private static final long OnTertiaryDark = ColorValue.fromArgb(4281867890L);
-    private static final long TertiaryContainerDark = ColorValue.fromArgb(4283381643L);
+    private static final long OnSecondaryContainerDark = androidx.compose.ui.graphics.ColorKt.Color(4290571248L);
+    private static final long TertiaryDark = androidx.compose.ui.graphics.ColorKt.Color(4291869951L);
+    private static final long OnTertiaryDark = androidx.compose.ui.graphics.ColorKt.Color(4281867890L);
+    private static final long TertiaryContainerDark = androidx.compose.ui.graphics.ColorKt.Color(4283381643L);
     /**
      * Shares its literal with TertiaryContainerLight, as a separate constant.
      */
-    private static final long OnTertiaryContainerDark = ColorValue.fromArgb(4293581823L);
-    private static final long BackgroundDark = ColorValue.fromArgb(4279309080L);
-    private static final long OnBackgroundDark = ColorValue.fromArgb(4292993768L);
+    private static final long OnTertiaryContainerDark = androidx.compose.ui.graphics.ColorKt.Color(4293581823L);
+    private static final long BackgroundDark = androidx.compose.ui.graphics.ColorKt.Color(4279309080L);
+    private static final long OnBackgroundDark = androidx.compose.ui.graphics.ColorKt.Color(4292993768L);
     /**
      * Same literal as OnBackgroundLight and OnSurfaceLight; each is edited independently.
      */
-    private static final long SurfaceDark = ColorValue.fromArgb(4279835680L);
-    private static final long OnSurfaceDark = ColorValue.fromArgb(4292993768L);
+    private static final long SurfaceDark = androidx.compose.ui.graphics.ColorKt.Color(4279835680L);
+    private static final long OnSurfaceDark = androidx.compose.ui.graphics.ColorKt.Color(4292993768L);
     /**
      * Same literal as OnSurfaceVariantLight, as a separate constant.
      */
-    private static final long SurfaceVariantDark = ColorValue.fromArgb(4282599246L);
-    private static final long OnSurfaceVariantDark = ColorValue.fromArgb(4291086032L);
-    private static final long OutlineDark = ColorValue.fromArgb(4287533209L);
+    private static final long SurfaceVariantDark = androidx.compose.ui.graphics.ColorKt.Color(4282599246L);
+    private static final long OnSurfaceVariantDark = androidx.compose.ui.graphics.ColorKt.Color(4291086032L);
+    private static final long OutlineDark = androidx.compose.ui.graphics.ColorKt.Color(4287533209L);
     /**
      * Must stay above the static block, because static fields initialise in textual order and the
      * fallback returns this field. Every caller gets this same instance.
      */
-    private static final ExtendedColors LightExtendedColors = new ExtendedColors(ColorValue.fromArgb(4292907264L), ColorValue.fromArgb(4281236786L),
-            ColorValue.fromArgb(4292030255L), null);
-    private static final ExtendedColors DarkExtendedColors = new ExtendedColors(ColorValue.fromArgb(4294951237L), ColorValue.fromArgb(4286695300L),
-            ColorValue.fromArgb(4294929259L), null);
-    private static final CompositionLocal LocalExtendedColors;
+    private static final ExtendedColors LightExtendedColors = ExtendedColors.of(androidx.compose.ui.graphics.ColorKt.Color(4292907264L), androidx.compose.ui.graphics.ColorKt.Color(4281236786L),
+            androidx.compose.ui.graphics.ColorKt.Color(4292030255L));
+    private static final ExtendedColors DarkExtendedColors = ExtendedColors.of(androidx.compose.ui.graphics.ColorKt.Color(4294951237L), androidx.compose.ui.graphics.ColorKt.Color(4286695300L),
+            androidx.compose.ui.graphics.ColorKt.Color(4294929259L));
+    private static final ProvidableCompositionLocal<ExtendedColors> LocalExtendedColors;
     
     // Falls back to the light palette when no value is provided.
     static {
-        ColorsFactory factory = new ColorsFactory(11);
-        LocalExtendedColors = new StaticCompositionLocal(1, factory);
+        LocalExtendedColors = CompositionLocalKt.staticCompositionLocalOf(ColorKt::LocalExtendedColors$lambda$0);
     }
     
     private static final ExtendedColors LocalExtendedColors$lambda$0() {
@@ -263,7 +260,7 @@ public final class ColorKt {
      * Returns the same instance on every call. It is created once in the static block, after all
      * the colour fields.
      */
-    public static final CompositionLocal getLocalExtendedColors() {
+    public static final ProvidableCompositionLocal<ExtendedColors> getLocalExtendedColors() {
         return LocalExtendedColors;
     }
 }

@@ -1,16 +1,16 @@
 package com.fenlavio.rocinante.ui.theme;
 
-import unnamed.CornerSizes;
-import unnamed.ShapeSet;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.material3.Shapes;
 
 /**
  * One ShapeSet, built at class load and shared by every caller of getShapes.
  */
 public final class ShapeKt {
     // Small, medium and large corners; the remaining sizes keep their defaults.
-    private static final ShapeSet Shapes = new ShapeSet(CornerSizes.rounded(8.0F), CornerSizes.rounded(16.0F), CornerSizes.rounded(24.0F), 17);
+    private static final Shapes Shapes = new Shapes(ShapeDefaults.INSTANCE.getExtraSmall(), ThemeKt.rounded(8.0F), ThemeKt.rounded(16.0F), ThemeKt.rounded(24.0F), ShapeDefaults.INSTANCE.getExtraLarge());
     
-    public static final ShapeSet getShapes() {
+    public static final Shapes getShapes() {
         return Shapes;
     }
 }

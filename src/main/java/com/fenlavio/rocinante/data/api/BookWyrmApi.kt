@@ -1,0 +1,41 @@
+package com.fenlavio.rocinante.data.api
+
+import com.fenlavio.rocinante.data.model.ActivityPubCollection
+import com.fenlavio.rocinante.data.model.BookWyrmProfile
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Url
+
+/**
+ * The instance's HTML pages, forms and ActivityPub JSON. The base URL is the instance root; most
+ * calls pass absolute URLs. Redirects are not followed (NetworkClient), so a form post answers with
+ * its own 3xx.
+ */
+interface BookWyrmApi {
+    /** Any page, as it comes (status, headers, body). */
+    @GET
+    suspend fun getRawHtmlResponse(@Url url: String): Response<ResponseBody>
+
+    /** Any ActivityPub document as text; a non-2xx answer throws HttpException. */
+    @GET
+    suspend fun getRawJson(@Url url: String): ResponseBody
+
+    @GET("preferences/profile")
+    suspend fun getProfilePreferences(): Response<ResponseBody>
+
+    @POST("preferences/profile")
+    suspend fun submitProfilePreferences(@Body body: MultipartBody): Response<ResponseBody>
+
+    /** The local user's actor document. */
+    @GET("user/{username}.json")
+    suspend fun getUserProfile(@Path("username") username: String): BookWyrmProfile
+
+    /** A followers / following collection's first document (its totalItems). */
+    @GET
+    suspend fun getCollectionData(@Url url: String): ActivityPubCollection
+}

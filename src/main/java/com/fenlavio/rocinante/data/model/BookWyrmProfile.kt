@@ -1,0 +1,21 @@
+package com.fenlavio.rocinante.data.model
+
+/**
+ * A user's actor document. Server fields may be null. The counts and the reading goal are filled in
+ * later (collections, profile page), so null means "not known yet", not zero.
+ */
+data class BookWyrmProfile(
+    val id: String? = null,
+    val type: String? = null,
+    val name: String? = null,
+    val summary: String? = null,
+    val outbox: String? = null,
+    val inbox: String? = null,
+    val icon: ProfileIcon? = null,
+    val preferredUsername: String? = null,
+    val followers: String? = null,
+    val following: String? = null,
+    var followersCountLocal: Int? = null,
+    var followingCountLocal: Int? = null,
+    var readingGoal: ReadingGoal? = null,
+)

@@ -1,0 +1,24 @@
+package com.fenlavio.rocinante.di
+
+import com.fenlavio.rocinante.data.api.BookWyrmApi
+import com.fenlavio.rocinante.data.api.NetworkClient
+import com.fenlavio.rocinante.data.local.SessionStorage
+import com.fenlavio.rocinante.data.repository.UserRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+    /** The API of the stored session's instance, built anew for each user (the session may change). */
+    @Provides
+    fun provideBookWyrmApi(sessionStorage: SessionStorage): BookWyrmApi {
+        val session = sessionStorage.getCurrentSession()
+        return NetworkClient.create(session?.instanceUrl ?: "https://bookwyrm.social/", session?.cookie.orEmpty())
+    }
+
+    @Provides
+    fun provideUserRepository(api: BookWyrmApi): UserRepository = UserRepository(api)
+}

@@ -1,0 +1,100 @@
+package com.fenlavio.rocinante.ui.screens.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.automirrored.filled.LibraryBooks
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import com.fenlavio.rocinante.R
+import com.fenlavio.rocinante.data.api.NetworkClient
+import com.fenlavio.rocinante.data.api.unreadNotificationCount
+import com.fenlavio.rocinante.ui.components.AppTopBar
+
+/** The five tabs of the bottom navigation, in order: icon and label. */
+private val tabs: List<Pair<ImageVector, Int>> = listOf(
+    Icons.Filled.Home to R.string.nav_activity,
+    Icons.AutoMirrored.Filled.LibraryBooks to R.string.nav_my_books,
+    Icons.Filled.Search to R.string.nav_search,
+    Icons.Filled.Notifications to R.string.nav_notifications,
+    Icons.Filled.Person to R.string.nav_profile,
+)
+private const val NOTIFICATIONS_TAB = 3
+
+/**
+ * Home: the top bar (settings), the bottom navigation with the unread-notifications badge, and the
+ * new-post button. The tabs' contents and the post sheet come with their own work.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigateToSettings: () -> Unit) {
+    val api = remember(instanceUrl, cookie) { NetworkClient.create(instanceUrl, cookie) }
+    var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    var unreadCount by remember { mutableIntStateOf(0) }
+    // Counted again on every tab change, so the badge catches up as the user moves around.
+    LaunchedEffect(api, selectedTab) {
+        unreadCount = unreadNotificationCount(instanceUrl, api)
+    }
+
+    Scaffold(
+        topBar = { AppTopBar(title = stringResource(tabs[selectedTab].second), onSettingsClick = onNavigateToSettings) },
+        bottomBar = {
+            NavigationBar {
+                tabs.forEachIndexed { index, (icon, label) ->
+                    NavigationBarItem(
+                        selected = selectedTab == index,
+                        onClick = { selectedTab = index },
+                        icon = {
+                            if (index == NOTIFICATIONS_TAB && unreadCount > 0) {
+                                val unreadDesc = stringResource(R.string.notifications_unread_desc)
+                                BadgedBox(badge = {
+                                    Badge(Modifier.semantics { contentDescription = "$unreadCount $unreadDesc" }) {
+                                        Text("$unreadCount")
+                                    }
+                                }) {
+                                    Icon(icon, stringResource(label))
+                                }
+                            } else {
+                                Icon(icon, stringResource(label))
+                            }
+                        },
+                        label = { Text(stringResource(label), maxLines = 1, overflow = TextOverflow.Ellipsis) },
+                    )
+                }
+            }
+        },
+        floatingActionButton = {
+            FloatingActionButton(onClick = {}) {
+                Icon(Icons.Filled.Edit, stringResource(R.string.post_fab_desc))
+            }
+        },
+    ) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding))
+    }
+}
