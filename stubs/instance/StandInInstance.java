@@ -5,7 +5,7 @@
  *
  * What it serves (base URL http://127.0.0.1:PORT):
  *   GET  /login                      Django-style login form; sets the csrftoken cookie
- *   POST /login                      checks CSRF + localname/password; 302 and a sessionid cookie
+ *   POST /login                      checks CSRF + localname/password; 302 and a session cookie
  *   GET  /                           home page with <strong data-poll="notifications">N</strong>
  *                                    when signed in, a public landing page otherwise
  *   GET  /api/updates/notifications  {"count": N}                          (private)
@@ -14,7 +14,7 @@
  *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html
  *   GET  /user/NAME/following        likewise
  *   GET  /user/NAME                  HTML profile page
- * Private pages: no sessionid cookie -> 302 to /login?next=PATH; a sessionid cookie that is not
+ * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
  * Run by hand (JDK 17, no build step):
@@ -48,6 +48,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 public final class StandInInstance {
+    /** The session cookie's name (the app's SessionCookieJar names bookwyrm_sessionid). */
+    private static final String SESSION_COOKIE = "bookwyrm_sessionid";
     private static final String BIO = "Reader on this instance.";
     private static final String ALPHANUMERIC =
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
@@ -228,7 +230,7 @@ public final class StandInInstance {
 
     /** Runs page for the signed-in user; 302 to the login page without a session cookie, 403 with a stale one. */
     private Response signedIn(Request r, Function<String, Response> page) {
-        String sid = r.cookies.get("sessionid");
+        String sid = r.cookies.get(SESSION_COOKIE);
         if (sid == null) {
             String next = URLEncoder.encode(r.path, StandardCharsets.UTF_8).replace("%2F", "/");
             return new Response(302, null, "").header("Location", "/login?next=" + next);
@@ -271,7 +273,7 @@ public final class StandInInstance {
         String expected = passwords.get(name);
         if (expected == null || !expected.equals(form.get("password"))) return loginPage(r, true);
 
-        String old = r.cookies.get("sessionid");
+        String old = r.cookies.get(SESSION_COOKIE);
         if (old != null) sessions.remove(old);
         String sid = randomToken();
         sessions.put(sid, name);
@@ -279,11 +281,11 @@ public final class StandInInstance {
         String location = next != null && next.startsWith("/") && !next.startsWith("//") ? next : "/";
         return new Response(302, null, "")
                 .header("Location", location)
-                .header("Set-Cookie", "sessionid=" + sid + "; Path=/; HttpOnly");
+                .header("Set-Cookie", SESSION_COOKIE + "=" + sid + "; Path=/; HttpOnly");
     }
 
     private Response home(Request r) {
-        if (!r.cookies.containsKey("sessionid")) {
+        if (!r.cookies.containsKey(SESSION_COOKIE)) {
             return html(200, "Welcome", "<h1>A BookWyrm-style instance</h1>\n"
                     + "<p>Track your reading, talk about books. " + passwords.size() + " readers so far.</p>\n"
                     + "<p><a href=\"/login\">Log in</a></p>");

@@ -1,15 +1,19 @@
 package com.fenlavio.rocinante
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.espresso.Espresso
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.fenlavio.rocinante.data.local.SettingsPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,12 +49,19 @@ class StartTest {
     }
 
     @Test
-    fun emptyInstanceShowsItsError() {
+    fun emptyInstanceAndMalformedUsernameShowTheirErrors() {
         changelogSeen()
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText(string(R.string.login_btn_login))
             rule.onNodeWithText(string(R.string.login_btn_login)).performClick()
             rule.onNodeWithText(string(R.string.login_error_instance)).assertExists()
+
+            rule.onNode(hasSetTextAction() and hasText(string(R.string.login_field_instance))).performTextInput("bookwyrm.social")
+            rule.onNode(hasSetTextAction() and hasText(string(R.string.login_field_username))).performTextInput("alice smith")
+            rule.onNodeWithText(string(R.string.login_btn_login)).performClick()
+            rule.onNodeWithText(string(R.string.login_error_instance)).assertDoesNotExist()
+            rule.onNodeWithText(string(R.string.login_error_username)).assertExists()
+            assertNull(webView(it))
         }
     }
 

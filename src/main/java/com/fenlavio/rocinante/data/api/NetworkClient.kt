@@ -1,5 +1,7 @@
 package com.fenlavio.rocinante.data.api
 
+import android.os.Handler
+import android.os.Looper
 import com.fenlavio.rocinante.data.model.ProfileIcon
 import com.fenlavio.rocinante.data.model.ProfileIconDeserializer
 import com.fenlavio.rocinante.utils.NetworkErrors
@@ -51,7 +53,8 @@ object NetworkClient {
             .addInterceptor { chain ->
                 val response = chain.proceed(chain.request())
                 if ((response.code == 401 || response.code == 403) && isInstanceHost(response.request.url.host, host)) {
-                    NetworkErrors.reportSessionExpired()
+                    // Its observers are the UI's: they get it on the main thread.
+                    Handler(Looper.getMainLooper()).post { NetworkErrors.reportSessionExpired() }
                 }
                 response
             }
