@@ -2,7 +2,7 @@ package com.fenlavio.rocinante
 
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.SessionCookieJar
-import com.fenlavio.rocinante.data.api.unreadNotificationCount
+import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.fenlavio.rocinante.utils.InstanceUrl
 import com.fenlavio.rocinante.utils.NetworkErrorKind
@@ -106,12 +106,12 @@ class NetworkRulesTest {
         try {
             val url = "http://127.0.0.1:${server.address.port}/"
             val api = NetworkClient.create(url, "")
-            assertEquals(7, unreadNotificationCount(url, api))
+            assertEquals(7, BookWyrmScraper.unreadNotificationCount(url, api))
             apiCount = """{"count": 3}"""
-            assertEquals(3, unreadNotificationCount(url, api))
+            assertEquals(3, BookWyrmScraper.unreadNotificationCount(url, api))
         } finally {
             server.stop(0)
         }
-        assertEquals(0, unreadNotificationCount("http://127.0.0.1:9/", NetworkClient.create("http://127.0.0.1:9/", "")))
+        assertEquals(0, BookWyrmScraper.unreadNotificationCount("http://127.0.0.1:9/", NetworkClient.create("http://127.0.0.1:9/", "")))
     }
 }

@@ -12,6 +12,7 @@ import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
 import retrofit2.Response
 
 /**
@@ -110,6 +111,101 @@ object BookWyrmScraper {
             followersCountLocal = followers,
             followingCountLocal = following,
         )
+    }
+
+    internal suspend fun getShelfNumber(
+        api: BookWyrmApi,
+        instanceUrl: String,
+        username: String,
+        identifier: String
+    ): String? {
+        return try {
+            val baseUrl = (if(instanceUrl.startsWith("http")) instanceUrl else "https://$instanceUrl").trimEnd('/')
+            val cleanUser = username.removePrefix("@").substringBefore("@")
+            // identifier is appended unencoded to the user's books path.
+            val url = "$baseUrl/user/${cleanUser.trim()}/books/$identifier"
+            val html = BookWyrmScraper.fetchHtmlWithRedirects(api, url, "$baseUrl/")
+            if (html.isEmpty()) return null
+        
+            val doc: Document = Jsoup.parse(html)
+        
+            // Find the unshelve form, which contains the shelf ID
+            val unshelveForms = doc.select("form[action\$=/unshelve/], form[action=/unshelve/]")
+            // The first unshelve form with a non-blank shelf value wins; later forms are ignored.
+            for (form in unshelveForms) {
+                val shelfId = form.selectFirst("input[name=shelf]")?.attr("value")?.trim()
+                if (!shelfId.isNullOrEmpty()) {
+                    return shelfId
+                }
+            }
+        
+            null
+        } catch (e: Exception) {
+            // Rethrown so coroutine cancellation still propagates; other failures give null.
+            if (e is CancellationException) throw e
+            null
+        }
+    }
+
+    internal suspend fun resolveActorHandleSafely(
+        actorUrl: String,
+        instanceHostUrl: String,
+        api: BookWyrmApi
+    ): String? = try {
+        if (actorUrl.isBlank()) {
+            null
+        } else {
+            // Relative paths are joined to the host with exactly one slash between them.
+            val fullActorUrl = if (actorUrl.startsWith("http")) {
+                actorUrl
+            } else {
+                "${instanceHostUrl.trimEnd('/')}/${actorUrl.trimStart('/')}"
+            }
+
+            val rawResp = api.getRawJson(fullActorUrl)
+            val rawText = rawResp.string()
+
+            // A body not starting with "{", such as an HTML page, gives null.
+            if (rawText.trim().startsWith("{")) {
+                val prof = NetworkClient.gson.fromJson(rawText, BookWyrmProfile::class.java)
+                // Returns null from the whole function when neither a username nor an id exists.
+                val username = prof.preferredUsername ?: prof.id?.substringAfterLast("/") ?: return null
+                val domain = try {
+                    URI(prof.id ?: fullActorUrl).host ?: ""
+                } catch (e: Exception) {
+                    ""
+                }
+                if (domain.isNotEmpty()) "@$username@$domain" else "@$username"
+            } else {
+                null
+            }
+        }
+    } catch (e: Exception) {
+        // Rethrown so coroutine cancellation propagates; any other failure yields null.
+        if (e is CancellationException) throw e
+        null
+    }
+
+    /**
+     * Unread-notification count for [instanceUrl], or `0` on any failure. Asks the API first and falls
+     * back to scraping the `strong[data-poll="notifications"]` element of the instance's start page.
+     */
+    internal suspend fun unreadNotificationCount(instanceUrl: String, api: BookWyrmApi): Int {
+        return try {
+            val baseUrl = instanceUrl
+                .let { if (it.startsWith("http")) it else "https://$it" }
+                .let { if (it.endsWith("/")) it else "$it/" }
+            // A non-null API count wins outright; only null falls through to scraping the page.
+            BookWyrmScraper.notificationCountFromApi(api, baseUrl)?.let { return it }
+            val html = BookWyrmScraper.fetchHtmlWithRedirects(api, baseUrl, baseUrl)
+            if (html.isEmpty()) return 0
+            Jsoup.parse(html).select("strong[data-poll=notifications]").first()?.text()?.trim()
+                ?.takeIf { it.isNotEmpty() }?.toIntOrNull() ?: 0
+        } catch (e: Exception) {
+            // Rethrown so coroutine cancellation is not turned into a count of 0.
+            if (e is CancellationException) throw e
+            0
+        }
     }
 }
 

@@ -120,7 +120,7 @@ fun MissingReadDatesDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = onDismiss) {
-                Text(stringResource(R.string.shelf_dialog_close))
+                Text(stringResource(R.string.book_close))
             }
         },
         dismissButton = {
@@ -249,7 +249,7 @@ fun MissingReadDatesDialog(
                                         }
                                 ) {
                                     Text(
-                                        stringResource(R.string.started),
+                                        stringResource(R.string.book_label_started),
                                         style = MaterialTheme.typography.labelSmall
                                     )
                                     Text(
@@ -268,7 +268,7 @@ fun MissingReadDatesDialog(
                                         }
                                 ) {
                                     Text(
-                                        stringResource(R.string.finished),
+                                        stringResource(R.string.book_label_finished),
                                         style = MaterialTheme.typography.labelSmall
                                     )
                                     Text(
@@ -284,7 +284,7 @@ fun MissingReadDatesDialog(
                                     done[bookId] == true ->
                                         Icon(
                                             imageVector = Icons.Default.Check,
-                                            contentDescription = stringResource(R.string.book_read_dates_save_short),
+                                            contentDescription = stringResource(R.string.book_read_dates_saved),
                                             tint = MaterialTheme.colorScheme.primary
                                         )
                                     saving[bookId] == true ->
@@ -301,7 +301,7 @@ fun MissingReadDatesDialog(
                                                 )
                                             }
                                         }) {
-                                            Text(stringResource(R.string.book_read_dates_save_short))
+                                            Text(stringResource(R.string.missing_dates_save))
                                         }
                                 }
                             }

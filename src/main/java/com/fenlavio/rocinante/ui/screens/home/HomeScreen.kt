@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.NetworkClient
-import com.fenlavio.rocinante.data.api.unreadNotificationCount
+import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.ui.components.AppTopBar
 
 /** The five tabs of the bottom navigation, in order: icon and label. */
@@ -59,7 +59,7 @@ fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigate
     var unreadCount by remember { mutableIntStateOf(0) }
     // Counted again on every tab change, so the badge catches up as the user moves around.
     LaunchedEffect(api, selectedTab) {
-        unreadCount = unreadNotificationCount(instanceUrl, api)
+        unreadCount = BookWyrmScraper.unreadNotificationCount(instanceUrl, api)
     }
 
     Scaffold(
