@@ -1,4 +1,4 @@
-package com.fenlavio.rocinante.data.api
+package com.fenlavio.rocinante.data.model
 
 /**
  * isRemote is false unless passed, so such results count as non-remote.

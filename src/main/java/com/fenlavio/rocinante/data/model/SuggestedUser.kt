@@ -1,4 +1,4 @@
-package com.fenlavio.rocinante.data.api
+package com.fenlavio.rocinante.data.model
 
 /**
  * All four fields are required strings with no defaults supplied.

@@ -1,4 +1,4 @@
-package com.fenlavio.rocinante.data.api
+package com.fenlavio.rocinante.data.model
 
 /**
  * The cover is a ShelfBookCover, not an ActivityPubAttachment; every field may be null.
