@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 
+import okhttp3.Call
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -39,6 +40,12 @@ object NetworkClient {
 
     @Volatile
     private var lastCookieJar: SessionCookieJar? = null
+
+    /** Calls to other hosts (covers, Open Library): no session cookies, redirects followed. */
+    val imageCallFactory: Call.Factory = OkHttpClient.Builder()
+        .connectTimeout(20, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .build()
 
     /** The API of [instanceUrl], sending [cookie] (a Cookie header string, e.g. from the WebView). */
     fun create(instanceUrl: String, cookie: String): BookWyrmApi {
