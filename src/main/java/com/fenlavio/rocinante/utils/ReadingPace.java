@@ -3,7 +3,7 @@ package com.fenlavio.rocinante.utils;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-import unnamed.yc3;
+import kotlin.text.StringsKt;
 
 /**
  * Estimates how many days are left to finish a book in progress, from its start-reading date and how far
@@ -42,7 +42,7 @@ public final class ReadingPace {
      * The fraction of the book read: {@code sessionProgress} as a percentage when {@code isPercent}, else
      * {@code sessionProgress} pages over {@code assumedTotalPages}; null unless strictly between 0 and 1.
      */
-    public final Double fractionRead(Integer sessionProgress, boolean isPercent, Integer assumedTotalPages) {
+    public static Double fractionRead(Integer sessionProgress, boolean isPercent, Integer assumedTotalPages) {
         Double fraction = null;
         if (sessionProgress != null && sessionProgress > 0) {
             if (isPercent) {
@@ -58,11 +58,11 @@ public final class ReadingPace {
     }
 
     private LocalDate parseDate(String value) {
-        if (value == null || yc3.o0(value)) return null;
+        if (value == null || StringsKt.isBlank(value)) return null;
 
         // Any parse failure yields null instead of propagating.
         try {
-            return LocalDate.parse(yc3.H0(10, value));
+            return LocalDate.parse(StringsKt.take(value, 10));
         } catch (Throwable e) {
             return null;
         }

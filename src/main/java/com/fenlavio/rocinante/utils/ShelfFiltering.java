@@ -10,10 +10,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.CoroutineErrors;
-import unnamed.fd3;
-import unnamed.gt;
-import unnamed.yc3;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Filters shelf books by year, month, rating, language or format.
@@ -46,7 +45,7 @@ public final class ShelfFiltering {
         // Readthroughs take precedence. The bare finished date is used only when there are none.
         // Readthroughs without a finished date are skipped, so such a book can yield no years.
         if (fromReadthroughs == null || fromReadthroughs.isEmpty()) {
-            dates = gt.x(enrichment != null ? enrichment.getFinished() : null);
+            dates = CollectionsKt.listOfNotNull(enrichment != null ? enrichment.getFinished() : null);
         } else {
             dates = new ArrayList<>();
             for (ReadthroughDates readthrough : fromReadthroughs) {
@@ -59,7 +58,7 @@ public final class ShelfFiltering {
         List<Integer> years = new ArrayList<>();
         for (String date : dates) {
             // Unparseable years are dropped. Two readthroughs in the same year add the year twice.
-            Integer year = fd3.c0(yc3.H0(4, date));
+            Integer year = StringsKt.toIntOrNull(StringsKt.take(date, 4));
             if (year != null) {
                 years.add(year);
             }
@@ -71,7 +70,7 @@ public final class ShelfFiltering {
     public final String languageKey(String language) {
         // Uses the flag when one is found, else the lowercased code. Locale.ROOT keeps the key
         // independent of the device locale.
-        String code = yc3.I0(language).toString();
+        String code = StringsKt.trim(language).toString();
         String flag = LanguageFlags.INSTANCE.flagFor(code);
         return flag != null ? flag : code.toLowerCase(Locale.ROOT);
     }
@@ -89,7 +88,7 @@ public final class ShelfFiltering {
             List<ReadthroughDates> readthroughs = enrichment != null ? enrichment.getReadthroughs() : null;
             List<String> dates;
             if (readthroughs == null || readthroughs.isEmpty()) {
-                dates = gt.x(enrichment != null ? enrichment.getFinished() : null);
+                dates = CollectionsKt.listOfNotNull(enrichment != null ? enrichment.getFinished() : null);
             } else {
                 dates = new ArrayList<>();
                 for (ReadthroughDates readthrough : readthroughs) {
@@ -107,7 +106,7 @@ public final class ShelfFiltering {
             for (String stamp : dates) {
                 LocalDate d;
                 try {
-                    d = LocalDate.parse(yc3.H0(10, stamp));
+                    d = LocalDate.parse(StringsKt.take(stamp, 10));
                 } catch (Throwable e) {
                     d = null;
                 }
@@ -134,7 +133,7 @@ public final class ShelfFiltering {
                 return false;
             }
             for (String lang : langs) {
-                if (!yc3.o0(lang) && INSTANCE.languageKey(lang).equals(wanted)) {
+                if (!StringsKt.isBlank(lang) && INSTANCE.languageKey(lang).equals(wanted)) {
                     return true;
                 }
             }
@@ -145,13 +144,12 @@ public final class ShelfFiltering {
             ShelfFilter.Format format = (ShelfFilter.Format) filter;
             String physicalFormat = item.getPhysicalFormat();
             // A book without a physical format compares as an empty string.
-            String f = physicalFormat != null ? yc3.I0(physicalFormat).toString() : "";
-            return f.equals(yc3.I0(format.getName()).toString()) && !yc3.o0(format.getName());
+            String f = physicalFormat != null ? StringsKt.trim(physicalFormat).toString() : "";
+            return f.equals(StringsKt.trim(format.getName()).toString()) && !StringsKt.isBlank(format.getName());
         }
 
         // Reached only for a ShelfFilter subtype without a branch above. A new subtype needs one
         // here.
-        CoroutineErrors.unreachable();
-        return false;
+        throw new NoWhenBranchMatchedException();
     }
 }

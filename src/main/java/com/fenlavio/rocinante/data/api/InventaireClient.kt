@@ -6,13 +6,11 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
-import unnamed.ClientDefaults
-import unnamed.DurationFactory
-import unnamed.HttpClient
-import unnamed.HttpClientBuilder
-import unnamed.RealCall
-import unnamed.RequestBuilder
-import unnamed.UrlBuilder
+import java.util.concurrent.TimeUnit
+import okhttp3.CertificatePinner
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Client for the Inventaire API. It offers a full-text search for works and an ISBN lookup.
@@ -44,13 +42,13 @@ object InventaireClient {
      * The client is built once, on the first request. The call timeout caps the whole exchange at
      * 25 seconds.
      */
-    private val client: HttpClient by lazy {
-        val builder = HttpClientBuilder()
-        builder.defaults = ClientDefaults.DEFAULT
-        builder.connectTimeout(10L)
-        builder.readTimeout(15L)
-        builder.callTimeout = DurationFactory.fromSeconds(25L)
-        HttpClient(builder)
+    private val client: OkHttpClient by lazy {
+        val builder = OkHttpClient.Builder()
+        builder.certificatePinner(CertificatePinner.DEFAULT)
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+        builder.readTimeout(15L, TimeUnit.SECONDS)
+        builder.callTimeout(25L, TimeUnit.SECONDS)
+        builder.build()
     }
 
     /**
@@ -60,8 +58,7 @@ object InventaireClient {
      * characters.
      */
     suspend fun searchWorks(query: String, lang: String?): List<BookSearchResult> {
-        val url = UrlBuilder().apply { parse("$BASE_URL/api/search", null) }
-            .build()
+        val url = "$BASE_URL/api/search".toHttpUrl()
             .newBuilder()
             .apply {
                 addQueryParameter("types", "works")
@@ -71,7 +68,7 @@ object InventaireClient {
                 lang?.takeIf { it.isNotBlank() }?.let { addQueryParameter("lang", it.take(2).lowercase()) }
             }
             .build()
-            .url
+            .toString()
         return getJson(url)?.let(::parseSearch) ?: emptyList()
     }
 
@@ -184,12 +181,12 @@ object InventaireClient {
 
     private suspend fun getJson(url: String): JsonObject? = withContext(Dispatchers.IO) {
         try {
-            val request = RequestBuilder(4).apply {
+            val request = Request.Builder().apply {
                 url(url)
                 header("User-Agent", USER_AGENT)
                 header("Accept", "application/json")
             }.build()
-            RealCall(client, request).execute().use { response ->
+            client.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) return@withContext null
                 val text = response.body?.string()
                 // A body that parses to anything but a JSON object, such as an array, yields null.

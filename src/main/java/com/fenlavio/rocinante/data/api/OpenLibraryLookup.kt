@@ -5,8 +5,7 @@ import com.google.gson.JsonParser
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.`in`
-import unnamed.rs2
+import okhttp3.Request
 
 object OpenLibraryLookup {
 
@@ -29,13 +28,13 @@ object OpenLibraryLookup {
         if (!IsbnUtils.isIsbn(normalized)) return@withContext null
         val url = "https://openlibrary.org/api/books?bibkeys=ISBN:$normalized&format=json&jscmd=data"
         try {
-            val builder = `in`(4)
-            builder.y(url)
-            builder.q("Accept", "application/json")
-            val request = builder.h()
-            (NetworkClient.imageCallFactory.b(request) as rs2).f().use { resp ->
-                if (!resp.l()) return@withContext null
-                val body = resp.m?.u() ?: ""
+            val builder = Request.Builder()
+            builder.url(url)
+            builder.header("Accept", "application/json")
+            val request = builder.build()
+            NetworkClient.imageCallFactory.newCall(request).execute().use { resp ->
+                if (!resp.isSuccessful) return@withContext null
+                val body = resp.body?.string() ?: ""
                 parse(body, normalized)
             }
         } catch (e: Exception) {
@@ -52,17 +51,17 @@ object OpenLibraryLookup {
      */
     suspend fun downloadCover(url: String): ByteArray? = withContext(Dispatchers.IO) {
         try {
-            val builder = `in`(4)
-            builder.y(url)
-            val req = builder.h()
-            (NetworkClient.imageCallFactory.b(req) as rs2).f().use { resp ->
-                if (!resp.l()) return@withContext null
-                val bytes = resp.m?.let { body ->
-                    val mt = body.l()
+            val builder = Request.Builder()
+            builder.url(url)
+            val req = builder.build()
+            NetworkClient.imageCallFactory.newCall(req).execute().use { resp ->
+                if (!resp.isSuccessful) return@withContext null
+                val bytes = resp.body?.let { body ->
+                    val mt = body.contentType()
                     // A body with no media type is accepted. Only a declared non-image type is
                     // rejected.
-                    if (mt != null && mt.b != "image") return@withContext null
-                    body.a()
+                    if (mt != null && mt.type != "image") return@withContext null
+                    body.bytes()
                 }
                 // A body of exactly 1024 bytes yields null, and one of 1025 bytes is returned.
                 bytes?.takeIf { it.size > 1024 }

@@ -2,13 +2,18 @@ package com.fenlavio.rocinante.data.local;
 
 import android.content.Context;
 
-import unnamed.DataStore;
-import unnamed.DataStoreDelegates;
-import unnamed.KProperty;
-import unnamed.PreferenceDataStoreDelegate;
-import unnamed.PropertyReference1Impl;
-import unnamed.ReadOnlyProperty;
-import unnamed.Reflection;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * DataStore delegato per le preferenze delle pagine degli ebook ("ebook_pages_prefs"),
@@ -26,19 +31,19 @@ public final class ProgressSetupStoreKt {
         PropertyReference1Impl propertyReference = new PropertyReference1Impl(ProgressSetupStoreKt.class,
                 "progressSetupDataStore",
                 "getProgressSetupDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
-        Reflection.factory.getClass();
-        $$delegatedProperties = new KProperty[]{propertyReference};
+        $$delegatedProperties = new KProperty[]{Reflection.property1(propertyReference)};
         // This is the preferences file name. Renaming it starts from an empty store, and it must
         // stay different from "settings_prefs".
-        progressSetupDataStore$delegate = DataStoreDelegates.preferencesDataStore("ebook_pages_prefs");
+        progressSetupDataStore$delegate = PreferenceDataStoreDelegateKt.preferencesDataStore("ebook_pages_prefs", null,
+                context -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
     /**
      * Every call goes through the one static delegate, so all callers share the same DataStore.
      */
-    static final DataStore getProgressSetupDataStore(Context context) {
+    static final DataStore<Preferences> getProgressSetupDataStore(Context context) {
         ReadOnlyProperty delegate = progressSetupDataStore$delegate;
         KProperty property = $$delegatedProperties[0];
-        return ((PreferenceDataStoreDelegate) delegate).getValue(context, property);
+        return (DataStore<Preferences>) delegate.getValue(context, property);
     }
 }

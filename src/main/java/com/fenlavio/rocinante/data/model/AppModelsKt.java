@@ -1,6 +1,6 @@
 package com.fenlavio.rocinante.data.model;
 
-import unnamed.TextChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Genera una chiave univoca per un elemento della timeline.
@@ -12,10 +12,10 @@ public final class AppModelsKt {
      */
     public static final String getListKey(TimelineUiItem item) {
         String idToUse;
-        if (!TextChecks.isBlank(idToUse = item.getId())) {
+        if (!StringsKt.isBlank(idToUse = item.getId())) {
             return idToUse;
         }
-        if (!TextChecks.isBlank(idToUse = item.getObjectId())) {
+        if (!StringsKt.isBlank(idToUse = item.getObjectId())) {
             return idToUse;
         }
         String bookUrl = item.getBookUrl();

@@ -2,8 +2,8 @@ package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.utils.BookWyrmUtils
-import unnamed.aw2
-import unnamed.xv2
+import okhttp3.ResponseBody
+import retrofit2.Response
 import java.net.URI
 import java.net.URLEncoder
 import java.util.concurrent.CancellationException
@@ -76,7 +76,7 @@ object FollowActions {
      */
     private suspend fun tryInOrder(
         candidates: List<String>,
-        call: suspend (String) -> xv2<aw2>,
+        call: suspend (String) -> Response<ResponseBody>,
     ): Result {
         var lastCode: Int? = null
         for (candidate in candidates) {
@@ -84,7 +84,7 @@ object FollowActions {
             val ok = r != null && BookWyrmUtils.isWriteSuccess(r)
             // Keeps the most recent non-null code, so a later attempt that threw does not erase
             // the code from an earlier response.
-            lastCode = r?.a?.j ?: lastCode
+            lastCode = r?.code() ?: lastCode
             BookWyrmUtils.closeQuietly(r)
             if (ok) return Result(true, lastCode)
         }
@@ -106,10 +106,10 @@ object FollowActions {
             val first = attempt { if (follow) api.followUser(candidate) else api.unfollowUser(candidate) }
             // Recorded before closing, so a failed first pass still reports its code when nothing
             // else succeeds.
-            lastCode = first?.a?.j ?: lastCode
+            lastCode = first?.code() ?: lastCode
             if (first != null && BookWyrmUtils.isWriteSuccess(first)) {
                 BookWyrmUtils.closeQuietly(first)
-                return Result(true, first.a.j)
+                return Result(true, first.code())
             }
             BookWyrmUtils.closeQuietly(first)
 
@@ -120,9 +120,9 @@ object FollowActions {
                 val second = attempt { api.followUser(candidate) }
                 if (second != null && BookWyrmUtils.isWriteSuccess(second)) {
                     BookWyrmUtils.closeQuietly(second)
-                    return Result(true, second.a.j)
+                    return Result(true, second.code())
                 }
-                lastCode = second?.a?.j ?: lastCode
+                lastCode = second?.code() ?: lastCode
                 BookWyrmUtils.closeQuietly(second)
             }
         }

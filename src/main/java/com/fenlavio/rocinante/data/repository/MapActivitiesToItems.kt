@@ -2,6 +2,7 @@ package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import com.fenlavio.rocinante.data.model.TimelineUiItem
+import com.fenlavio.rocinante.data.repository.TimelineRepositoryKt.IGNORED_ACTIVITY_TYPES
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 

@@ -2,7 +2,7 @@ package com.fenlavio.rocinante.data.repository;
 
 import java.util.Set;
 
-import unnamed.SetHelpers;
+import kotlin.collections.SetsKt;
 
 public final class TimelineRepositoryKt {
     // Limite di utenti da controllare
@@ -12,5 +12,5 @@ public final class TimelineRepositoryKt {
     private static final int MAX_CONCURRENT_ACTORS = 16;
 
     // Activity types ignored by the timeline.
-    static final Set<String> IGNORED_ACTIVITY_TYPES = SetHelpers.setOf(new String[]{"Delete", "Undo", "Update", "Like", "Reject", "Block", "Follow", "Accept"});
+    static final Set<String> IGNORED_ACTIVITY_TYPES = SetsKt.setOf(new String[]{"Delete", "Undo", "Update", "Like", "Reject", "Block", "Follow", "Accept"});
 }

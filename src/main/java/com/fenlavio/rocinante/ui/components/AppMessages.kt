@@ -7,10 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.b93
-import unnamed.i93
-import unnamed.u83
-import unnamed.z83
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 
 /**
  * App-wide messages.
@@ -27,7 +26,7 @@ import unnamed.z83
 object AppMessages {
     private const val SETTLE_MS = 120L
 
-    private val hosts = mutableListOf<b93>()
+    private val hosts = mutableListOf<SnackbarHostState>()
     /**
      * Main.immediate keeps every launched body on the main thread; SupervisorJob stops one failed
      * show from cancelling the scope for later ones.
@@ -35,7 +34,7 @@ object AppMessages {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** Attaches [host] as the current message target. */
-    internal fun register(host: b93) {
+    internal fun register(host: SnackbarHostState) {
         // Removing first moves an already-attached host to the end instead of listing it twice, so
         // one unregister detaches it fully.
         hosts.remove(host)
@@ -43,7 +42,7 @@ object AppMessages {
     }
 
     /** Detaches [host]; if it was current, messages fall back to the next attached host or the toast. */
-    internal fun unregister(host: b93) {
+    internal fun unregister(host: SnackbarHostState) {
         hosts.remove(host)
     }
 
@@ -71,17 +70,17 @@ object AppMessages {
                 Toast.makeText(appContext, message, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
                 return@launch
             }
-            host.b.value?.a()
+            host.currentSnackbarData?.dismiss()
             val withAction = actionLabel != null
             // An action label forces the long duration whatever [long] says.
             val duration = when {
-                actionLabel != null -> u83.Long
-                long -> u83.Long
-                else -> u83.Short
+                actionLabel != null -> SnackbarDuration.Long
+                long -> SnackbarDuration.Long
+                else -> SnackbarDuration.Short
             }
-            val result = host.a(z83(message, actionLabel, withAction, duration))
+            val result = host.showSnackbar(message, actionLabel, withAction, duration)
             // Any other result drops [onAction] unrun.
-            if (result == i93.ActionPerformed) onAction?.invoke()
+            if (result == SnackbarResult.ActionPerformed) onAction?.invoke()
         }
     }
 

@@ -1,22 +1,22 @@
 package com.fenlavio.rocinante.ui.components;
 
-import unnamed.iu0;
-import unnamed.l04;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum ProgressMode {
     PAGES,
     PERCENT,
     EBOOK;
 
-    private static final iu0 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
         // Built once from values(), so entries follow declaration order; reordering constants
         // changes it.
-        $ENTRIES = l04.v(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    public static iu0 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.fenlavio.rocinante.ui.screens.home;
 
-import unnamed.iu0;
-import unnamed.l04;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FollowListDirection {
    FOLLOWERS,
@@ -10,9 +10,9 @@ public enum FollowListDirection {
    /**
     * Built once from values(), so getEntries always returns the same object.
     */
-   private static final iu0 $ENTRIES = l04.v(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static iu0 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -1,15 +1,14 @@
 package com.fenlavio.rocinante.ui.screens.home
 
 import com.fenlavio.rocinante.data.model.SuggestedUser
-import unnamed.l42
-import unnamed.o61
+import androidx.compose.runtime.MutableState
 
 /**
  * Binds one suggested user so that invoking it selects that user.
  */
 private class SuggestedUserSelector(private val user: SuggestedUser,
-    private val selectedSuggestedUser: l42) :
-    o61 {
+    private val selectedSuggestedUser: MutableState<SuggestedUser?>) :
+    () -> Unit {
     override fun invoke() {
         selectProfileTabSuggestedUser(selectedSuggestedUser, user)
     }

@@ -2,11 +2,12 @@ package com.fenlavio.rocinante.ui.screens.home
 
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.ShelfBookItem
-import unnamed.l42
+import androidx.compose.runtime.MutableState
 
-private suspend fun updateProfileStats(readBooks: l42, enrichment: l42, currentYear: Int,
-    selectedStatsYear: l42, shelvedDates: l42, readingStats: l42,
-    topRated: l42, bookList: List<ShelfBookItem>,
+private suspend fun updateProfileStats(readBooks: MutableState<List<ShelfBookItem>>,
+    enrichment: MutableState<Map<String, BookEnrichment>>, currentYear: Int,
+    selectedStatsYear: MutableState<*>, shelvedDates: MutableState<*>, readingStats: MutableState<*>,
+    topRated: MutableState<*>, bookList: List<ShelfBookItem>,
     enrichmentCache: Map<String, BookEnrichment>) {
     setProfileTabReadBooks(readBooks, bookList)
     setProfileTabEnrichment(enrichment, enrichmentCache)

@@ -1,11 +1,10 @@
 package com.fenlavio.rocinante.ui.screens.search
 
 import java.util.Comparator
-import unnamed.zh2
 
-class LanguageNameComparator : Comparator<zh2> {
+class LanguageNameComparator : Comparator<Pair<*, *>> {
 	/**
-	 * Both h values must be non-null Strings; anything else makes the cast throw.
+	 * Both second values must be non-null Strings; anything else makes the cast throw.
 	 */
-	override fun compare(a: zh2, b: zh2) = compareValues(a.h as String, b.h as String)
+	override fun compare(a: Pair<*, *>, b: Pair<*, *>) = compareValues(a.second as String, b.second as String)
 }

@@ -6,7 +6,7 @@ import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.repository.SearchRepository
 import com.fenlavio.rocinante.utils.NetworkErrors
 import java.util.concurrent.CancellationException
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Fetches the page after bookPage and appends its results. isLoadingMoreBooks is cleared on every

@@ -4,19 +4,19 @@ import android.content.Context
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.BookSearchResult
-import unnamed.CardStyles
-import unnamed.ClickableModifiers
-import unnamed.ComposableLambdas
-import unnamed.Composer
-import unnamed.ComposerCompanion
-import unnamed.ComposerImpl
-import unnamed.CoroutineScope
-import unnamed.ExpressiveCards
-import unnamed.LazyItemScope
-import unnamed.ModifierCompanion
-import unnamed.MutableState
-import unnamed.SizeModifiers
-import unnamed.State
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders one book search result as a full-width clickable card and holds the states its click
@@ -36,73 +36,57 @@ internal class SearchResultItem(
     private val selectedBookEnrichment: MutableState<*>,
     private val selectedBookDetails: MutableState<*>,
     private val selectedBookReviews: MutableState<*>
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
     override fun invoke(
         scope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
-        // Fold the change state of the scope and the index into the flags
-        var changed = changed
-        // The scope is only probed when the caller left bits 0x6 unset; a changed scope sets 0x4,
-        // an unchanged one 0x2. The index fills bits 0x30 the same way.
-        if ((changed and 0x6) == 0) changed = changed or (if ((composer as ComposerImpl).changed(scope)) 0x4 else 0x2)
-        if ((changed and 0x30) == 0) changed = changed or (if ((composer as ComposerImpl).changed(index)) 0x20 else 0x10)
-        val composerImpl = composer as ComposerImpl
-        // When shouldExecute declines, the body is skipped and the previous output kept.
-        if (composerImpl.shouldExecute(changed and 1, (changed and 0x93) != 146)) {
-            // Index must be within items, otherwise this throws.
-            val result = items[index]
-            composerImpl.startReplaceGroup(-1248010474)
-            val modifier = SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f)
-            // Reuse the remembered click handler unless one of its inputs changed
-            val invalid = composerImpl.changed(result) or composerImpl.changed(instanceUrl) or
-                composerImpl.changed(settingsState) or composerImpl.changedInstance(context) or
-                composerImpl.changedInstance(coroutineScope) or composerImpl.changedInstance(resolvedApi) or
-                composerImpl.changedInstance(dataCache) or composerImpl.changed(errorMessage)
-            var onClick = composerImpl.rememberedValue()
-            // Empty means nothing was remembered yet, so the first composition always builds the
-            // handler. Changes to isLoadingDetails, activeBookKey or the selected-book states
-            // alone never rebuild it.
-            if (invalid || onClick === ComposerCompanion.Empty) {
-                val clickAction = searchResultClickAction(
-                    result = result,
-                    instanceUrl = instanceUrl,
-                    context = context,
-                    coroutineScope = coroutineScope,
-                    isLoadingDetails = isLoadingDetails,
-                    settingsState = settingsState,
-                    resolvedApi = resolvedApi,
-                    dataCache = dataCache,
-                    activeBookKey = activeBookKey,
-                    selectedBookEnrichment = selectedBookEnrichment,
-                    selectedBookDetails = selectedBookDetails,
-                    selectedBookReviews = selectedBookReviews,
-                    errorMessage = errorMessage
-                )
-                // Stored before use so the next composition finds it through rememberedValue.
-                composerImpl.updateRememberedValue(clickAction)
-                onClick = clickAction
-            }
-            // The remembered slot is untyped; this class stores nothing but the click action in
-            // it.
-            @Suppress("UNCHECKED_CAST")
-            ExpressiveCards.ExpressiveCard(
-                ClickableModifiers.clickable(modifier, false, null, onClick as () -> Unit, 15),
-                null,
-                null,
-                CardStyles.cardStyle(62),
-                null,
-                ComposableLambdas.rememberComposableLambda(1219738504, searchResultContent(result), composerImpl),
-                composerImpl,
-                196608,
-                22
+        // The Compose compiler folds the change state of the scope and the index into the flags
+        // and skips this body when neither changed, keeping the previous output.
+        val composerImpl = currentComposer
+        // Index must be within items, otherwise this throws.
+        val result = items[index]
+        composerImpl.startReplaceGroup(-1248010474)
+        val modifier = Modifier.fillMaxWidth(1.0f)
+        // Reuse the remembered click handler unless one of its inputs changed
+        val invalid = composerImpl.changed(result) or composerImpl.changed(instanceUrl) or
+            composerImpl.changed(settingsState) or composerImpl.changedInstance(context) or
+            composerImpl.changedInstance(coroutineScope) or composerImpl.changedInstance(resolvedApi) or
+            composerImpl.changedInstance(dataCache) or composerImpl.changed(errorMessage)
+        var onClick = composerImpl.rememberedValue()
+        // Empty means nothing was remembered yet, so the first composition always builds the
+        // handler. Changes to isLoadingDetails, activeBookKey or the selected-book states
+        // alone never rebuild it.
+        if (invalid || onClick === Composer.Empty) {
+            val clickAction = searchResultClickAction(
+                result = result,
+                instanceUrl = instanceUrl,
+                context = context,
+                coroutineScope = coroutineScope,
+                isLoadingDetails = isLoadingDetails,
+                settingsState = settingsState,
+                resolvedApi = resolvedApi,
+                dataCache = dataCache,
+                activeBookKey = activeBookKey,
+                selectedBookEnrichment = selectedBookEnrichment,
+                selectedBookDetails = selectedBookDetails,
+                selectedBookReviews = selectedBookReviews,
+                errorMessage = errorMessage
             )
-            // Closes the group opened by startReplaceGroup; both must stay paired on this path.
-            composerImpl.end(false)
-        } else {
-            composerImpl.skipToGroupEnd()
+            // Stored before use so the next composition finds it through rememberedValue.
+            composerImpl.updateRememberedValue(clickAction)
+            onClick = clickAction
         }
+        // The remembered slot is untyped; this class stores nothing but the click action in
+        // it.
+        @Suppress("UNCHECKED_CAST")
+        Card(
+            modifier = modifier.clickable(onClick = onClick as () -> Unit),
+            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+            content = searchResultContent(result)
+        )
+        // Closes the group opened by startReplaceGroup; both must stay paired on this path.
+        composerImpl.endReplaceGroup()
     }
 }

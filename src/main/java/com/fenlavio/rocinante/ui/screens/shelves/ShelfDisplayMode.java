@@ -5,15 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.EntryTransform;
-import unnamed.Intrinsics;
-import unnamed.CollectionsKt;
-import unnamed.MapsKt;
-import unnamed.Pair;
-import unnamed.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Per-shelf layout choice; forShelf falls back to LIST when a shelf has no valid stored entry.
@@ -30,6 +29,10 @@ public enum ShelfDisplayMode {
     
     public static EnumEntries getEntries() {
         return $ENTRIES;
+    }
+    
+    public static String withShelfName(String encoded, String shelfName, String modeName) {
+        return Companion.withShelfName(encoded, shelfName, modeName);
     }
     
     // Modes are stored per shelf as "shelfName=MODE" pairs separated by commas.
@@ -64,10 +67,10 @@ public enum ShelfDisplayMode {
          * ,oops,a=b=c,x=grid" gives {Kids=GRID}.
          */
         public final Map<String, ShelfDisplayMode> decodeAll(String text) {
-            Iterable parts = StringsKt.split(text == null ? "" : text, new String[]{","});
+            Iterable parts = StringsKt.split(text == null ? "" : text, new String[]{","}, false, 0);
             ArrayList pairs = new ArrayList<>();
             for (String part : (Iterable<String>) parts) {
-                List keyValue = StringsKt.split(part, new String[]{"="});
+                List keyValue = StringsKt.split(part, new String[]{"="}, false, 0);
                 int size = keyValue.size();
                 Pair pair = null;
                 if (size != 2) {
@@ -109,7 +112,7 @@ public enum ShelfDisplayMode {
          * the same entry.
          */
         public final String encodeAll(Map<String, ? extends ShelfDisplayMode> map) {
-            return CollectionsKt.joinToString(map.entrySet(), ",", null, null, new EntryTransform(0), 30);
+            return CollectionsKt.joinToString(map.entrySet(), ",", "", "", -1, "...", entry -> encodeEntry(entry));
         }
         
         /**

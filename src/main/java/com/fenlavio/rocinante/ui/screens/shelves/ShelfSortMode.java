@@ -5,15 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.EntryTransform;
-import unnamed.Intrinsics;
-import unnamed.CollectionsKt;
-import unnamed.MapsKt;
-import unnamed.Pair;
-import unnamed.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public enum ShelfSortMode {
     DEFAULT,
@@ -32,6 +31,10 @@ public enum ShelfSortMode {
     
     public static EnumEntries getEntries() {
         return $ENTRIES;
+    }
+    
+    public static String withShelfName(String encoded, String shelfName, String modeName) {
+        return Companion.withShelfName(encoded, shelfName, modeName);
     }
     
     // Finished-date sorting only fits the "read" shelf; rating sorting fits "read" and "reading".
@@ -77,10 +80,10 @@ public enum ShelfSortMode {
          * an exact constant name and a non-blank name, and the last duplicate wins.
          */
         public final Map<String, ShelfSortMode> decodeAll(String text) {
-            Iterable parts = StringsKt.split(text == null ? "" : text, new String[]{","});
+            Iterable parts = StringsKt.split(text == null ? "" : text, new String[]{","}, false, 0);
             ArrayList pairs = new ArrayList<>();
             for (String part : (Iterable<String>) parts) {
-                List keyValue = StringsKt.split(part, new String[]{"="});
+                List keyValue = StringsKt.split(part, new String[]{"="}, false, 0);
                 int size = keyValue.size();
                 Pair pair = null;
                 if (size != 2) {
@@ -120,7 +123,7 @@ public enum ShelfSortMode {
          * No escaping, so shelf names holding "," or "=" will not survive decodeAll.
          */
         public final String encodeAll(Map<String, ? extends ShelfSortMode> map) {
-            return CollectionsKt.joinToString(map.entrySet(), ",", null, null, new EntryTransform(1), 30);
+            return CollectionsKt.joinToString(map.entrySet(), ",", "", "", -1, "...", entry -> encodeEntry(entry));
         }
         
         /**
