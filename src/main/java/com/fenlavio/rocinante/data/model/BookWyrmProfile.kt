@@ -1,8 +1,8 @@
 package com.fenlavio.rocinante.data.model
 
 /**
- * A user's actor document. Server fields may be null. The counts and the reading goal are filled in
- * later (collections, profile page), so null means "not known yet", not zero.
+ * Server fields may be null. The two counts and the reading goal are mutable: they are filled in
+ * later (collections, the profile page), so null means "not known yet", not zero.
  */
 data class BookWyrmProfile(
     val id: String? = null,

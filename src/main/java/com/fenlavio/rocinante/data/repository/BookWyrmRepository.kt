@@ -1,6 +1,6 @@
 package com.fenlavio.rocinante.data.repository
 
-import com.fenlavio.rocinante.data.api.BookWyrmProfile
+import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
