@@ -43,7 +43,7 @@ internal class ProfileUpdateTask(
             val token = cookieJar?.currentCsrfToken().orEmpty()
             val name = editName.value
             val summary = editSummary.value
-            val response = api.editProfile(name, summary, token)
+            val response = editProfile(api, name, summary, token)
 
             // A save counts as successful when BookWyrmUtils.isOkRedirect accepts the response or
             // the status is 201. Any other status is shown to the user as a server error with its
