@@ -30,6 +30,3 @@ fun changelogSeen() = runBlocking { SettingsPreferences(appContext).setLastChang
 
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) =
     waitUntil(timeoutMillis) { onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-
-fun ComposeTestRule.waitForNoText(text: String, timeoutMillis: Long = 10_000) =
-    waitUntil(timeoutMillis) { onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }

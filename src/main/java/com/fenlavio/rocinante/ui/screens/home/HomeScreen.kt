@@ -71,16 +71,14 @@ fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigate
                         selected = selectedTab == index,
                         onClick = { selectedTab = index },
                         icon = {
-                            if (index == NOTIFICATIONS_TAB && unreadCount > 0) {
-                                val unreadDesc = stringResource(R.string.notifications_unread_desc)
-                                BadgedBox(badge = {
+                            BadgedBox(badge = {
+                                if (index == NOTIFICATIONS_TAB && unreadCount > 0) {
+                                    val unreadDesc = stringResource(R.string.notifications_unread_desc)
                                     Badge(Modifier.semantics { contentDescription = "$unreadCount $unreadDesc" }) {
                                         Text("$unreadCount")
                                     }
-                                }) {
-                                    Icon(icon, stringResource(label))
                                 }
-                            } else {
+                            }) {
                                 Icon(icon, stringResource(label))
                             }
                         },
