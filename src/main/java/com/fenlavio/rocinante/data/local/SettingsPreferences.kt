@@ -13,6 +13,7 @@ data class SettingsData(
     val dynamicColor: Boolean = false,
     val pureBlack: Boolean = false,
     val lastChangelogVersion: String? = null,
+    val openLinksExternally: Boolean = false,
 )
 
 /** Reads and writes the settings in the "settings_prefs" DataStore (SettingsPreferencesKt). */
@@ -26,6 +27,7 @@ class SettingsPreferences(private val context: Context) {
             dynamicColor = prefs[DYNAMIC_COLOR] ?: false,
             pureBlack = prefs[PURE_BLACK] ?: false,
             lastChangelogVersion = prefs[LAST_CHANGELOG_VERSION],
+            openLinksExternally = prefs[OPEN_LINKS_EXTERNALLY] ?: false,
         )
     }
 
@@ -33,10 +35,28 @@ class SettingsPreferences(private val context: Context) {
         dataStore.edit { it[LAST_CHANGELOG_VERSION] = version }
     }
 
+    // The settings screen's choices.
+    suspend fun setThemeMode(mode: ThemeMode) {
+        dataStore.edit { it[THEME_MODE] = mode.name }
+    }
+
+    suspend fun setDynamicColor(enabled: Boolean) {
+        dataStore.edit { it[DYNAMIC_COLOR] = enabled }
+    }
+
+    suspend fun setPureBlack(enabled: Boolean) {
+        dataStore.edit { it[PURE_BLACK] = enabled }
+    }
+
+    suspend fun setOpenLinksExternally(enabled: Boolean) {
+        dataStore.edit { it[OPEN_LINKS_EXTERNALLY] = enabled }
+    }
+
     private companion object {
         val THEME_MODE = stringPreferencesKey("theme_mode")
         val DYNAMIC_COLOR = booleanPreferencesKey("dynamic_color")
         val PURE_BLACK = booleanPreferencesKey("pure_black")
         val LAST_CHANGELOG_VERSION = stringPreferencesKey("last_changelog_version")
+        val OPEN_LINKS_EXTERNALLY = booleanPreferencesKey("open_links_externally")
     }
 }
