@@ -1,0 +1,49 @@
+package com.fenlavio.rocinante.data.local
+
+import android.content.Context
+import com.fenlavio.rocinante.data.model.TimelineUiItem
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.File
+import java.lang.reflect.Type
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The app's file cache (cacheDir/timeline_cache): what was last loaded, so that a screen shows it at
+ * once and refreshes behind it. One JSON file per entry; each member reads or writes its entry
+ * through [read] and [write], so a new kind of entry is one pair of members. A missing or unreadable
+ * entry reads as null.
+ */
+class TimelineCache(context: Context) {
+    private val dir = File(context.cacheDir, "timeline_cache")
+    private val gson = Gson()
+
+    /** The home timeline last loaded for [account] (e.g. "alice@host"), newest first. */
+    suspend fun loadTimeline(account: String): List<TimelineUiItem>? =
+        read("timeline_" + fileName(account), object : TypeToken<List<TimelineUiItem>>() {}.type)
+
+    suspend fun saveTimeline(account: String, items: List<TimelineUiItem>) = write("timeline_" + fileName(account), items)
+
+    /** Drops every entry (Settings › clear cache). */
+    suspend fun clearAll() {
+        withContext(Dispatchers.IO) { dir.deleteRecursively() }
+    }
+
+    private fun fileName(key: String) = key.lowercase().replace(Regex("[^a-z0-9]+"), "_")
+
+    private suspend fun <T> read(name: String, type: Type): T? = withContext(Dispatchers.IO) {
+        val file = File(dir, "$name.json")
+        if (!file.exists()) return@withContext null
+        runCatching { file.reader().use { gson.fromJson<T>(it, type) } }.getOrNull()
+    }
+
+    private suspend fun write(name: String, value: Any) = withContext(Dispatchers.IO) {
+        dir.mkdirs()
+        // Written aside and renamed, so a reader never sees half a file.
+        val tmp = File(dir, "$name.json.tmp")
+        tmp.writeText(gson.toJson(value))
+        tmp.renameTo(File(dir, "$name.json"))
+        Unit
+    }
+}
