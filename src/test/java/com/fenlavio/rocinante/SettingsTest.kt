@@ -13,7 +13,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.fenlavio.rocinante.data.local.SessionStorage
+import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.TimelineUiItem
 import instance.StandInInstance
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -24,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The settings screen, reached from home's gear after signing in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +74,22 @@ class SettingsTest {
             // The first frames use the default theme, until the saved settings are read.
             rule.waitUntil(5_000) { backgroundLuminance(scenario) < 0.5 }
         }
+    }
+
+    @Test
+    fun clearCacheEmptiesTheTimelineCache() {
+        val cache = TimelineCache(appContext)
+        runBlocking { cache.saveTimeline("alice", listOf(TimelineUiItem("1", "Note", "2024-01-01", "hello", "alice"))) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openSettings(scenario)
+            rule.onNodeWithText(string(R.string.settings_clear_cache)).performScrollTo().performClick()
+            // The toast is posted to the main looper, which waitUntil leaves alone.
+            rule.waitUntil(5_000) {
+                ShadowLooper.idleMainLooper()
+                ShadowToast.getTextOfLatestToast() == string(R.string.settings_cache_cleared)
+            }
+        }
+        assertNull(runBlocking { cache.loadTimeline("alice") })
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.fenlavio.rocinante.di
 
+import android.content.Context
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.local.SessionStorage
+import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.repository.UserRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
 @Module
@@ -21,4 +24,7 @@ object AppModule {
 
     @Provides
     fun provideUserRepository(api: BookWyrmApi): UserRepository = UserRepository(api)
+
+    @Provides
+    fun provideTimelineCache(@ApplicationContext context: Context): TimelineCache = TimelineCache(context)
 }

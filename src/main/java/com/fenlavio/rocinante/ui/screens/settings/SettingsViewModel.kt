@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenlavio.rocinante.data.local.SettingsData
 import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.data.local.ThemeMode
+import com.fenlavio.rocinante.data.local.TimelineCache
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     @ApplicationContext context: Context,
+    private val timelineCache: TimelineCache,
 ) : ViewModel() {
     private val preferences = SettingsPreferences(context)
 
@@ -38,5 +40,14 @@ class SettingsViewModel @Inject constructor(
 
     fun setOpenLinksExternally(enabled: Boolean) {
         viewModelScope.launch { preferences.setOpenLinksExternally(enabled) }
+    }
+
+    /** Empties the app's caches, then calls [onCleared] on the main thread. */
+    fun clearCache(onCleared: () -> Unit) {
+        viewModelScope.launch {
+            timelineCache.clearAll()
+            // FollowListCache (the follow lists, Profile) joins here once it exists.
+            onCleared()
+        }
     }
 }
