@@ -5,6 +5,8 @@ import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.local.SessionStorage
 import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.repository.InteractionRepository
+import com.fenlavio.rocinante.data.repository.TimelineRepository
 import com.fenlavio.rocinante.data.repository.UserRepository
 import dagger.Module
 import dagger.Provides
@@ -27,4 +29,11 @@ object AppModule {
 
     @Provides
     fun provideTimelineCache(@ApplicationContext context: Context): TimelineCache = TimelineCache(context)
+
+    @Provides
+    fun provideTimelineRepository(api: BookWyrmApi, userRepository: UserRepository, @ApplicationContext context: Context): TimelineRepository =
+        TimelineRepository(api, userRepository, context)
+
+    @Provides
+    fun provideInteractionRepository(api: BookWyrmApi): InteractionRepository = InteractionRepository(api)
 }

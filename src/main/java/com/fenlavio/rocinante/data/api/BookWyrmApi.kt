@@ -2,10 +2,13 @@ package com.fenlavio.rocinante.data.api
 
 import com.fenlavio.rocinante.data.model.ActivityPubCollection
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
+import com.fenlavio.rocinante.data.model.OutboxPage
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -38,4 +41,43 @@ interface BookWyrmApi {
     /** A followers / following collection's first document (its totalItems). */
     @GET
     suspend fun getCollectionData(@Url url: String): ActivityPubCollection
+
+    /** One page of an actor's outbox (`…/outbox?page=N`). */
+    @GET
+    suspend fun getOutboxData(@Url url: String): OutboxPage
+
+    /** Posts a status (the feed's compose form); null fields are left out. */
+    @FormUrlEncoded
+    @POST("post/")
+    suspend fun createStatus(
+        @Field("user") user: String,
+        @Field("content") content: String,
+        @Field("privacy") privacy: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String,
+        @Field("content_warning") contentWarning: String? = null,
+        @Field("sensitive") sensitive: String? = null,
+    ): Response<ResponseBody>
+
+    /** Replies to the status [replyParent] (its numeric id). */
+    @FormUrlEncoded
+    @POST("post/reply")
+    suspend fun replyToStatus(
+        @Field("user") user: String,
+        @Field("content") content: String,
+        @Field("reply_parent") replyParent: String,
+        @Field("privacy") privacy: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String,
+    ): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("favorite/{id}")
+    suspend fun likeStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("unfavorite/{id}")
+    suspend fun unlikeStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("boost/{id}")
+    suspend fun boostStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
 }

@@ -6,4 +6,4 @@ package com.fenlavio.rocinante.data.repository
 suspend fun fetchJsonForDeferredItem(
     repository: TimelineRepository,
     jsonUrl: String
-): String = repository.api.getRawJson(jsonUrl).u()
+): String = repository.api.getRawJson(jsonUrl).string()

@@ -6,4 +6,4 @@ package com.fenlavio.rocinante.data.repository
 suspend fun fetchJsonForObject(
     repository: TimelineRepository,
     objectUrl: String
-): String = repository.api.getRawJson(objectUrl).u()
+): String = repository.api.getRawJson(objectUrl).string()

@@ -6,4 +6,4 @@ package com.fenlavio.rocinante.data.repository
 suspend fun fetchJsonForProfile(
     repository: TimelineRepository,
     actorUrl: String
-): String = repository.api.getRawJson(actorUrl).u()
+): String = repository.api.getRawJson(actorUrl).string()

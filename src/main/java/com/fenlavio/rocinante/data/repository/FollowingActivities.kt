@@ -19,7 +19,7 @@ internal suspend fun TimelineRepository.loadFollowingActivities(
 
     // Any network or parse failure stops paging; actors gathered so far are still loaded.
     try {
-        var rawJson = api.getRawJson(pageUrl()).u()
+        var rawJson = api.getRawJson(pageUrl()).string()
 
         while (true) {
             val obj = JsonParser().parse(rawJson).asJsonObject
@@ -40,7 +40,7 @@ internal suspend fun TimelineRepository.loadFollowingActivities(
             currentPage++
             if (currentPage > 10) break // máximo 10 páginas
 
-            rawJson = api.getRawJson(pageUrl()).u()
+            rawJson = api.getRawJson(pageUrl()).string()
         }
     } catch (e: Exception) {
         // quedarse con lo que llegó

@@ -1,6 +1,7 @@
 package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.scrapeHomeFeed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -35,8 +36,8 @@ suspend fun loadTimelineContent(
     }
 
     // Intento 2 (fallback): combina actividades propias y de seguidos.
-    val ownDeferred = async { fetchOwnActivities(repository, outboxUrl, actorNameHint, actorAvatarHint) }
-    val followingDeferred = async { fetchFollowingActivities(repository, fullInstanceUrl, sanitizedUsername) }
+    val ownDeferred = async { repository.ownActivitiesDeferred(outboxUrl, actorNameHint, actorAvatarHint) }
+    val followingDeferred = async { repository.followingActivitiesDeferred(fullInstanceUrl, sanitizedUsername) }
     // Both fetches run concurrently. If either fails, coroutineScope cancels the other and the
     // error propagates.
     val combined = ownDeferred.await() + followingDeferred.await()

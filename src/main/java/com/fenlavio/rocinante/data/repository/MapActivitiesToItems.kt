@@ -16,7 +16,7 @@ internal suspend fun TimelineRepository.mapActivitiesToItems(
     activities
         .filter { it.type !in IGNORED_ACTIVITY_TYPES }
         .map { activity ->
-            async { buildDeferredItem(activity, actorNameHint, actorAvatarHint) }
+            async { buildTimelineItem(activity, actorNameHint, actorAvatarHint) }
         }
         .map { it.await() }
         // Drop items that have neither text nor a book link or cover

@@ -2,6 +2,8 @@ package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.bookCoverCache
+import com.fenlavio.rocinante.data.api.canonicalBookUrl
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import com.fenlavio.rocinante.data.model.ActivityPubObject
@@ -31,7 +33,7 @@ suspend fun TimelineRepository.buildTimelineItem(
         if (urlId != null) {
             try {
                 // Timeout: 4s
-                val jsonStr = withTimeoutOrNull(4000) { fetchActivityJson(urlId) }
+                val jsonStr = withTimeoutOrNull(4000) { fetchJsonForObject(this@buildTimelineItem, urlId) }
                 if (jsonStr != null) {
                     realObject = Gson().fromJson(jsonStr, ActivityPubObject::class.java)
                 }
@@ -102,7 +104,7 @@ suspend fun TimelineRepository.buildTimelineItem(
                     val jsonUrl = if (bookUrl.endsWith(".json")) bookUrl else "$bookUrl.json"
                     // withTimeoutOrNull returns null on timeout instead of throwing, so a slow
                     // fetch ends here and not in the catch.
-                    val jsonStr = withTimeoutOrNull(1500) { fetchBookJson(jsonUrl) }
+                    val jsonStr = withTimeoutOrNull(1500) { fetchJsonForDeferredItem(this@buildTimelineItem, jsonUrl) }
                     // Only bodies that look like a JSON object are parsed; HTML or empty responses
                     // give null.
                     if (jsonStr != null && jsonStr.trim().startsWith("{")) {
@@ -141,7 +143,7 @@ suspend fun TimelineRepository.buildTimelineItem(
             // Timeouts, non-object bodies and parse errors all give null, and nothing is cached,
             // so the next item by this actor tries again.
             profile = try {
-                val userStr = withTimeoutOrNull(2500) { fetchProfileJson(actorUrl) }
+                val userStr = withTimeoutOrNull(2500) { fetchJsonForProfile(this@buildTimelineItem, actorUrl) }
 
                 if (userStr != null && userStr.trim().startsWith("{")) {
                     NetworkClient.gson.fromJson(userStr, BookWyrmProfile::class.java).also {
@@ -207,11 +209,11 @@ suspend fun TimelineRepository.buildTimelineItem(
         type = uiType,
         published = activity.published ?: "",
         content = effectiveContent,
-        image = coverUrl,     // URL de portada (o null)
+        bookCoverUrl = coverUrl,     // URL de portada (o null)
         bookUrl = bookUrl,    // URL para abrir al tocar
-        userName = finalActorName,
+        actorName = finalActorName,
         userAvatarUrl = finalActorAvatar,
-        actorUrl = realObject?.id ?: activity.id ?: "",
+        objectId = realObject?.id ?: activity.id ?: "",
 
         // El título que acabamos de buscar
         bookTitle = finalBookName,

@@ -4,18 +4,17 @@ import android.content.Context
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.NetworkClient
-import com.fenlavio.rocinante.data.model.ActivityPubActivity
+import com.fenlavio.rocinante.data.api.scrapeHomeFeedPage
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 class TimelineRepository(
-    private val api: BookWyrmApi,
-    private val userRepository: UserRepository,
-    private val context: Context
+    internal val api: BookWyrmApi,
+    internal val userRepository: UserRepository,
+    internal val context: Context
 ) {
     suspend fun loadTimeline(
         currentUserId: String,
@@ -28,13 +27,15 @@ class TimelineRepository(
         loadTimelineBlock(currentUserId, instanceUrl, feedTab, timelineScope, startFeedPage, username)
     }
 
-    private suspend fun mapActivitiesToItems(
-        activities: List<ActivityPubActivity>,
-        currentUserId: String?,
-        username: String?
-    ): List<TimelineUiItem> = coroutineScope {
-        mapActivitiesBlock(activities, userRepository, currentUserId, username)
-    }
+    /** The feed as loadTimelineContent gives it, with [currentUserId] (the actor's URL) naming the own outbox. */
+    private suspend fun loadTimelineBlock(
+        currentUserId: String,
+        instanceUrl: String,
+        feedTab: String,
+        timelineScope: String,
+        startFeedPage: String,
+        username: String
+    ): TimelineLoad = loadTimelineContent(instanceUrl, username, this, "$currentUserId/outbox", username, "")
 
     data class TimelineLoad(
         val items: List<TimelineUiItem>,
@@ -108,8 +109,4 @@ class TimelineRepository(
             emptyList()
         }
     } ?: emptyList()
-
-    suspend fun loadFollowingActivities(instanceUrl: String, username: String): List<TimelineUiItem> = coroutineScope {
-        followingActivities(instanceUrl, username, this@TimelineRepository)
-    }
 }

@@ -21,6 +21,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -28,6 +31,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -35,7 +39,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.fenlavio.rocinante.ui.components.AppTopBar
+import com.fenlavio.rocinante.ui.components.NewPostSheet
+import kotlinx.coroutines.launch
 
 /** The five tabs of the bottom navigation, in order: icon and label. */
 private val tabs: List<Pair<ImageVector, Int>> = listOf(
@@ -45,16 +52,33 @@ private val tabs: List<Pair<ImageVector, Int>> = listOf(
     Icons.Filled.Notifications to R.string.nav_notifications,
     Icons.Filled.Person to R.string.nav_profile,
 )
+private const val ACTIVITY_TAB = 0
+private const val SEARCH_TAB = 2
 private const val NOTIFICATIONS_TAB = 3
 
 /**
- * Home: the top bar (settings), the bottom navigation with the unread-notifications badge, and the
- * new-post button. The tabs' contents and the post sheet come with their own work.
+ * Home: the top bar (settings), the bottom navigation with the unread-notifications badge, the
+ * Activity tab, and the new-post button with its sheet. The other tabs' contents come with their
+ * own work.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigateToSettings: () -> Unit) {
+fun HomeScreen(
+    cookie: String,
+    instanceUrl: String,
+    username: String,
+    onNavigateToSettings: () -> Unit,
+    viewModel: HomeViewModel = hiltViewModel(),
+) {
     val api = remember(instanceUrl, cookie) { NetworkClient.create(instanceUrl, cookie) }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val uiState = viewModel.uiState.collectAsState()
+    val showPostDialog = remember { mutableStateOf(false) }
+    val isSubmitting = remember { mutableStateOf(false) }
+    // The book a card opens; the book dialog reads it once it exists.
+    val activeBookKey = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(instanceUrl, username, cookie) { viewModel.load(instanceUrl, username, cookie, false) }
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
     var unreadCount by remember { mutableIntStateOf(0) }
     // Counted again on every tab change, so the badge catches up as the user moves around.
@@ -88,11 +112,45 @@ fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigate
             }
         },
         floatingActionButton = {
-            FloatingActionButton(onClick = {}) {
+            FloatingActionButton(onClick = { showPostDialog.value = true }) {
                 Icon(Icons.Filled.Edit, stringResource(R.string.post_fab_desc))
             }
         },
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding))
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            if (selectedTab == ACTIVITY_TAB) {
+                ActivityTab(
+                    uiState = uiState.value,
+                    onRefresh = { viewModel.load(instanceUrl, username, cookie, true) },
+                    onFindPeople = { selectedTab = SEARCH_TAB },
+                    onItemClick = { item -> item.bookUrl?.let { activeBookKey.value = it } },
+                    onLikeClick = viewModel::toggleLike,
+                    onBoostClick = viewModel::boost,
+                    onShareClick = { shareTimelineItem(context, it) },
+                    onReply = viewModel::reply,
+                )
+            }
+        }
+    }
+
+    if (showPostDialog.value) {
+        val postSuccess = stringResource(R.string.post_success)
+        val serverError = stringResource(R.string.error_server)
+        val postError = stringResource(R.string.post_error)
+        val sessionError = stringResource(R.string.error_instance_down)
+        NewPostSheet(
+            api = api,
+            isSending = isSubmitting.value,
+            onDismiss = { showPostDialog.value = false },
+            onSubmit = { post ->
+                isSubmitting.value = true
+                scope.launch {
+                    submitPost(
+                        instanceUrl, api, post, context, postSuccess, viewModel, username, cookie,
+                        serverError, postError, sessionError, uiState, showPostDialog, isSubmitting,
+                    )
+                }
+            },
+        )
     }
 }

@@ -15,7 +15,7 @@ import com.fenlavio.rocinante.utils.NetworkErrors
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 
-private suspend fun submitPost(
+internal suspend fun submitPost(
     instanceUrl: String,
     api: BookWyrmApi,
     post: NewPost,
@@ -39,13 +39,13 @@ private suspend fun submitPost(
 
         val feedResponse = api.getRawHtmlResponse(toReadPath)
         // Any non-success status aborts before posting and shows the HTTP code as a session error.
-        if (!feedResponse.raw.isSuccessful) {
-            Toast.makeText(context, String.format(sessionErrorFormat, "${feedResponse.raw.code}"), Toast.LENGTH_LONG).show()
+        if (!feedResponse.raw().isSuccessful) {
+            Toast.makeText(context, String.format(sessionErrorFormat, "${feedResponse.raw().code}"), Toast.LENGTH_LONG).show()
             return
         }
 
         // A missing body becomes empty html, so no pattern matches and the user-id error is shown.
-        val html = feedResponse.body?.string() ?: ""
+        val html = feedResponse.body()?.string() ?: ""
         // El id del usuario sale del campo "user" del formulario o del atributo data-user-id
         var userId: String? = null
         // Accepts the "user" field with name before or after value; the digits land in group 1 or
@@ -81,7 +81,7 @@ private suspend fun submitPost(
             AppMessages.show(context, postSuccessMsg)
             viewModel.load(instanceUrl, username, cookie, true)
         } else {
-            Toast.makeText(context, String.format(serverErrorFormat, "${postResponse.raw.code}"), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, String.format(serverErrorFormat, "${postResponse.raw().code}"), Toast.LENGTH_LONG).show()
         }
     } catch (e: CancellationException) {
         // Cancellation is rethrown so the coroutine stops instead of showing an error toast.
