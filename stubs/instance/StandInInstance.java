@@ -14,14 +14,21 @@
  *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html
  *   GET  /user/NAME/following        likewise
  *   GET  /user/NAME                  HTML profile page
+ *   GET  /home?page=N                the home feed: statuses as cards, with like/boost forms (private)
+ *   POST /post/, /post/reply         a new status / a reply (compose form: user, content, privacy,
+ *                                    content_warning, sensitive, reply_parent)          (private)
+ *   POST /favorite/ID, /unfavorite/ID, /boost/ID, /unboost/ID                          (private)
+ *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
+ *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
+ *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
  * Run by hand (JDK 17, no build step):
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
- *        [--account bob:pw2] [--notifications alice:3]
+ *        [--account bob:pw2] [--notifications alice:3] [--status bob:"Reading Dune"]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           expireSessions(), stop().
+ *           addStatus(..), statuses(), expireSessions(), stop().
  */
 package instance;
 
@@ -36,16 +43,22 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StandInInstance {
     /** The session cookie's name (the app's SessionCookieJar names bookwyrm_sessionid). */
@@ -122,6 +135,7 @@ public final class StandInInstance {
         int port = 8080;
         List<String[]> accounts = new ArrayList<>();
         List<String[]> notifications = new ArrayList<>();
+        List<String[]> statusArgs = new ArrayList<>();
         if (args.length % 2 != 0) usage();
         for (int i = 0; i < args.length; i += 2) {
             String flag = args[i];
@@ -130,6 +144,7 @@ public final class StandInInstance {
                 case "--port" -> port = Integer.parseInt(args[i + 1]);
                 case "--account" -> accounts.add(pair);
                 case "--notifications" -> notifications.add(pair);
+                case "--status" -> statusArgs.add(pair);
                 default -> usage();
             }
             if (!flag.equals("--port") && pair.length != 2) usage();
@@ -140,12 +155,13 @@ public final class StandInInstance {
             int count = Integer.parseInt(n[1]);
             for (int k = 1; k <= count; k++) instance.addNotification(n[0], "Notification " + k + " for " + n[0]);
         }
+        for (String[] st : statusArgs) instance.addStatus(st[0], st[1]);
         System.out.println("Stand-in instance running at " + instance.url());
     }
 
     private static void usage() {
         System.err.println("usage: java stubs/instance/StandInInstance.java [--port N] --account user:password"
-                + " [--account user:password ...] [--notifications user:N ...]");
+                + " [--account user:password ...] [--notifications user:N ...] [--status user:text ...]");
         System.exit(2);
     }
 
@@ -208,6 +224,8 @@ public final class StandInInstance {
             return r.method.equals("POST") ? login(r) : notAllowed("GET, POST");
         }
         if (path.equals("/")) return get ? home(r) : notAllowed("GET");
+        Response status = statusRoute(r);
+        if (status != null) return status;
         if (path.equals("/api/updates/notifications")) {
             return get ? signedIn(r, user -> json(200, "application/json", obj("count", unread.get(user).size())))
                        : notAllowed("GET");
@@ -341,6 +359,212 @@ public final class StandInInstance {
                 "icon", obj("type", "Image", "url", base + "/static/avatar/" + name + ".png"));
     }
 
+    // ---------------------------------------------------------------- statuses (the Activity tab)
+
+    /** A status: a post, comment, review or quotation; likes and boosts are the usernames that gave them. */
+    public record Status(int id, String user, String type, String content, String contentWarning, String privacy,
+                         String published, Integer replyTo, String bookTitle, String bookUrl, Double rating,
+                         Set<String> likes, Set<String> boosts) {}
+
+    private static final int FEED_PAGE_SIZE = 10;
+    private final Map<Integer, Status> statuses = new ConcurrentHashMap<>();
+    private final Map<String, Integer> userNumbers = new ConcurrentHashMap<>();        // username -> numeric id
+    private final AtomicInteger nextStatusId = new AtomicInteger(1);
+
+    /** Adds a public status by an existing account; bookTitle, bookUrl, rating and contentWarning may be null. */
+    public int addStatus(String user, String type, String content, String bookTitle, String bookUrl,
+                         Double rating, String contentWarning) {
+        if (!passwords.containsKey(user)) throw new IllegalArgumentException("no such account: " + user);
+        return putStatus(user, type, content, contentWarning, "public", null, bookTitle, bookUrl, rating);
+    }
+
+    /** Adds a public note by an existing account. */
+    public int addStatus(String user, String content) {
+        return addStatus(user, "Note", content, null, null, null, null);
+    }
+
+    /** Every status, oldest first. */
+    public List<Status> statuses() {
+        List<Status> list = new ArrayList<>(statuses.values());
+        list.sort(Comparator.comparingInt(Status::id));
+        return list;
+    }
+
+    private int putStatus(String user, String type, String content, String contentWarning, String privacy,
+                          Integer replyTo, String bookTitle, String bookUrl, Double rating) {
+        int id = nextStatusId.getAndIncrement();
+        statuses.put(id, new Status(id, user, type, content, contentWarning, privacy, Instant.now().toString(), replyTo,
+                bookTitle, bookUrl, rating, ConcurrentHashMap.newKeySet(), ConcurrentHashMap.newKeySet()));
+        return id;
+    }
+
+    private int userNumber(String user) {
+        return userNumbers.computeIfAbsent(user, u -> userNumbers.size() + 1);
+    }
+
+    private String statusUrl(Status s) {
+        return base + "/user/" + s.user + "/status/" + s.id;
+    }
+
+    /** The routes of statuses: feed, posting, likes and boosts, outboxes and status documents; null for any other path. */
+    private Response statusRoute(Request r) {
+        boolean get = r.method.equals("GET");
+        String path = r.path;
+        if (path.equals("/home")) return get ? signedIn(r, user -> feedPage(r, user)) : notAllowed("GET");
+        if (path.equals("/post/") || path.equals("/post/reply")) {
+            return r.method.equals("POST") ? signedIn(r, user -> post(r, user, path.endsWith("reply"))) : notAllowed("POST");
+        }
+        Matcher action = Pattern.compile("/(favorite|unfavorite|boost|unboost)/(\\d+)").matcher(path);
+        if (action.matches()) {
+            String verb = action.group(1);
+            int id = Integer.parseInt(action.group(2));
+            return r.method.equals("POST") ? signedIn(r, user -> interact(r, user, verb, id)) : notAllowed("POST");
+        }
+        Matcher m = Pattern.compile("/user/([^/]+)/(outbox|books/to-read|status/(\\d+))").matcher(path);
+        if (!m.matches() || !passwords.containsKey(m.group(1))) return null;
+        if (!get) return notAllowed("GET");
+        String name = m.group(1);
+        if (m.group(2).equals("outbox")) return outbox(r, name);
+        if (m.group(2).equals("books/to-read")) return signedIn(r, user -> toReadPage(r, name));
+        Status s = statuses.get(Integer.parseInt(m.group(3)));
+        if (s == null || !s.user.equals(name) || s.privacy.equals("direct")) return null;
+        return r.accept.contains("text/html") ? html(200, displayName(name), statusCard(s, null, ""))
+                : json(200, "application/activity+json", statusJson(s));
+    }
+
+    /** Django's check: the form's token must be the csrftoken cookie's. */
+    private static boolean csrfOk(Request r, Map<String, String> form) {
+        String token = r.cookies.get("csrftoken");
+        return token != null && token.equals(form.get("csrfmiddlewaretoken"));
+    }
+
+    private static Response csrfFailed() {
+        return html(403, "Forbidden", "<h1>403 Forbidden</h1><p>CSRF verification failed. Request aborted.</p>");
+    }
+
+    /** The home feed: every status its viewer may see, newest first, ten a page. */
+    private Response feedPage(Request r, String user) {
+        int page = Math.max(1, parseIntOr(r.query.get("page"), 1));
+        List<Status> visible = new ArrayList<>();
+        for (Status s : statuses()) if (!s.privacy.equals("direct") || s.user.equals(user)) visible.add(0, s);
+        String token = r.cookies.getOrDefault("csrftoken", "");
+        StringBuilder body = new StringBuilder("<h1>Home</h1>\n")
+                .append("<form name=\"status\" method=\"post\" action=\"/post/\">\n")
+                .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(esc(token)).append("\">\n")
+                .append("<input type=\"hidden\" name=\"user\" value=\"").append(userNumber(user)).append("\">\n")
+                .append("<textarea name=\"content\"></textarea>\n<button type=\"submit\">Post</button>\n</form>\n");
+        int from = (page - 1) * FEED_PAGE_SIZE;
+        for (int i = from; i < Math.min(visible.size(), from + FEED_PAGE_SIZE); i++) body.append(statusCard(visible.get(i), user, token));
+        if (visible.size() > from + FEED_PAGE_SIZE) body.append("<a class=\"pagination-next\" href=\"/home?page=").append(page + 1).append("\">Next</a>\n");
+        return html(200, "Home", body.toString());
+    }
+
+    /** A status as the feed shows it; of each like and boost form pair, the one that does not apply is hidden. */
+    private String statusCard(Status s, String viewer, String token) {
+        String link = "/user/" + esc(s.user) + "/status/" + s.id;
+        StringBuilder card = new StringBuilder("<article class=\"status\" data-status-type=\"" + esc(s.type) + "\">\n<header>")
+                .append("<a class=\"status-user\" href=\"/user/").append(esc(s.user)).append("\"><img class=\"avatar\" src=\"/static/avatar/")
+                .append(esc(s.user)).append(".png\" alt=\"\"> ").append(esc(displayName(s.user))).append("</a>\n")
+                .append("<time datetime=\"").append(s.published).append("\">").append(s.published, 0, 10).append("</time></header>\n");
+        if (s.bookTitle != null) {
+            card.append("<a class=\"status-book\" href=\"").append(esc(s.bookUrl == null ? "#" : s.bookUrl)).append("\">")
+                    .append(esc(s.bookTitle)).append("</a>\n");
+        }
+        if (s.rating != null) card.append("<span class=\"stars\" data-rating=\"").append(s.rating).append("\">").append(s.rating).append(" stars</span>\n");
+        if (s.contentWarning != null) card.append("<p class=\"content-warning\">").append(esc(s.contentWarning)).append("</p>\n");
+        card.append("<div class=\"status-body\"><p>").append(esc(s.content)).append("</p></div>\n")
+                .append("<a class=\"status-link\" href=\"").append(link).append("\">").append(s.published, 0, 10).append("</a>\n");
+        if (viewer != null) {
+            boolean liked = s.likes.contains(viewer);
+            boolean boosted = s.boosts.contains(viewer);
+            card.append(interactionForm("favorite", s.id, token, liked)).append(interactionForm("unfavorite", s.id, token, !liked))
+                    .append(interactionForm("boost", s.id, token, boosted)).append(interactionForm("unboost", s.id, token, !boosted));
+        }
+        return card.append("</article>\n").toString();
+    }
+
+    private static String interactionForm(String name, int id, String token, boolean hidden) {
+        return "<form name=\"" + name + "\" action=\"/" + name + "/" + id + "\" method=\"post\" class=\"interaction"
+                + (hidden ? " is-hidden" : "") + "\"><input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
+                + esc(token) + "\"><button type=\"submit\">" + name + "</button></form>\n";
+    }
+
+    /** A new status or reply from the compose form: the user field must be the signed-in user's number. */
+    private Response post(Request r, String user, boolean reply) {
+        Map<String, String> form = parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        if (!String.valueOf(userNumber(user)).equals(form.get("user"))) return html(403, "Forbidden", "<h1>403 Forbidden</h1>");
+        String content = form.getOrDefault("content", "").trim();
+        String privacy = form.getOrDefault("privacy", "public");
+        Integer parent = reply ? Integer.valueOf(parseIntOr(form.get("reply_parent"), -1)) : null;
+        if (content.isEmpty() || !List.of("public", "unlisted", "followers", "direct").contains(privacy)
+                || (reply && !statuses.containsKey(parent))) {
+            return html(400, "Bad request", "<ul class=\"errorlist\"><li>This form is not valid.</li></ul>");
+        }
+        String warning = form.get("content_warning");
+        if (warning != null && warning.isBlank() && !"on".equals(form.get("sensitive"))) warning = null;
+        putStatus(user, reply ? "Comment" : "Note", content, warning == null ? null : warning.trim(), privacy, parent, null, null, null);
+        return new Response(302, null, "").header("Location", "/");
+    }
+
+    private Response interact(Request r, String user, String action, int id) {
+        if (!csrfOk(r, parseForm(r.body))) return csrfFailed();
+        Status s = statuses.get(id);
+        if (s == null) return html(404, "Not found", "<h1>Not found</h1>");
+        switch (action) {
+            case "favorite" -> s.likes.add(user);
+            case "unfavorite" -> s.likes.remove(user);
+            case "boost" -> s.boosts.add(user);
+            default -> s.boosts.remove(user);
+        }
+        return new Response(302, null, "").header("Location", "/");
+    }
+
+    /** An actor's outbox: the collection, or (with ?page=N) ten Create activities of its public statuses a page. */
+    private Response outbox(Request r, String name) {
+        String id = base + "/user/" + name + "/outbox";
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Status s : statuses()) {
+            if (s.user.equals(name) && s.privacy.equals("public")) {
+                items.add(0, obj("id", statusUrl(s) + "/activity", "type", "Create", "actor", base + "/user/" + name,
+                        "published", s.published, "object", statusJson(s)));
+            }
+        }
+        String page = r.query.get("page");
+        if (page == null) return json(200, "application/activity+json", obj("id", id, "type", "OrderedCollection", "totalItems", items.size(), "first", id + "?page=1"));
+        int from = (Math.max(1, parseIntOr(page, 1)) - 1) * FEED_PAGE_SIZE;
+        return json(200, "application/activity+json", obj("id", id + "?page=" + page, "type", "OrderedCollectionPage", "partOf", id,
+                "orderedItems", items.subList(Math.min(from, items.size()), Math.min(from + FEED_PAGE_SIZE, items.size()))));
+    }
+
+    private Map<String, Object> statusJson(Status s) {
+        Map<String, Object> json = obj("id", statusUrl(s), "type", s.type, "attributedTo", base + "/user/" + s.user,
+                "published", s.published, "content", "<p>" + esc(s.content) + "</p>",
+                "sensitive", s.contentWarning != null);
+        if (s.contentWarning != null) json.put("summary", s.contentWarning);
+        if (s.bookUrl != null) json.put("inReplyToBook", s.bookUrl);
+        if (s.rating != null) json.put("rating", s.rating);
+        if (s.replyTo != null && statuses.containsKey(s.replyTo)) json.put("inReplyTo", statusUrl(statuses.get(s.replyTo)));
+        return json;
+    }
+
+    /** The want-to-read shelf's page: here only the create-shelf form, which names the user's number. */
+    private Response toReadPage(Request r, String name) {
+        return html(200, displayName(name) + " - To read", "<h1>To read</h1>\n"
+                + "<form name=\"create-shelf\" method=\"post\" action=\"/create-shelf/\">\n"
+                + "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"" + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">\n"
+                + "<input type=\"hidden\" name=\"user\" value=\"" + userNumber(name) + "\">\n"
+                + "<input type=\"text\" name=\"name\">\n<button type=\"submit\">Create shelf</button>\n</form>");
+    }
+
+    private static int parseIntOr(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static String displayName(String name) {
@@ -407,7 +631,7 @@ public final class StandInInstance {
                 writeJson(sb, list.get(i));
             }
             sb.append(']');
-        } else if (value instanceof Number) {
+        } else if (value instanceof Number || value instanceof Boolean) {
             sb.append(value);
         } else {
             sb.append('"');

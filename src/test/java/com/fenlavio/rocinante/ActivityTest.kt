@@ -1,0 +1,116 @@
+package com.fenlavio.rocinante
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import instance.StandInInstance
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The Activity tab: alice's home timeline, its likes and boosts, and posting a status. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ActivityTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var instance: StandInInstance
+
+    @Before
+    fun setUp() {
+        resetAppState()
+        changelogSeen()
+        instance = startInstance().apply { addAccount("bob", "pw") }
+    }
+
+    @After
+    fun tearDown() = instance.stop()
+
+    private fun signedIn(block: () -> Unit) = ActivityScenario.launch(MainActivity::class.java).use {
+        rule.signIn(it, instance, "alice", "secret")
+        block()
+    }
+
+    private fun status(id: Int) = instance.statuses().first { it.id() == id }
+
+    @Test
+    fun timelineShowsOtherUsersStatuses() {
+        instance.addStatus("bob", "Review", "A desert planet and its spice.", "Dune", null, 4.0, null)
+        instance.addStatus("bob", "Loved the ending")
+        signedIn {
+            rule.waitForText("Loved the ending")
+            rule.onNodeWithText("A desert planet and its spice.").assertExists()
+            rule.onNodeWithText("Dune").assertExists()
+            rule.onNodeWithText(string(R.string.activity_type_review)).assertExists()
+            rule.onNodeWithContentDescription(string(R.string.activity_rating_desc, "4")).assertExists()
+        }
+    }
+
+    @Test
+    fun aContentWarningHidesTheBodyUntilShown() {
+        instance.addStatus("bob", "Comment", "Paul survives.", null, null, null, "Ending spoilers")
+        signedIn {
+            rule.waitForText("Ending spoilers")
+            rule.onNodeWithText("Paul survives.").assertDoesNotExist()
+            rule.onNodeWithText(string(R.string.activity_spoiler_show)).performClick()
+            rule.onNodeWithText("Paul survives.").assertExists()
+        }
+    }
+
+    @Test
+    fun likeUnlikeAndBoostReachTheInstanceAndTheCard() {
+        val id = instance.addStatus("bob", "Loved the ending")
+        signedIn {
+            rule.waitForText("Loved the ending")
+            rule.onNodeWithContentDescription(string(R.string.activity_like_action)).performClick()
+            rule.waitUntil(5_000) { "alice" in status(id).likes() }
+            rule.onNodeWithText(string(R.string.activity_liked_by_me)).assertExists()
+
+            rule.onNodeWithContentDescription(string(R.string.activity_unlike)).performClick()
+            rule.waitUntil(5_000) { status(id).likes().isEmpty() }
+            rule.onNodeWithContentDescription(string(R.string.activity_like_action)).assertExists()
+
+            rule.onNodeWithContentDescription(string(R.string.activity_boost)).performClick()
+            rule.waitUntil(5_000) { "alice" in status(id).boosts() }
+            rule.onNodeWithText(string(R.string.timeline_boost)).assertExists()
+        }
+    }
+
+    @Test
+    fun aPostedStatusReachesTheInstanceAndTheTimeline() {
+        signedIn {
+            rule.waitForText(string(R.string.activity_empty_title))
+            rule.onNodeWithContentDescription(string(R.string.post_fab_desc)).performClick()
+            rule.onNode(hasSetTextAction() and hasText("Post")).performTextInput("Started Dune today")
+            rule.onNodeWithText(string(R.string.post_btn_publish)).performClick()
+            rule.waitUntil(10_000) { instance.statuses().any { it.user() == "alice" && it.content() == "Started Dune today" } }
+            // The sheet closes on success and the timeline loads again, now with the post.
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText(string(R.string.post_btn_publish))).fetchSemanticsNodes().isEmpty() }
+            rule.waitForText("Started Dune today")
+            rule.onNodeWithText("Alice").assertExists()
+        }
+    }
+
+    @Test
+    fun anEmptyPostIsRefused() {
+        signedIn {
+            rule.waitForText(string(R.string.nav_my_books))
+            rule.onNodeWithContentDescription(string(R.string.post_fab_desc)).performClick()
+            rule.onNode(hasSetTextAction() and hasText("Post")).performTextInput("   ")
+            rule.onNodeWithText(string(R.string.post_btn_publish)).assertIsNotEnabled()
+        }
+        assertTrue(instance.statuses().isEmpty())
+    }
+}
