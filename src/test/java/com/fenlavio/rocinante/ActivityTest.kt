@@ -1,6 +1,9 @@
 package com.fenlavio.rocinante
 
+import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,13 +14,16 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import instance.StandInInstance
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /** The Activity tab: alice's home timeline, its likes and boosts, and posting a status. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +44,9 @@ class ActivityTest {
     @After
     fun tearDown() = instance.stop()
 
-    private fun signedIn(block: () -> Unit) = ActivityScenario.launch(MainActivity::class.java).use {
+    private fun signedIn(block: (ActivityScenario<MainActivity>) -> Unit) = ActivityScenario.launch(MainActivity::class.java).use {
         rule.signIn(it, instance, "alice", "secret")
-        block()
+        block(it)
     }
 
     private fun status(id: Int) = instance.statuses().first { it.id() == id }
@@ -85,6 +91,37 @@ class ActivityTest {
             rule.onNodeWithContentDescription(string(R.string.activity_boost)).performClick()
             rule.waitUntil(5_000) { "alice" in status(id).boosts() }
             rule.onNodeWithText(string(R.string.timeline_boost)).assertExists()
+        }
+    }
+
+    @Test
+    fun aReplyReachesTheInstanceAndClosesItsField() {
+        val id = instance.addStatus("bob", "Loved the ending")
+        signedIn {
+            rule.waitForText("Loved the ending")
+            rule.onNodeWithContentDescription(string(R.string.activity_reply)).performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("Me too")
+            rule.onNode(hasContentDescription(string(R.string.activity_reply)) and hasAnyAncestor(hasSetTextAction())).performClick()
+            // The reply's steps resume on the main looper, which waitUntil leaves alone.
+            rule.waitUntil(10_000) {
+                ShadowLooper.idleMainLooper()
+                instance.statuses().any { it.replyTo() == id && it.user() == "alice" && it.content() == "Me too" }
+            }
+            rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun shareHandsThePostToTheShareSheet() {
+        instance.addStatus("bob", "Loved the ending")
+        signedIn { scenario ->
+            rule.waitForText("Loved the ending")
+            rule.onNodeWithContentDescription(string(R.string.share_action)).performClick()
+            var chooser: Intent? = null
+            scenario.onActivity { chooser = shadowOf(it).nextStartedActivity }
+            assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+            val text = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(text.startsWith("Loved the ending") && text.endsWith(string(R.string.share_footer)))
         }
     }
 
