@@ -21,6 +21,7 @@
  *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
  *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
+ *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
@@ -370,6 +371,12 @@ public final class StandInInstance {
     private final Map<Integer, Status> statuses = new ConcurrentHashMap<>();
     private final Map<String, Integer> userNumbers = new ConcurrentHashMap<>();        // username -> numeric id
     private final AtomicInteger nextStatusId = new AtomicInteger(1);
+    private final Map<String, String> defaultPrivacy = new ConcurrentHashMap<>();      // username -> level
+
+    /** The privacy the account's preferences page preselects for new posts ("public" until set). */
+    public void setDefaultPrivacy(String user, String level) {
+        defaultPrivacy.put(user, level);
+    }
 
     /** Adds a public status by an existing account; bookTitle, bookUrl, rating and contentWarning may be null. */
     public int addStatus(String user, String type, String content, String bookTitle, String bookUrl,
@@ -411,6 +418,7 @@ public final class StandInInstance {
         boolean get = r.method.equals("GET");
         String path = r.path;
         if (path.equals("/home")) return get ? signedIn(r, user -> feedPage(r, user)) : notAllowed("GET");
+        if (path.equals("/preferences/profile/") && get) return signedIn(r, this::privacyPreference);
         if (path.equals("/post/") || path.equals("/post/reply")) {
             return r.method.equals("POST") ? signedIn(r, user -> post(r, user, path.endsWith("reply"))) : notAllowed("POST");
         }
@@ -546,6 +554,18 @@ public final class StandInInstance {
         if (s.rating != null) json.put("rating", s.rating);
         if (s.replyTo != null && statuses.containsKey(s.replyTo)) json.put("inReplyTo", statusUrl(statuses.get(s.replyTo)));
         return json;
+    }
+
+    /** The preferences page's default-privacy field, its option for the account selected. */
+    private Response privacyPreference(String user) {
+        StringBuilder select = new StringBuilder("<select name=\"default_post_privacy\">\n");
+        for (String level : List.of("public", "unlisted", "followers", "direct")) {
+            select.append("<option value=\"").append(level).append('"')
+                    .append(level.equals(defaultPrivacy.getOrDefault(user, "public")) ? " selected" : "").append('>')
+                    .append(level).append("</option>\n");
+        }
+        return html(200, "Edit profile", "<h1>Edit profile</h1>\n<form name=\"edit-profile\" method=\"post\" action=\"/preferences/profile\">\n"
+                + "<label>Default post privacy " + select + "</select></label>\n</form>");
     }
 
     /** The want-to-read shelf's page: here only the create-shelf form, which names the user's number. */

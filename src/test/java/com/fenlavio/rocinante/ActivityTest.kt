@@ -126,13 +126,15 @@ class ActivityTest {
     }
 
     @Test
-    fun aPostedStatusReachesTheInstanceAndTheTimeline() {
+    fun aPostedStatusReachesTheInstanceAndTheTimelineWithTheDefaultPrivacy() {
+        instance.setDefaultPrivacy("alice", "unlisted")
         signedIn {
             rule.waitForText(string(R.string.activity_empty_title))
             rule.onNodeWithContentDescription(string(R.string.post_fab_desc)).performClick()
             rule.onNode(hasSetTextAction() and hasText("Post")).performTextInput("Started Dune today")
             rule.onNodeWithText(string(R.string.post_btn_publish)).performClick()
             rule.waitUntil(10_000) { instance.statuses().any { it.user() == "alice" && it.content() == "Started Dune today" } }
+            assertEquals("unlisted", instance.statuses().single().privacy())
             // The sheet closes on success and the timeline loads again, now with the post.
             rule.waitUntil(10_000) { rule.onAllNodes(hasText(string(R.string.post_btn_publish))).fetchSemanticsNodes().isEmpty() }
             rule.waitForText("Started Dune today")

@@ -9,6 +9,7 @@ import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.fenlavio.rocinante.data.repository.InteractionRepository
+import com.fenlavio.rocinante.data.repository.PostPrivacy
 import com.fenlavio.rocinante.data.repository.TimelineRepository
 import com.fenlavio.rocinante.data.repository.UserRepository
 import com.fenlavio.rocinante.data.repository.loadTimelineContent
@@ -53,6 +54,8 @@ class HomeViewModel @Inject constructor(
 
     fun load(instanceUrl: String, username: String, cookie: String, forceRefresh: Boolean) {
         if (!forceRefresh && loadedCookie == cookie) return
+        // Another session may be another account, with its own default privacy.
+        if (loadedCookie != cookie) PostPrivacy.clear()
         loadedCookie = cookie
         val account = "$username@${NetworkClient.cleanHost(instanceUrl)}"
         _uiState.update { it.copy(isLoading = true, error = null) }
