@@ -32,6 +32,8 @@ class StartApp {
         val instance = startInstance()
         instance.addNotification("alice", "bob followed you")
         instance.addNotification("alice", "carol liked your review")
+        instance.addAccount("bob", "pw")
+        instance.addStatus("bob", "Review", "A desert planet, its spice and its prophet.", "Dune", null, 4.5, null)
         println("Stand-in instance: ${instance.url()} (alice / secret)")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.waitForText(string(R.string.changelog_title, "1.4.3"))
@@ -41,6 +43,7 @@ class StartApp {
             rule.onNodeWithText(appContext.getString(android.R.string.ok)).performClick()
             rule.signIn(scenario, instance, "alice", "secret")
             rule.waitForText("2")
+            rule.waitForText("A desert planet, its spice and its prophet.")
             println("Visible texts: ${rule.visibleTexts()}")
             scenario.onActivity { it.saveScreenshot("home.png") }
         }
