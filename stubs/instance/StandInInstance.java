@@ -29,7 +29,7 @@
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
  *        [--account bob:pw2] [--notifications alice:3] [--status bob:"Reading Dune"]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           addStatus(..), statuses(), expireSessions(), stop().
+ *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(), stop().
  */
 package instance;
 
@@ -388,6 +388,11 @@ public final class StandInInstance {
     /** Adds a public note by an existing account. */
     public int addStatus(String user, String content) {
         return addStatus(user, "Note", content, null, null, null, null);
+    }
+
+    /** Deletes a status, as its author would; later likes and boosts of it get 404. */
+    public void deleteStatus(int id) {
+        statuses.remove(id);
     }
 
     /** Every status, oldest first. */

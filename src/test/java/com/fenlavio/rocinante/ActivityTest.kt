@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import instance.StandInInstance
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The Activity tab: alice's home timeline, its likes and boosts, and posting a status. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,22 @@ class ActivityTest {
             rule.onNodeWithContentDescription(string(R.string.activity_boost)).performClick()
             rule.waitUntil(5_000) { "alice" in status(id).boosts() }
             rule.onNodeWithText(string(R.string.timeline_boost)).assertExists()
+        }
+    }
+
+    @Test
+    fun aLikeTheInstanceRefusesIsTakenBackWithAMessage() {
+        val id = instance.addStatus("bob", "Loved the ending")
+        signedIn {
+            rule.waitForText("Loved the ending")
+            instance.deleteStatus(id)
+            rule.onNodeWithContentDescription(string(R.string.activity_like_action)).performClick()
+            // AppMessages waits a moment on the main looper before its toast.
+            rule.waitUntil(10_000) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                ShadowToast.getTextOfLatestToast() == string(R.string.cannot_interact_post)
+            }
+            rule.onNodeWithContentDescription(string(R.string.activity_like_action)).assertExists()
         }
     }
 
