@@ -4,12 +4,15 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import instance.StandInInstance
@@ -63,6 +66,18 @@ class ActivityTest {
             rule.onNodeWithText("Dune").assertExists()
             rule.onNodeWithText(string(R.string.activity_type_review)).assertExists()
             rule.onNodeWithContentDescription(string(R.string.activity_rating_desc, "4")).assertExists()
+        }
+    }
+
+    @Test
+    fun theEndOfTheTimelineBringsTheNextFeedPage() {
+        for (n in 1..12) instance.addStatus("bob", "Chapter $n done")
+        signedIn {
+            rule.waitForText("Chapter 12 done")
+            rule.onNode(hasScrollAction()).performScrollToIndex(9)
+            rule.waitUntil(10_000) {
+                runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText("Chapter 1 done")) }.isSuccess
+            }
         }
     }
 

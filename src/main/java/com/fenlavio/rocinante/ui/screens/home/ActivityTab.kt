@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -47,10 +49,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -75,6 +79,7 @@ import com.fenlavio.rocinante.data.model.TimelineUiItem
 internal fun ActivityTab(
     uiState: HomeUiState,
     onRefresh: () -> Unit,
+    onLoadMore: () -> Unit,
     onFindPeople: () -> Unit,
     onItemClick: (TimelineUiItem) -> Unit,
     onLikeClick: (TimelineUiItem) -> Unit,
@@ -96,23 +101,44 @@ internal fun ActivityTab(
                 }
             }
             items.isEmpty() -> ActivityEmptyState(onFindPeople, onRefresh)
-            else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(
-                    count = items.size,
-                    key = ActivityTabItemsDefault2({ AppModelsKt.getListKey(it as TimelineUiItem) }, items),
-                    contentType = ActivityTabItemsDefault3(ActivityTabItemsDefault1(), items),
-                ) { index ->
-                    val item = items[index]
-                    ActivityCard(
-                        item = item,
-                        onOpen = OpenItemAction(onItemClick, item),
-                        onLike = LikeItemAction(onLikeClick, item),
-                        onBoost = BoostItemAction(onBoostClick, item),
-                        onShare = ShareItemAction(onShareClick, item),
-                        onReply = { text, done -> onReply(item, text, done) },
-                    )
+            else -> {
+                val listState = rememberLazyListState()
+                // Reaching the last card asks for the next page.
+                LaunchedEffect(listState, items.size) {
+                    snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
+                        .collect { if (it != null && it >= items.size - 1) onLoadMore() }
                 }
+                ActivityList(listState, items, onItemClick, onLikeClick, onBoostClick, onShareClick, onReply)
             }
+        }
+    }
+}
+
+@Composable
+private fun ActivityList(
+    listState: LazyListState,
+    items: List<TimelineUiItem>,
+    onItemClick: (TimelineUiItem) -> Unit,
+    onLikeClick: (TimelineUiItem) -> Unit,
+    onBoostClick: (TimelineUiItem) -> Unit,
+    onShareClick: (TimelineUiItem) -> Unit,
+    onReply: (TimelineUiItem, String, (Boolean) -> Unit) -> Unit,
+) {
+    LazyColumn(Modifier.fillMaxSize(), state = listState) {
+        items(
+            count = items.size,
+            key = ActivityTabItemsDefault2({ AppModelsKt.getListKey(it as TimelineUiItem) }, items),
+            contentType = ActivityTabItemsDefault3(ActivityTabItemsDefault1(), items),
+        ) { index ->
+            val item = items[index]
+            ActivityCard(
+                item = item,
+                onOpen = OpenItemAction(onItemClick, item),
+                onLike = LikeItemAction(onLikeClick, item),
+                onBoost = BoostItemAction(onBoostClick, item),
+                onShare = ShareItemAction(onShareClick, item),
+                onReply = { text, done -> onReply(item, text, done) },
+            )
         }
     }
 }

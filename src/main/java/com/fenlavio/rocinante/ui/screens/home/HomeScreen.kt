@@ -122,6 +122,7 @@ fun HomeScreen(
                 ActivityTab(
                     uiState = uiState.value,
                     onRefresh = { viewModel.load(instanceUrl, username, cookie, true) },
+                    onLoadMore = { viewModel.loadMore(instanceUrl) },
                     onFindPeople = { selectedTab = SEARCH_TAB },
                     onItemClick = { item -> item.bookUrl?.let { activeBookKey.value = it } },
                     onLikeClick = viewModel::toggleLike,

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.AppModelsKt
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.fenlavio.rocinante.data.repository.InteractionRepository
@@ -52,6 +53,10 @@ class HomeViewModel @Inject constructor(
     /** The session the timeline was last loaded for: a new one loads again even without [forceRefresh]. */
     private var loadedCookie: String? = null
 
+    /** The feed page that comes next, or null when the timeline has no more. */
+    private var nextFeedPage: Int? = null
+    private var loadingMore = false
+
     fun load(instanceUrl: String, username: String, cookie: String, forceRefresh: Boolean) {
         if (!forceRefresh && loadedCookie == cookie) return
         // Another session may be another account, with its own default privacy.
@@ -72,6 +77,7 @@ class HomeViewModel @Inject constructor(
                     instanceUrl, username, timelineRepository,
                     profile?.outbox.orEmpty(), profile?.name ?: username, profile?.icon?.url.orEmpty(),
                 )
+                nextFeedPage = load.nextFeedPage
                 _uiState.update { it.copy(timeline = load.items, isLoading = false) }
                 timelineCache.saveTimeline(account, load.items)
             } catch (e: CancellationException) {
@@ -79,6 +85,26 @@ class HomeViewModel @Inject constructor(
             } catch (e: Exception) {
                 _uiState.update { it.copy(isLoading = false, error = NetworkErrors.message(context, e)) }
             }
+        }
+    }
+
+    /** Appends the feed's next page; an empty one (or a failed one) ends the timeline. */
+    fun loadMore(instanceUrl: String) {
+        val page = nextFeedPage ?: return
+        if (loadingMore) return
+        loadingMore = true
+        viewModelScope.launch {
+            val more = try {
+                timelineRepository.loadFeedPage(instanceUrl, page)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                emptyList()
+            }
+            nextFeedPage = if (more.isEmpty()) null else page + 1
+            // Posts that moved to the next page while reading show once.
+            _uiState.update { state -> state.copy(timeline = (state.timeline + more).distinctBy { AppModelsKt.getListKey(it) }) }
+            loadingMore = false
         }
     }
 
