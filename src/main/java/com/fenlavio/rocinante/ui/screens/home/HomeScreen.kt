@@ -76,7 +76,7 @@ fun HomeScreen(
     val uiState = viewModel.uiState.collectAsState()
     val showPostDialog = remember { mutableStateOf(false) }
     val isSubmitting = remember { mutableStateOf(false) }
-    // The book a card opens; the book dialog reads it once it exists.
+    // The book a card opens (BookSelectionHandler's key); the book dialog reads it once it exists.
     val activeBookKey = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(instanceUrl, username, cookie) { viewModel.load(instanceUrl, username, cookie, false) }
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }

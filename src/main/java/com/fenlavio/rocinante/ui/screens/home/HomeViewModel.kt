@@ -31,7 +31,6 @@ data class HomeUiState(
     val profile: BookWyrmProfile? = null,
     val timeline: List<TimelineUiItem> = emptyList(),
     val isLoading: Boolean = false,
-    val error: String? = null,
 )
 
 /**
@@ -63,7 +62,7 @@ class HomeViewModel @Inject constructor(
         if (loadedCookie != cookie) PostPrivacy.clear()
         loadedCookie = cookie
         val account = "$username@${NetworkClient.cleanHost(instanceUrl)}"
-        _uiState.update { it.copy(isLoading = true, error = null) }
+        _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             if (_uiState.value.timeline.isEmpty()) {
                 timelineCache.loadTimeline(account)?.let { cached -> _uiState.update { it.copy(timeline = cached) } }
@@ -83,7 +82,8 @@ class HomeViewModel @Inject constructor(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _uiState.update { it.copy(isLoading = false, error = NetworkErrors.message(context, e)) }
+                _uiState.update { it.copy(isLoading = false) }
+                AppMessages.show(context, NetworkErrors.message(context, e))
             }
         }
     }
