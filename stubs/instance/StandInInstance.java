@@ -20,6 +20,7 @@
  *   POST /favorite/ID, /unfavorite/ID, /boost/ID, /unboost/ID                          (private)
  *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
+ *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
  *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
  *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
@@ -432,6 +433,11 @@ public final class StandInInstance {
             String verb = action.group(1);
             int id = Integer.parseInt(action.group(2));
             return r.method.equals("POST") ? signedIn(r, user -> interact(r, user, verb, id)) : notAllowed("POST");
+        }
+        Matcher actor = Pattern.compile("/user/([^/]+)").matcher(path);
+        // An actor's URL answers with its JSON when asked for it (Accept), as the outbox's "actor" is followed.
+        if (actor.matches() && get && passwords.containsKey(actor.group(1)) && r.accept.contains("json")) {
+            return json(200, "application/activity+json", actor(actor.group(1)));
         }
         Matcher m = Pattern.compile("/user/([^/]+)/(outbox|books/to-read|status/(\\d+))").matcher(path);
         if (!m.matches() || !passwords.containsKey(m.group(1))) return null;

@@ -10,6 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Url
@@ -24,7 +25,11 @@ interface BookWyrmApi {
     @GET
     suspend fun getRawHtmlResponse(@Url url: String): Response<ResponseBody>
 
-    /** Any ActivityPub document as text; a non-2xx answer throws HttpException. */
+    /**
+     * Any ActivityPub document as text; a non-2xx answer throws HttpException. The Accept header asks
+     * for the JSON of pages that are HTML to a browser (an actor's URL, a status's).
+     */
+    @Headers("Accept: application/activity+json, application/json")
     @GET
     suspend fun getRawJson(@Url url: String): ResponseBody
 
