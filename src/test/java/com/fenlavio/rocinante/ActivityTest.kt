@@ -3,6 +3,7 @@ package com.fenlavio.rocinante
 import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -172,6 +173,20 @@ class ActivityTest {
             rule.waitUntil(10_000) { rule.onAllNodes(hasText(string(R.string.post_btn_publish))).fetchSemanticsNodes().isEmpty() }
             rule.waitForText("Started Dune today")
             rule.onNodeWithText("Alice").assertExists()
+        }
+    }
+
+    @Test
+    fun aContentWarningGoesWithThePost() {
+        signedIn {
+            rule.waitForText(string(R.string.activity_empty_title))
+            rule.onNodeWithContentDescription(string(R.string.post_fab_desc)).performClick()
+            rule.onNode(hasText("Content warning") and hasClickAction() and !hasSetTextAction()).performClick()
+            rule.onNode(hasSetTextAction() and hasText("Content warning")).performTextInput("Ending")
+            rule.onNode(hasSetTextAction() and hasText("Post")).performTextInput("Paul survives")
+            rule.onNodeWithText(string(R.string.post_btn_publish)).performClick()
+            rule.waitUntil(10_000) { instance.statuses().any { it.content() == "Paul survives" } }
+            assertEquals("Ending", instance.statuses().single().contentWarning())
         }
     }
 
