@@ -8,10 +8,12 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
@@ -79,6 +81,26 @@ class ActivityTest {
             rule.waitUntil(10_000) {
                 runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText("Chapter 1 done")) }.isSuccess
             }
+        }
+    }
+
+    @Test
+    fun anEmptyTimelineOffersRetryAndFindPeople() {
+        signedIn {
+            rule.waitForText(string(R.string.activity_empty_title))
+            instance.addStatus("bob", "Loved the ending")
+            rule.onNodeWithText(string(R.string.activity_empty_retry)).performScrollTo().performClick()
+            rule.waitUntil(10_000) {
+                ShadowLooper.idleMainLooper()
+                rule.onAllNodes(hasText("Loved the ending")).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        instance.deleteStatus(1)
+        // Started again, the stored session opens home at once.
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitForText(string(R.string.activity_empty_title))
+            rule.onNodeWithText(string(R.string.activity_empty_find_people)).performScrollTo().performClick()
+            rule.onNode(hasText(string(R.string.nav_search)) and isSelected()).assertExists()
         }
     }
 
