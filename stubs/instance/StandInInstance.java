@@ -14,6 +14,11 @@
  *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html
  *   GET  /user/NAME/following        likewise
  *   GET  /user/NAME                  HTML profile page
+ *   GET  /resolve-book?remote_id=URL 302 to the local page of a book (its own URL or a remote one)
+ *   GET  /book/N[.json]              a book (edition): HTML page with its reviews, or its JSON
+ *   GET  /book/N/editions            the editions of its work, ?language=X, 10 a page (?page=P)
+ *   GET  /book/N/review|comment|quote  the signed-in user's own statuses of that kind (private)
+ *   GET  /author/N.json              an author's JSON
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
@@ -21,7 +26,8 @@
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
  *        [--account bob:pw2] [--notifications alice:3]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           expireSessions(), stop().
+ *           expireSessions(), stop(); books: addAuthor(..), addBook(..), addEdition(..),
+ *           addRemoteBook(..), addBookStatus(..).
  */
 package instance;
 
@@ -213,6 +219,10 @@ public final class StandInInstance {
                        : notAllowed("GET");
         }
         if (path.equals("/notifications")) return get ? signedIn(r, this::notificationsPage) : notAllowed("GET");
+        if (path.equals("/resolve-book") || path.startsWith("/book/") || path.startsWith("/author/")) {
+            Response book = get ? bookRoute(r) : notAllowed("GET");
+            if (book != null) return book;
+        }
         if (path.startsWith("/user/")) {
             String[] parts = path.substring("/user/".length()).split("/", -1);
             if (parts.length == 1 && parts[0].endsWith(".json")) {
@@ -339,6 +349,157 @@ public final class StandInInstance {
                 "inbox", id + "/inbox", "outbox", id + "/outbox",
                 "followers", id + "/followers", "following", id + "/following",
                 "icon", obj("type", "Image", "url", base + "/static/avatar/" + name + ".png"));
+    }
+
+    // ---------------------------------------------------------------- books, authors, editions, book statuses
+
+    private record Author(int id, String name, String bio, String born, String died) {}
+
+    private record Book(int id, int work, String title, String description, String language, String format,
+                        int pages, String published, String isbn, int authorId) {}
+
+    private record BookStatus(int id, String user, int bookId, String type, String title, String content,
+                              double rating, String published) {}
+
+    private final Map<Integer, Author> authors = new ConcurrentHashMap<>();
+    private final Map<Integer, Book> books = new ConcurrentHashMap<>();
+    private final Map<String, Integer> remoteBooks = new ConcurrentHashMap<>();                   // remote URL -> book id
+    private final List<BookStatus> bookStatuses = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger nextId = new java.util.concurrent.atomic.AtomicInteger(1);
+
+    public int addAuthor(String name, String bio, String born, String died) {
+        int id = nextId.getAndIncrement();
+        authors.put(id, new Author(id, name, bio, born, died));
+        return id;
+    }
+
+    /** A book (the first edition of a new work); returns its id: its page is /book/ID. */
+    public int addBook(String title, String description, String language, int authorId) {
+        int id = nextId.getAndIncrement();
+        books.put(id, new Book(id, id, title, description, language, "Paperback", 200 + id, "2001-05-0" + (id % 9 + 1),
+                "97800000000" + String.format("%02d", id % 100), authorId));
+        return id;
+    }
+
+    /** Another edition of [ofBook]'s work, in [language]; returns its id. */
+    public int addEdition(int ofBook, String title, String language, String format) {
+        Book of = books.get(ofBook);
+        int id = nextId.getAndIncrement();
+        books.put(id, new Book(id, of.work, title, of.description, language, format, of.pages + 10, "2010-01-01",
+                "97811111111" + String.format("%02d", id % 100), of.authorId));
+        return id;
+    }
+
+    /** A book known elsewhere under [remoteUrl], which resolve-book leads to the local book. */
+    public void addRemoteBook(String remoteUrl, int bookId) {
+        remoteBooks.put(remoteUrl, bookId);
+    }
+
+    /** A status of [user] about a book: type "Review", "Comment" or "Quotation"; rating 0 for none. */
+    public int addBookStatus(String user, int bookId, String type, String title, String content, double rating) {
+        int id = nextId.getAndIncrement();
+        bookStatuses.add(new BookStatus(id, user, bookId, type, title, content, rating, "2024-03-" + String.format("%02d", id % 28 + 1) + "T10:00:00Z"));
+        return id;
+    }
+
+    /** The book pages, or null when the path names no book or author. */
+    private Response bookRoute(Request r) {
+        if (r.path.equals("/resolve-book")) {
+            String remote = r.query.getOrDefault("remote_id", "");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^" + java.util.regex.Pattern.quote(base) + "/book/(\\d+)").matcher(remote);
+            Integer id = m.find() ? Integer.valueOf(m.group(1)) : remoteBooks.get(remote);
+            if (id == null || !books.containsKey(id)) return html(404, "Not found", "<h1>Not found</h1><p>Could not find that book.</p>");
+            return new Response(302, null, "").header("Location", "/book/" + id);
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/(book|author)/(\\d+)(\\.json)?(/.*)?$").matcher(r.path);
+        if (!m.matches()) return null;
+        int id = Integer.parseInt(m.group(2));
+        String rest = m.group(4) == null ? "" : m.group(4);
+        if (m.group(1).equals("author")) {
+            Author a = authors.get(id);
+            if (a == null || m.group(3) == null || !rest.isEmpty()) return null;
+            return json(200, "application/activity+json", obj("id", base + "/author/" + id, "type", "Author", "name", a.name,
+                    "bio", "<p>" + esc(a.bio) + "</p>", "born", a.born, "died", a.died,
+                    "wikipediaLink", "https://en.wikipedia.org/wiki/" + a.name.replace(' ', '_')));
+        }
+        Book b = books.get(id);
+        if (b == null) return null;
+        if (m.group(3) != null) return rest.isEmpty() ? json(200, "application/activity+json", bookJson(b)) : null;
+        if (rest.isEmpty() || rest.startsWith("/s/")) return bookPage(r, b);
+        if (rest.equals("/editions")) return editionsPage(r, b);
+        String type = switch (rest) {
+            case "/review" -> "Review";
+            case "/comment" -> "Comment";
+            case "/quote" -> "Quotation";
+            default -> null;
+        };
+        if (type == null) return null;
+        return signedIn(r, user -> html(200, b.title, "<h1>" + esc(b.title) + "</h1>\n" + statusesHtml(
+                bookStatuses.stream().filter(s -> s.bookId == id && s.user.equals(user) && s.type.equals(type)).toList())));
+    }
+
+    private Map<String, Object> bookJson(Book b) {
+        return obj("id", base + "/book/" + b.id, "type", "Edition", "title", b.title, "description", "<p>" + esc(b.description) + "</p>",
+                "publishedDate", b.published + "T00:00:00Z", "pages", b.pages, "physicalFormat", b.format,
+                "languages", List.of(b.language), "isbn13", b.isbn, "authors", List.of(base + "/author/" + b.authorId));
+    }
+
+    private Response bookPage(Request r, Book b) {
+        Author a = authors.get(b.authorId);
+        long editions = books.values().stream().filter(e -> e.work == b.work).count();
+        return html(200, b.title, "<div class=\"book\" itemscope itemtype=\"https://schema.org/Book\">\n"
+                + "<h1 itemprop=\"name\">" + esc(b.title) + "</h1>\n"
+                + (a == null ? "" : "<p>by <a itemprop=\"author\" href=\"/author/" + a.id + "\">" + esc(a.name) + "</a></p>\n")
+                + "<div itemprop=\"abstract\"><p>" + esc(b.description) + "</p></div>\n"
+                + "<meta itemprop=\"datePublished\" content=\"" + b.published + "\">\n"
+                + "<meta itemprop=\"numberOfPages\" content=\"" + b.pages + "\">\n"
+                + "<meta itemprop=\"bookFormat\" content=\"" + esc(b.format) + "\">\n"
+                + "<meta itemprop=\"inLanguage\" content=\"" + esc(b.language) + "\">\n"
+                + "<dl><dt>ISBN:</dt><dd itemprop=\"isbn\">" + b.isbn + "</dd></dl>\n"
+                + "<p><a href=\"/book/" + b.id + "/editions\">" + editions + " editions</a></p>\n</div>\n"
+                + "<div id=\"reviews\">\n" + statusesHtml(bookStatuses.stream()
+                        .filter(s -> s.bookId == b.id && s.type.equals("Review")).toList()) + "</div>");
+    }
+
+    private String statusesHtml(List<BookStatus> statuses) {
+        StringBuilder sb = new StringBuilder();
+        for (BookStatus s : statuses) {
+            sb.append("<article class=\"status\" data-id=\"").append(base).append("/user/").append(esc(s.user)).append("/status/")
+                    .append(s.id).append("\" data-type=\"").append(s.type).append("\">\n")
+                    .append("<a class=\"status-user\" href=\"/user/").append(esc(s.user)).append("\">").append(esc(displayName(s.user))).append("</a>\n")
+                    .append(s.title == null ? "" : "<h3 class=\"status-title\">" + esc(s.title) + "</h3>\n")
+                    .append(s.rating > 0 ? "<span class=\"stars\" data-rating=\"" + s.rating + "\"></span>\n" : "")
+                    .append("<div class=\"status-content\"><p>").append(esc(s.content)).append("</p></div>\n")
+                    .append("<time datetime=\"").append(s.published).append("\">").append(s.published, 0, 10).append("</time>\n</article>\n");
+        }
+        return sb.toString();
+    }
+
+    private static final int EDITIONS_PER_PAGE = 10;
+
+    private Response editionsPage(Request r, Book b) {
+        String language = r.query.getOrDefault("language", "");
+        List<Book> work = books.values().stream().filter(e -> e.work == b.work).sorted((x, y) -> x.id - y.id).toList();
+        List<Book> shown = work.stream().filter(e -> language.isEmpty() || e.language.equals(language)).toList();
+        int page = Math.max(1, Integer.parseInt(r.query.getOrDefault("page", "1")));
+        StringBuilder body = new StringBuilder("<h1>Editions of " + esc(b.title) + "</h1>\n<form><select id=\"id_language\" name=\"language\">\n"
+                + "<option value=\"\">Any language</option>\n");
+        work.stream().map(Book::language).distinct().forEach(l -> body.append("<option value=\"").append(esc(l)).append("\">")
+                .append(esc(l)).append("</option>\n"));
+        body.append("</select></form>\n");
+        for (Book e : shown.subList(Math.min(shown.size(), (page - 1) * EDITIONS_PER_PAGE), Math.min(shown.size(), page * EDITIONS_PER_PAGE))) {
+            body.append("<div class=\"columns is-gapless\"><div class=\"column\">\n<h2><a href=\"/book/").append(e.id).append("\">")
+                    .append(esc(e.title)).append("</a></h2>\n")
+                    .append("<meta itemprop=\"inLanguage\" content=\"").append(esc(e.language)).append("\">\n")
+                    .append("<meta itemprop=\"bookFormat\" content=\"").append(esc(e.format)).append("\">\n")
+                    .append("<meta itemprop=\"numberOfPages\" content=\"").append(e.pages).append("\">\n")
+                    .append("<meta itemprop=\"datePublished\" content=\"").append(e.published).append("\">\n</div></div>\n");
+        }
+        boolean more = page * EDITIONS_PER_PAGE < shown.size();
+        String q = language.isEmpty() ? "" : "language=" + URLEncoder.encode(language, StandardCharsets.UTF_8) + "&";
+        body.append(more ? "<a class=\"pagination-next\" href=\"/book/" + b.id + "/editions?" + q + "page=" + (page + 1) + "\">Next</a>"
+                : "<a class=\"pagination-next is-disabled\">Next</a>");
+        return html(200, "Editions of " + b.title, body.toString());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,6 +1,8 @@
 package com.fenlavio.rocinante.data.api
 
 import com.fenlavio.rocinante.data.model.ActivityPubCollection
+import com.fenlavio.rocinante.data.model.BookWyrmAuthor
+import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -9,6 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
@@ -38,4 +41,16 @@ interface BookWyrmApi {
     /** A followers / following collection's first document (its totalItems). */
     @GET
     suspend fun getCollectionData(@Url url: String): ActivityPubCollection
+
+    /** The instance's copy of a book at any URL (its own or a remote one): a 3xx to the local page. */
+    @GET("resolve-book")
+    suspend fun resolveBook(@Query("remote_id") url: String): Response<ResponseBody>
+
+    /** A book's (edition's) ActivityPub document, `<book url>.json`. */
+    @GET
+    suspend fun getBookDetails(@Url url: String): BookWyrmBookDetails
+
+    /** An author's ActivityPub document, `<author url>.json`. */
+    @GET
+    suspend fun getAuthor(@Url url: String): BookWyrmAuthor
 }

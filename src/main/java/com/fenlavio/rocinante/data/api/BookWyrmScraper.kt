@@ -1,11 +1,16 @@
 package com.fenlavio.rocinante.data.api
 
+import com.fenlavio.rocinante.data.model.ActivityPubActivity
+import com.fenlavio.rocinante.data.model.BookEnrichment
+import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
+import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.fenlavio.rocinante.data.model.ProfileIcon
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.google.gson.JsonParser
 import java.net.URI
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -46,6 +51,59 @@ object BookWyrmScraper {
         }
         return ""
     }
+
+    // ------------------------------------------------------------ book pages (BookWyrmScraperBookPage.kt)
+
+    /** Covers found so far, by book id, JSON URL and canonical book URL. */
+    val bookCoverCache: MutableMap<String, String> = ConcurrentHashMap()
+
+    data class ReadingProgressInfo(val progress: Int, val mode: String)
+
+    data class Editions(val editions: List<EditionOption> = emptyList(), val languages: List<String> = emptyList())
+
+    data class EditionOption(
+        val id: String,
+        val url: String,
+        val title: String,
+        val coverUrl: String?,
+        val language: String?,
+        val bookFormat: String?,
+        val pages: Int?,
+        val datePublished: String?,
+        val isCurrent: Boolean,
+    )
+
+    /** A book's URL without ".json", query, slug ("/s/…") or trailing slash: ".../book/12". */
+    fun canonicalBookUrl(url: String): String = canonicalBookUrlOf(url)
+
+    /** The instance's local URL for a book at [url] (its own or a remote one); [url] itself when it has none. */
+    suspend fun resolveLocalBookUrl(api: BookWyrmApi, url: String): String? = resolveLocalBookUrlSafely(api, url)
+
+    /** A book's HTML page. */
+    suspend fun fetchBookPage(api: BookWyrmApi, url: String, baseUrl: String): String = fetchHtmlWithRedirects(api, url, baseUrl)
+
+    suspend fun scrapeBookDetails(api: BookWyrmApi, bookUrl: String): BookWyrmBookDetails? = scrapeBookDetailsSafely(api, bookUrl)
+
+    fun scrapeBookDetailsFromHtml(html: String, url: String, baseUrl: String): BookWyrmBookDetails? =
+        parseBookDetails(Jsoup.parse(html, url))
+
+    /** The community reviews on a book's page. */
+    suspend fun scrapeBookReviews(api: BookWyrmApi, bookUrl: String): List<ActivityPubActivity> {
+        val url = resolveLocalBookUrl(api, bookUrl) ?: bookUrl
+        val html = fetchBookPage(api, url, url)
+        return if (html.isEmpty()) emptyList() else parseBookReviews(Jsoup.parse(html, url))
+    }
+
+    /** What a book's page adds to its JSON (BookEnrichment), or null when the page can't be had. */
+    suspend fun scrapeBookEnrichment(api: BookWyrmApi, bookUrl: String): BookEnrichment? {
+        val url = resolveLocalBookUrl(api, bookUrl) ?: bookUrl
+        val html = fetchBookPage(api, url, url)
+        return if (html.isEmpty()) null else parseBookEnrichment(Jsoup.parse(html, url), canonicalBookUrl(bookUrl))
+    }
+
+    fun parseReadingProgress(html: String): ReadingProgressInfo? = parseReadingProgressOf(Jsoup.parse(html))
+
+    fun parseOwnStatusesPage(doc: Document, baseUrl: String): List<TimelineUiItem> = parseOwnStatuses(doc, baseUrl)
 
     /**
      * The unread-notification count from the instance's update API (`{"count": N}`), or null when

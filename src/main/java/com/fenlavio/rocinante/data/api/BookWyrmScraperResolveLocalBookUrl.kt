@@ -16,7 +16,7 @@ internal suspend fun resolveLocalBookUrlSafely(api: BookWyrmApi, bookUrl: String
             } else {
                 // Relative redirect: prefix with the scheme and host of the original request
                 val originalUrl = URL(response.raw().request.url.toString())
-                val baseUrl = "${originalUrl.protocol}://${originalUrl.host}"
+                val baseUrl = "${originalUrl.protocol}://${originalUrl.authority}"
                 baseUrl + location
             }
         } else {

@@ -5,7 +5,7 @@ import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import java.net.URL
 import java.util.concurrent.CancellationException
 
-private suspend fun scrapeBookDetailsSafely(api: BookWyrmApi, bookUrl: String): BookWyrmBookDetails? =
+internal suspend fun scrapeBookDetailsSafely(api: BookWyrmApi, bookUrl: String): BookWyrmBookDetails? =
     try {
         val actualUrl = BookWyrmScraper.resolveLocalBookUrl(api, bookUrl) ?: bookUrl
         val targetUrl = URL(actualUrl)

@@ -16,7 +16,7 @@ suspend fun editionsBlock(bookUrl: String, api: BookWyrmApi, language: String?):
         val norm = BookWyrmScraper.canonicalBookUrl(bookUrl)
         val resolved = BookWyrmScraper.resolveLocalBookUrl(api, norm) ?: norm
         val parsed = URL(resolved)
-        val host = "${parsed.protocol}://${parsed.host}/"
+        val host = "${parsed.protocol}://${parsed.authority}/"
 
         val html = BookWyrmScraper.fetchBookPage(api, resolved, host)
         if (html.isEmpty()) {

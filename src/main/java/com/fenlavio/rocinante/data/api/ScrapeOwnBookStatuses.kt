@@ -29,8 +29,8 @@ suspend fun scrapeOwnBookStatuses(
         val canonicalUrl = BookWyrmScraper.canonicalBookUrl(
             BookWyrmScraper.resolveLocalBookUrl(api, bookUrl) ?: bookUrl
         )
-        val baseUrl = run { val u = URL(canonicalUrl); "${u.protocol}://${u.host}/" }
-        val all = mutableListOf<Pair<LocalDate, TimelineUiItem>>()
+        val baseUrl = run { val u = URL(canonicalUrl); "${u.protocol}://${u.authority}/" }
+        val all = mutableListOf<Pair<LocalDate?, TimelineUiItem>>()
         var anyOk = false
         for (endpoint in listOf("review", "comment", "quote")) {
             val html = BookWyrmScraper.fetchHtmlWithRedirects(api, "$canonicalUrl/$endpoint", baseUrl)

@@ -1,12 +1,17 @@
 package com.fenlavio.rocinante.data.local
 
 import android.content.Context
+import com.fenlavio.rocinante.data.model.BookEnrichment
+import com.fenlavio.rocinante.data.model.BookWyrmAuthor
+import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,12 +23,32 @@ import kotlinx.coroutines.withContext
 class TimelineCache(context: Context) {
     private val dir = File(context.cacheDir, "timeline_cache")
     private val gson = Gson()
+    private val enrichmentLock = Mutex()
 
     /** The home timeline last loaded for [account] (e.g. "alice@host"), newest first. */
     suspend fun loadTimeline(account: String): List<TimelineUiItem>? =
         read("timeline_" + fileName(account), object : TypeToken<List<TimelineUiItem>>() {}.type)
 
     suspend fun saveTimeline(account: String, items: List<TimelineUiItem>) = write("timeline_" + fileName(account), items)
+
+    /** A book's details as last loaded, by the key it was opened with. */
+    suspend fun loadBookDetails(bookId: String): BookWyrmBookDetails? =
+        read("book_" + fileName(bookId), BookWyrmBookDetails::class.java)
+
+    suspend fun saveBookDetails(bookId: String, details: BookWyrmBookDetails) = write("book_" + fileName(bookId), details)
+
+    /** Every book's enrichment, by canonical book URL. */
+    suspend fun loadEnrichment(): Map<String, BookEnrichment> =
+        read("enrichment", object : TypeToken<Map<String, BookEnrichment>>() {}.type) ?: emptyMap()
+
+    /** Stores [enrichment] under [bookUrl], or its own bookId, replacing what that book had. */
+    suspend fun mergeEnrichment(enrichment: BookEnrichment, bookUrl: String? = null) = enrichmentLock.withLock {
+        write("enrichment", loadEnrichment() + ((bookUrl ?: enrichment.bookId) to enrichment))
+    }
+
+    suspend fun loadAuthor(url: String): BookWyrmAuthor? = read("author_" + fileName(url), BookWyrmAuthor::class.java)
+
+    suspend fun saveAuthor(url: String, author: BookWyrmAuthor) = write("author_" + fileName(url), author)
 
     /** Drops every entry (Settings › clear cache). */
     suspend fun clearAll() {

@@ -4,7 +4,7 @@ import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
-import com.fenlavio.rocinante.data.model.BookWyrmReview
+import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import java.util.concurrent.CancellationException
 
 internal object BookPageLoader {
@@ -14,7 +14,7 @@ internal object BookPageLoader {
         bookId: String,
         resolveJsonUrl: suspend () -> String,
         onDetails: (BookWyrmBookDetails, Boolean) -> Unit,
-        onComplete: (List<BookWyrmReview>) -> Unit = {},
+        onComplete: (List<ActivityPubActivity>) -> Unit = {},
         onError: (Throwable, Boolean) -> Unit = { _, _ -> },
     ) {
         // Cached details are shown first, flagged true, and the network fetch still runs; a later

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.getReadingProgress
 import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookWyrmAuthor

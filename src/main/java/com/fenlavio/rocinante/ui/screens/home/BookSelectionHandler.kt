@@ -45,13 +45,13 @@ internal class BookSelectionHandler(
             BookPageLoader.load(
                 api = api,
                 cache = bookPageCache,
-                bookUrl = bookUrl,
-                resolveUrl = { resolveBookPageUrl(api, bookUrl) },
+                bookId = bookUrl,
+                resolveJsonUrl = { resolveBookPageUrl(api, bookUrl) },
                 onDetails = { details, enrichment ->
                     selectedBookDetails.value = details
                     if (enrichment) selectedBookReviews.value = emptyList()
                 },
-                onComments = { c -> selectedBookReviews.value = c },
+                onComplete = { c -> selectedBookReviews.value = c },
                 onError = { e, isBg -> if (!isBg) AppMessages.show(context, NetworkErrors.message(context, e)) },
             )
         }

@@ -56,6 +56,8 @@ private const val NOTIFICATIONS_TAB = 3
 fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigateToSettings: () -> Unit) {
     val api = remember(instanceUrl, cookie) { NetworkClient.create(instanceUrl, cookie) }
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    // Opens a book's dialog over home (a book URL, and a cover to show until its details come).
+    val openBook = bookDialog(api, "$username@$instanceUrl")
     var unreadCount by remember { mutableIntStateOf(0) }
     // Counted again on every tab change, so the badge catches up as the user moves around.
     LaunchedEffect(api, selectedTab) {

@@ -7,7 +7,7 @@ import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
-import com.fenlavio.rocinante.data.model.BookWyrmReview
+import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import com.fenlavio.rocinante.data.repository.BookPageLoader
 import com.fenlavio.rocinante.ui.components.AppMessages
 import com.fenlavio.rocinante.utils.BookWyrmUtils
@@ -19,7 +19,7 @@ private suspend fun loadBookPage(
     api: BookWyrmApi,
     dialogBookEnrichment: MutableState<BookEnrichment?>,
     dialogBookDetails: MutableState<BookWyrmBookDetails?>,
-    dialogBookReviews: MutableState<List<BookWyrmReview>?>,
+    dialogBookReviews: MutableState<List<ActivityPubActivity>?>,
     context: Context,
 ) {
     // The cached enrichment is shown first, looked up by the canonical form of the book URL.

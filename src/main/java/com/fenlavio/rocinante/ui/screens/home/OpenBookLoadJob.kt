@@ -22,7 +22,7 @@ private class OpenBookLoadJob(
     private val bookId: String,
     private val selectedBookDetails: MutableState<BookWyrmBookDetails?>,
     private val selectedBookEnrichment: MutableState<BookEnrichment?>,
-    private val selectedBookReviews: MutableState<List<com.fenlavio.rocinante.data.model.BookWyrmStatus>>,
+    private val selectedBookReviews: MutableState<List<com.fenlavio.rocinante.data.model.ActivityPubActivity>>,
 ) {
     suspend fun run() {
         // Cached enrichment is keyed by canonical book URL, so it shows before any network work
@@ -33,7 +33,7 @@ private class OpenBookLoadJob(
             api,
             dataCache,
             bookId,
-            { codeAndDetails -> bookId.trim(':') },
+            { BookUrlLookup(bookId).run() },
             { details, clearReviews ->
                 selectedBookDetails.value = details
                 // Reviews are only wiped when the loader asks; otherwise the previous list stays
