@@ -14,7 +14,9 @@ import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.local.SessionStorage
 import com.fenlavio.rocinante.ui.screens.home.bookDialog
 import instance.StandInInstance
+import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -97,7 +99,9 @@ class BookDialogTest {
             rule.waitForText("Les Dépossédés")
             // The language filter leaves only that language's editions.
             rule.onNode(hasText("French") and hasAnyAncestor(isDialog())).performClick()
-            rule.waitUntil(5_000) { rule.onAllNodes(hasText("The Dispossessed") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size == 1 }
+            rule.waitForText("Les Dépossédés")
+            // The book dialog's own title is left; the English edition is not listed.
+            assertEquals(1, rule.onAllNodes(hasText("The Dispossessed")).fetchSemanticsNodes().size)
             inDialog("Les Dépossédés").performClick()
             rule.waitUntil(10_000) { rule.onAllNodes(hasText("Les Dépossédés")).fetchSemanticsNodes().isNotEmpty() &&
                 rule.onAllNodes(hasText(string(R.string.book_choose_edition))).fetchSemanticsNodes().isEmpty() }
@@ -119,7 +123,8 @@ class BookDialogTest {
     fun aBookTheInstanceCannotResolveShowsTheError() {
         openBook(instance.url() + "remote/book/404").use {
             rule.waitUntil(10_000) {
-                ShadowLooper.idleMainLooper()
+                // AppMessages waits a moment before the toast.
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
                 ShadowToast.getTextOfLatestToast() == string(R.string.error_not_found)
             }
         }

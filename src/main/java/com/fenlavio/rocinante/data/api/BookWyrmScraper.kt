@@ -79,8 +79,9 @@ object BookWyrmScraper {
     /** The instance's local URL for a book at [url] (its own or a remote one); [url] itself when it has none. */
     suspend fun resolveLocalBookUrl(api: BookWyrmApi, url: String): String? = resolveLocalBookUrlSafely(api, url)
 
-    /** A book's HTML page. */
-    suspend fun fetchBookPage(api: BookWyrmApi, url: String, baseUrl: String): String = fetchHtmlWithRedirects(api, url, baseUrl)
+    /** A book's HTML page, read off the main thread. */
+    suspend fun fetchBookPage(api: BookWyrmApi, url: String, baseUrl: String): String =
+        withContext(Dispatchers.IO) { fetchHtmlWithRedirects(api, url, baseUrl) }
 
     suspend fun scrapeBookDetails(api: BookWyrmApi, bookUrl: String): BookWyrmBookDetails? = scrapeBookDetailsSafely(api, bookUrl)
 
