@@ -17,6 +17,7 @@ import instance.StandInInstance
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +59,11 @@ class BookDialogTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.signIn(scenario, instance, "alice", "secret")
         rule.waitForText(string(R.string.nav_my_books))
+        show(scenario, bookUrl)
+        return scenario
+    }
+
+    private fun show(scenario: ActivityScenario<MainActivity>, bookUrl: String) {
         val session = SessionStorage(appContext).getCurrentSession()!!
         scenario.onActivity {
             it.setContent {
@@ -65,7 +71,6 @@ class BookDialogTest {
                 LaunchedEffect(Unit) { open(bookUrl, null) }
             }
         }
-        return scenario
     }
 
     private fun inDialog(text: String) = rule.onNode(hasText(text, substring = true) and hasAnyAncestor(isDialog()))
@@ -116,6 +121,19 @@ class BookDialogTest {
             rule.onNodeWithText(string(R.string.book_my_quotes_reviews)).performClick()
             rule.waitForText("True journey is return.")
             rule.onNodeWithText("A careful look at two worlds.").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun aBookOpenedBeforeShowsFromTheCacheWhenTheInstanceIsDownWithoutAnError() {
+        openBook(instance.url() + "book/$book").use { scenario ->
+            rule.waitForText("An ambiguous utopia.")
+            instance.stop()
+            show(scenario, instance.url() + "book/$book")
+            rule.waitForText("The Dispossessed")
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            rule.waitForIdle()
+            assertNull(ShadowToast.getTextOfLatestToast())
         }
     }
 

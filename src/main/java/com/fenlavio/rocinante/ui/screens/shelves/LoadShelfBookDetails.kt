@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.repository.BookPageLoader
@@ -20,7 +21,7 @@ private suspend fun loadShelfBookDetails(
     detailsRequestId: MutableState<Int>,
     selectedBookDetails: MutableState<BookWyrmBookDetails?>,
     isLoadingDetails: MutableState<Boolean>,
-    selectedBookReviews: MutableState<List<BookWyrmPost>>,
+    selectedBookReviews: MutableState<List<ActivityPubActivity>>,
     context: Context,
     errorMessage: MutableState<String?>,
     isEnriching: MutableState<Boolean>,
@@ -34,8 +35,8 @@ private suspend fun loadShelfBookDetails(
     try {
         BookPageLoader.load(
             api, cache, bookUrl,
-            fetch = { it.getBookDetails(bookUrl) },
-            onCacheHit = { details, isCacheHit ->
+            resolveJsonUrl = { bookUrl },
+            onDetails = { details, isCacheHit ->
             if (detailsRequestId.value == requestId) {
                 // Applied only while this is still the latest request, so a slower, older load
                 // never overwrites the book now selected.
@@ -50,7 +51,7 @@ private suspend fun loadShelfBookDetails(
                 }
             }
         },
-            onBooksLookup = { posts ->
+            onComplete = { posts ->
             if (detailsRequestId.value == requestId) {
                 selectedBookReviews.value = posts
             }
