@@ -84,6 +84,10 @@ class BookDialogTest {
             inDialog(string(R.string.book_tab_reviews)).performClick()
             rule.waitForText("A careful look at two worlds.")
             rule.onNode(hasText("Bob") and hasAnyAncestor(isDialog())).assertExists()
+            // A review opens in full, with its title.
+            rule.onNodeWithText("A careful look at two worlds.").performClick()
+            rule.waitForText("Anarres")
+            rule.onNodeWithText(string(R.string.review_detail_title)).assertExists()
         }
     }
 
