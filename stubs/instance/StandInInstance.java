@@ -25,6 +25,7 @@
  *   POST /favorite/ID, /unfavorite/ID, /boost/ID, /unboost/ID                          (private)
  *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
+ *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
  *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
  *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
@@ -34,8 +35,8 @@
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
  *        [--account bob:pw2] [--notifications alice:3] [--status bob:"Reading Dune"]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           addStatus(..), statuses(), expireSessions(), stop(); books: addAuthor(..),
- *           addBook(..), addEdition(..), addRemoteBook(..).
+ *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(), stop();
+ *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
  */
 package instance;
 
@@ -544,6 +545,11 @@ public final class StandInInstance {
         return addStatus(user, "Note", content, null, null, null, null);
     }
 
+    /** Deletes a status, as its author would; later likes and boosts of it get 404. */
+    public void deleteStatus(int id) {
+        statuses.remove(id);
+    }
+
     /** Every status, oldest first. */
     public List<Status> statuses() {
         List<Status> list = new ArrayList<>(statuses.values());
@@ -581,6 +587,11 @@ public final class StandInInstance {
             String verb = action.group(1);
             int id = Integer.parseInt(action.group(2));
             return r.method.equals("POST") ? signedIn(r, user -> interact(r, user, verb, id)) : notAllowed("POST");
+        }
+        Matcher actor = Pattern.compile("/user/([^/]+)").matcher(path);
+        // An actor's URL answers with its JSON when asked for it (Accept), as the outbox's "actor" is followed.
+        if (actor.matches() && get && passwords.containsKey(actor.group(1)) && r.accept.contains("json")) {
+            return json(200, "application/activity+json", actor(actor.group(1)));
         }
         Matcher m = Pattern.compile("/user/([^/]+)/(outbox|books/to-read|status/(\\d+))").matcher(path);
         if (!m.matches() || !passwords.containsKey(m.group(1))) return null;

@@ -3,16 +3,21 @@ package com.fenlavio.rocinante
 import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import instance.StandInInstance
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The Activity tab: alice's home timeline, its likes and boosts, and posting a status. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +71,18 @@ class ActivityTest {
     }
 
     @Test
+    fun theEndOfTheTimelineBringsTheNextFeedPage() {
+        for (n in 1..12) instance.addStatus("bob", "Chapter $n done")
+        signedIn {
+            rule.waitForText("Chapter 12 done")
+            rule.onNode(hasScrollAction()).performScrollToIndex(9)
+            rule.waitUntil(10_000) {
+                runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText("Chapter 1 done")) }.isSuccess
+            }
+        }
+    }
+
+    @Test
     fun aContentWarningHidesTheBodyUntilShown() {
         instance.addStatus("bob", "Comment", "Paul survives.", null, null, null, "Ending spoilers")
         signedIn {
@@ -91,6 +109,22 @@ class ActivityTest {
             rule.onNodeWithContentDescription(string(R.string.activity_boost)).performClick()
             rule.waitUntil(5_000) { "alice" in status(id).boosts() }
             rule.onNodeWithText(string(R.string.timeline_boost)).assertExists()
+        }
+    }
+
+    @Test
+    fun aLikeTheInstanceRefusesIsTakenBackWithAMessage() {
+        val id = instance.addStatus("bob", "Loved the ending")
+        signedIn {
+            rule.waitForText("Loved the ending")
+            instance.deleteStatus(id)
+            rule.onNodeWithContentDescription(string(R.string.activity_like_action)).performClick()
+            // AppMessages waits a moment on the main looper before its toast.
+            rule.waitUntil(10_000) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                ShadowToast.getTextOfLatestToast() == string(R.string.cannot_interact_post)
+            }
+            rule.onNodeWithContentDescription(string(R.string.activity_like_action)).assertExists()
         }
     }
 
@@ -139,6 +173,20 @@ class ActivityTest {
             rule.waitUntil(10_000) { rule.onAllNodes(hasText(string(R.string.post_btn_publish))).fetchSemanticsNodes().isEmpty() }
             rule.waitForText("Started Dune today")
             rule.onNodeWithText("Alice").assertExists()
+        }
+    }
+
+    @Test
+    fun aContentWarningGoesWithThePost() {
+        signedIn {
+            rule.waitForText(string(R.string.activity_empty_title))
+            rule.onNodeWithContentDescription(string(R.string.post_fab_desc)).performClick()
+            rule.onNode(hasText("Content warning") and hasClickAction() and !hasSetTextAction()).performClick()
+            rule.onNode(hasSetTextAction() and hasText("Content warning")).performTextInput("Ending")
+            rule.onNode(hasSetTextAction() and hasText("Post")).performTextInput("Paul survives")
+            rule.onNodeWithText(string(R.string.post_btn_publish)).performClick()
+            rule.waitUntil(10_000) { instance.statuses().any { it.content() == "Paul survives" } }
+            assertEquals("Ending", instance.statuses().single().contentWarning())
         }
     }
 

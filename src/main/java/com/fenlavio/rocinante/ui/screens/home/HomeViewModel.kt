@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.AppModelsKt
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.fenlavio.rocinante.data.repository.InteractionRepository
@@ -30,7 +31,6 @@ data class HomeUiState(
     val profile: BookWyrmProfile? = null,
     val timeline: List<TimelineUiItem> = emptyList(),
     val isLoading: Boolean = false,
-    val error: String? = null,
 )
 
 /**
@@ -52,13 +52,17 @@ class HomeViewModel @Inject constructor(
     /** The session the timeline was last loaded for: a new one loads again even without [forceRefresh]. */
     private var loadedCookie: String? = null
 
+    /** The feed page that comes next, or null when the timeline has no more. */
+    private var nextFeedPage: Int? = null
+    private var loadingMore = false
+
     fun load(instanceUrl: String, username: String, cookie: String, forceRefresh: Boolean) {
         if (!forceRefresh && loadedCookie == cookie) return
         // Another session may be another account, with its own default privacy.
         if (loadedCookie != cookie) PostPrivacy.clear()
         loadedCookie = cookie
         val account = "$username@${NetworkClient.cleanHost(instanceUrl)}"
-        _uiState.update { it.copy(isLoading = true, error = null) }
+        _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             if (_uiState.value.timeline.isEmpty()) {
                 timelineCache.loadTimeline(account)?.let { cached -> _uiState.update { it.copy(timeline = cached) } }
@@ -72,13 +76,35 @@ class HomeViewModel @Inject constructor(
                     instanceUrl, username, timelineRepository,
                     profile?.outbox.orEmpty(), profile?.name ?: username, profile?.icon?.url.orEmpty(),
                 )
+                nextFeedPage = load.nextFeedPage
                 _uiState.update { it.copy(timeline = load.items, isLoading = false) }
                 timelineCache.saveTimeline(account, load.items)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _uiState.update { it.copy(isLoading = false, error = NetworkErrors.message(context, e)) }
+                _uiState.update { it.copy(isLoading = false) }
+                AppMessages.show(context, NetworkErrors.message(context, e))
             }
+        }
+    }
+
+    /** Appends the feed's next page; an empty one (or a failed one) ends the timeline. */
+    fun loadMore(instanceUrl: String) {
+        val page = nextFeedPage ?: return
+        if (loadingMore) return
+        loadingMore = true
+        viewModelScope.launch {
+            val more = try {
+                timelineRepository.loadFeedPage(instanceUrl, page)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                emptyList()
+            }
+            nextFeedPage = if (more.isEmpty()) null else page + 1
+            // Posts that moved to the next page while reading show once.
+            _uiState.update { state -> state.copy(timeline = (state.timeline + more).distinctBy { AppModelsKt.getListKey(it) }) }
+            loadingMore = false
         }
     }
 
