@@ -88,17 +88,22 @@ class BookDialogTest {
     }
 
     @Test
-    fun choosingAnotherEditionOpensIt() = openFromTimeline(bookUrl) {
-        rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") }
-        openMenuItem(R.string.book_choose_edition)
-        rule.waitForText("Les Dépossédés")
-        // The language filter leaves only that language's editions: the book dialog's own title stays.
-        inDialog("French").performClick()
-        rule.waitForText("Les Dépossédés")
-        assertEquals(1, rule.onAllNodes(hasText("The Dispossessed") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size)
-        inDialog("Les Dépossédés").performClick()
-        rule.waitUntil(10_000) { dialogHas("Les Dépossédés") && !dialogHas(string(R.string.book_choose_edition)) }
-        rule.onNode(hasText("The Dispossessed") and hasAnyAncestor(isDialog())).assertDoesNotExist()
+    fun choosingAnotherEditionOpensIt() {
+        // Twelve editions: the editions page shows ten, the rest are on its next page.
+        (1..10).forEach { instance.addEdition(book, "Edition $it", "English", "Paperback") }
+        openFromTimeline(bookUrl) {
+            rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") }
+            openMenuItem(R.string.book_choose_edition)
+            rule.waitForText("Les Dépossédés")
+            inDialog("Edition 10").assertExists()
+            // The language filter leaves only that language's editions: the book dialog's own title stays.
+            inDialog("French").performClick()
+            rule.waitForText("Les Dépossédés")
+            assertEquals(1, rule.onAllNodes(hasText("The Dispossessed") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size)
+            inDialog("Les Dépossédés").performClick()
+            rule.waitUntil(10_000) { dialogHas("Les Dépossédés") && !dialogHas(string(R.string.book_choose_edition)) }
+            rule.onNode(hasText("The Dispossessed") and hasAnyAncestor(isDialog())).assertDoesNotExist()
+        }
     }
 
     @Test
