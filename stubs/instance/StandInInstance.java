@@ -381,7 +381,7 @@ public final class StandInInstance {
     private final Map<Integer, Author> authors = new ConcurrentHashMap<>();
     private final Map<Integer, Book> books = new ConcurrentHashMap<>();
     private final Map<String, Integer> remoteBooks = new ConcurrentHashMap<>();                   // remote URL -> book id
-    private final java.util.concurrent.atomic.AtomicInteger nextId = new java.util.concurrent.atomic.AtomicInteger(1);
+    private final AtomicInteger nextId = new AtomicInteger(1);
 
     public int addAuthor(String name, String bio, String born, String died) {
         int id = nextId.getAndIncrement();
@@ -421,12 +421,12 @@ public final class StandInInstance {
     private Response bookRoute(Request r) {
         if (r.path.equals("/resolve-book")) {
             String remote = r.query.getOrDefault("remote_id", "");
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^" + java.util.regex.Pattern.quote(base) + "/book/(\\d+)").matcher(remote);
+            Matcher m = Pattern.compile("^" + Pattern.quote(base) + "/book/(\\d+)").matcher(remote);
             Integer id = m.find() ? Integer.valueOf(m.group(1)) : remoteBooks.get(remote);
             if (id == null || !books.containsKey(id)) return html(404, "Not found", "<h1>Not found</h1><p>Could not find that book.</p>");
             return new Response(302, null, "").header("Location", "/book/" + id);
         }
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/(book|author)/(\\d+)(\\.json)?(/.*)?$").matcher(r.path);
+        Matcher m = Pattern.compile("^/(book|author)/(\\d+)(\\.json)?(/.*)?$").matcher(r.path);
         if (!m.matches()) return null;
         int id = Integer.parseInt(m.group(2));
         String rest = m.group(4) == null ? "" : m.group(4);
