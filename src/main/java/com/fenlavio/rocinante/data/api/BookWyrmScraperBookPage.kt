@@ -8,6 +8,7 @@ import com.fenlavio.rocinante.data.model.ShelfBookCover
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.google.gson.JsonObject
 import java.net.URI
+import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 
@@ -69,13 +70,13 @@ internal fun parseBookReviews(doc: Document): List<ActivityPubActivity> =
     }
 
 internal fun parseOwnStatuses(doc: Document, baseUrl: String): List<TimelineUiItem> =
-    doc.select("article.status[data-id]").map { it.statusParts() }.map { s ->
+    doc.select("article.status[data-id]").map { it.statusParts() }.mapNotNull { s ->
         fun abs(url: String?) = url?.let { runCatching { URI(baseUrl).resolve(it).toString() }.getOrDefault(it) }
         TimelineUiItem(
-            id = abs(s["id"])!!,
+            id = abs(s["id"]) ?: return@mapNotNull null,
             type = s["type"]!!,
             published = s["published"].orEmpty(),
-            content = listOfNotNull(s["title"], s["content"]?.let { org.jsoup.Jsoup.parse(it).text() })
+            content = listOfNotNull(s["title"], s["content"]?.let { Jsoup.parse(it).text() })
                 .filter { it.isNotBlank() }.joinToString("\n"),
             actorName = s["actorName"].orEmpty(),
             actorUrl = abs(s["actor"]).orEmpty(),
