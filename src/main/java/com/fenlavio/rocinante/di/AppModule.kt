@@ -3,6 +3,7 @@ package com.fenlavio.rocinante.di
 import android.content.Context
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.NetworkClient
+import com.fenlavio.rocinante.data.local.FollowListCache
 import com.fenlavio.rocinante.data.local.SessionStorage
 import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.repository.UserRepository
@@ -27,4 +28,7 @@ object AppModule {
 
     @Provides
     fun provideTimelineCache(@ApplicationContext context: Context): TimelineCache = TimelineCache(context)
+
+    @Provides
+    fun provideFollowListCache(@ApplicationContext context: Context): FollowListCache = FollowListCache(context)
 }

@@ -6,9 +6,13 @@ import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
@@ -38,4 +42,34 @@ interface BookWyrmApi {
     /** A followers / following collection's first document (its totalItems). */
     @GET
     suspend fun getCollectionData(@Url url: String): ActivityPubCollection
+
+    // Follows (the profile's lists, who to follow). A user is named by a candidate handle
+    // (FollowActions): a local name, name@host, @name or an actor URL. The CSRF token defaults to
+    // the session's csrftoken cookie.
+    @GET("user/{username}/followers.json")
+    suspend fun getFollowers(@Path("username") username: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): FollowingPage
+
+    @GET("user/{username}/following.json")
+    suspend fun getFollowing(@Path("username") username: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): FollowingPage
+
+    /** Any actor document, by its id (the actor URL answers with JSON when asked for it). */
+    @Headers("Accept: application/activity+json")
+    @GET
+    suspend fun getProfile(@Url url: String): BookWyrmProfile
+
+    @FormUrlEncoded
+    @POST("follow/")
+    suspend fun followUser(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("unfollow/")
+    suspend fun unfollowUser(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("accept-follow-request/")
+    suspend fun acceptFollowRequest(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("delete-follow-request/")
+    suspend fun deleteFollowRequest(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
 }

@@ -58,10 +58,10 @@ internal suspend fun getSuggestedUsers(
             }
             
             suggestedUsers.add(SuggestedUser(
-                username = username,
-                usernameText = usernameText,
-                imageUrl = imageUrl,
-                url = profileUrl
+                name = username,
+                handle = usernameText,
+                avatarUrl = imageUrl,
+                profileUrl = profileUrl
             ))
         }
 

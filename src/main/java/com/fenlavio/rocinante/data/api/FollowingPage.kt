@@ -3,8 +3,11 @@ package com.fenlavio.rocinante.data.api
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson leaves orderedItems null, not empty, when the key is missing.
+ * One page of a followers / following collection, its items the actors (each with its id). Gson
+ * leaves orderedItems null, not empty, when the key is missing.
  */
 data class FollowingPage(
-    @SerializedName("orderedItems") val orderedItems: List<String>?
-)
+    @SerializedName("orderedItems") val orderedItems: List<Item>?
+) {
+    data class Item(val id: String?)
+}

@@ -52,11 +52,19 @@ class SettingsPreferences(private val context: Context) {
         dataStore.edit { it[OPEN_LINKS_EXTERNALLY] = enabled }
     }
 
+    /** The profile page's sections, encoded (ProfileLayout.encode); null until arranged. */
+    val profileLayoutFlow: Flow<String?> = dataStore.data.map { it[PROFILE_LAYOUT] }
+
+    suspend fun setProfileLayout(encoded: String) {
+        dataStore.edit { it[PROFILE_LAYOUT] = encoded }
+    }
+
     private companion object {
         val THEME_MODE = stringPreferencesKey("theme_mode")
         val DYNAMIC_COLOR = booleanPreferencesKey("dynamic_color")
         val PURE_BLACK = booleanPreferencesKey("pure_black")
         val LAST_CHANGELOG_VERSION = stringPreferencesKey("last_changelog_version")
         val OPEN_LINKS_EXTERNALLY = booleanPreferencesKey("open_links_externally")
+        val PROFILE_LAYOUT = stringPreferencesKey("profile_layout")
     }
 }

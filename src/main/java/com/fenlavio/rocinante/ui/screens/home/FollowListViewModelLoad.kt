@@ -122,7 +122,7 @@ private fun FollowListViewModel.buildFollowListItem(
         username = resolvedUsername,
         summary = profile.summary,
         avatarUrl = profile.icon?.url,
-        isFollowingByMe = isFollowing
+        isFollowedByMe = isFollowing
     )
 }
 
@@ -231,9 +231,9 @@ internal suspend fun FollowListViewModel.loadFollowList(
     _uiState.update {
         it.copy(
             isLoading = false,
-            isLoadingMore = false,
+            isOffline = false,
             users = userItems,
-            followingIds = matchedIdsAccumulator
+            followedUrlsSet = matchedIdsAccumulator
         )
     }
 

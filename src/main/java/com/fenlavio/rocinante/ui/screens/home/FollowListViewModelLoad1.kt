@@ -20,7 +20,7 @@ internal suspend fun FollowListViewModel.load(
                     isLoading = false,
                     isOffline = true,
                     users = cached,
-                    followedUrlsSet = cached.filter { it.isFollowedByMe }.map { it.actorUrl }.toSet(),
+                    followedUrlsSet = cached.filter { it.isFollowedByMe }.map { it.id }.toSet(),
                 )
             }
         }
@@ -42,7 +42,7 @@ internal suspend fun FollowListViewModel.load(
         // coroutineScope waits for every child started by fetchFollowList and rethrows the first
         // failure, so it is caught below.
         coroutineScope {
-            fetchFollowList(direction, stateFlow, baseUrl, normalizedUsername)
+            loadFollowList(direction, baseUrl, normalizedUsername)
         }
     } catch (e: Exception) {
         // Cancellation must propagate; without this rethrow a cancelled load would surface as an

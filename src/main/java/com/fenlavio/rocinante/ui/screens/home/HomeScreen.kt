@@ -46,6 +46,7 @@ private val tabs: List<Pair<ImageVector, Int>> = listOf(
     Icons.Filled.Person to R.string.nav_profile,
 )
 private const val NOTIFICATIONS_TAB = 3
+private const val PROFILE_TAB = 4
 
 /**
  * Home: the top bar (settings), the bottom navigation with the unread-notifications badge, and the
@@ -93,6 +94,8 @@ fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigate
             }
         },
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding))
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username)
+        }
     }
 }

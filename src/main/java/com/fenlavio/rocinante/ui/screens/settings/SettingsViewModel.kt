@@ -3,6 +3,7 @@ package com.fenlavio.rocinante.ui.screens.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.fenlavio.rocinante.data.local.FollowListCache
 import com.fenlavio.rocinante.data.local.SettingsData
 import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.data.local.ThemeMode
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 class SettingsViewModel @Inject constructor(
     @ApplicationContext context: Context,
     private val timelineCache: TimelineCache,
+    private val followListCache: FollowListCache,
 ) : ViewModel() {
     private val preferences = SettingsPreferences(context)
 
@@ -46,7 +48,7 @@ class SettingsViewModel @Inject constructor(
     fun clearCache(onCleared: () -> Unit) {
         viewModelScope.launch {
             timelineCache.clearAll()
-            // FollowListCache (the follow lists, Profile) joins here once it exists.
+            followListCache.clearAll()
             onCleared()
         }
     }
