@@ -11,9 +11,15 @@
  *   GET  /api/updates/notifications  {"count": N}                          (private)
  *   GET  /notifications              the unread notifications as HTML        (private)
  *   GET  /user/NAME.json             ActivityPub actor (application/activity+json)
- *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html
- *   GET  /user/NAME/following        likewise
- *   GET  /user/NAME                  HTML profile page
+ *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html;
+ *                                    ?page=N: the page, its orderedItems the actors themselves
+ *   GET  /user/NAME/following        likewise (also as followers.json / following.json)
+ *   GET  /user/NAME                  HTML profile page (counts, reading goal as <progress>), or
+ *                                    the actor if Accept asks for JSON
+ *   POST /follow/, /unfollow/        user=NAME | NAME@host | @NAME | actor URL; 302 (private, CSRF)
+ *   GET  /preferences/profile        the edit-profile form (multipart)            (private)
+ *   POST /preferences/profile        saves every field of that form; 302          (private, CSRF)
+ *   GET  /get-started/users/         who to follow: discoverable users not yet followed (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
@@ -21,7 +27,7 @@
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
  *        [--account bob:pw2] [--notifications alice:3]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           expireSessions(), stop().
+ *           expireSessions(), follow(..), following(..), setReadingGoal(..), profileField(..), stop().
  */
 package instance;
 
@@ -41,6 +47,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -51,12 +59,18 @@ public final class StandInInstance {
     /** The session cookie's name (the app's SessionCookieJar names bookwyrm_sessionid). */
     private static final String SESSION_COOKIE = "bookwyrm_sessionid";
     private static final String BIO = "Reader on this instance.";
+    /** The edit-profile form's text fields and check boxes (a box that is not sent is unchecked). */
+    private static final List<String> PROFILE_FIELDS = List.of("name", "summary", "email", "default_post_privacy");
+    private static final List<String> PROFILE_BOXES = List.of("discoverable", "show_goal");
     private static final String ALPHANUMERIC =
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
     private final Map<String, String> passwords = new ConcurrentHashMap<>();          // username -> password
     private final Map<String, String> sessions = new ConcurrentHashMap<>();           // session id -> username
     private final Map<String, List<String>> unread = new ConcurrentHashMap<>();       // username -> texts
+    private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();       // username -> followed users
+    private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>(); // username -> form fields
+    private final Map<String, int[]> goals = new ConcurrentHashMap<>();               // username -> {goal, read}
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -90,6 +104,32 @@ public final class StandInInstance {
         }
         passwords.put(username, password);
         unread.putIfAbsent(username, new CopyOnWriteArrayList<>());
+        follows.putIfAbsent(username, ConcurrentHashMap.newKeySet());
+        Map<String, String> profile = new ConcurrentHashMap<>(Map.of(
+                "name", Character.toUpperCase(username.charAt(0)) + username.substring(1), "summary", BIO,
+                "email", username + "@example.com", "default_post_privacy", "public", "discoverable", "on", "show_goal", "on"));
+        profiles.putIfAbsent(username, profile);
+    }
+
+    /** follower now follows followee (both existing accounts). */
+    public void follow(String follower, String followee) {
+        if (!passwords.containsKey(followee)) throw new IllegalArgumentException("no such account: " + followee);
+        follows.get(follower).add(followee);
+    }
+
+    /** The users that this account follows, sorted. */
+    public Set<String> following(String username) {
+        return new TreeSet<>(follows.get(username));
+    }
+
+    /** This year's reading goal of an account: goal books, read so far. */
+    public void setReadingGoal(String username, int goal, int read) {
+        goals.put(username, new int[] {goal, read});
+    }
+
+    /** A field of the account's edit-profile form as saved ("on" / null for a check box). */
+    public String profileField(String username, String field) {
+        return profiles.get(username).get(field);
     }
 
     /** Adds one unread notification with this text for an existing account. */
@@ -219,12 +259,21 @@ public final class StandInInstance {
                 String name = parts[0].substring(0, parts[0].length() - ".json".length());
                 if (passwords.containsKey(name)) return get ? json(200, "application/activity+json", actor(name)) : notAllowed("GET");
             } else if (parts.length == 1 && passwords.containsKey(parts[0])) {
-                return get ? profilePage(parts[0]) : notAllowed("GET");
+                if (!get) return notAllowed("GET");
+                return r.accept.contains("json") ? json(200, "application/activity+json", actor(parts[0])) : profilePage(parts[0]);
             } else if (parts.length == 2 && passwords.containsKey(parts[0])
-                    && (parts[1].equals("followers") || parts[1].equals("following"))) {
-                return get ? followCollection(r, parts[0], parts[1]) : notAllowed("GET");
+                    && parts[1].replace(".json", "").matches("followers|following")) {
+                return get ? followCollection(r, parts[0], parts[1].replace(".json", "")) : notAllowed("GET");
             }
         }
+        if (path.equals("/follow/") || path.equals("/unfollow/")) {
+            return r.method.equals("POST") ? signedIn(r, user -> follow(r, user, path.equals("/follow/"))) : notAllowed("POST");
+        }
+        if (path.equals("/preferences/profile") || path.equals("/preferences/profile/")) {
+            if (get) return signedIn(r, user -> preferencesPage(r, user));
+            return r.method.equals("POST") ? signedIn(r, user -> savePreferences(r, user)) : notAllowed("GET, POST");
+        }
+        if (path.equals("/get-started/users/")) return get ? signedIn(r, this::whoToFollowPage) : notAllowed("GET");
         return html(404, "Not found", "<h1>Not found</h1><p>There is nothing at " + esc(path) + ".</p>");
     }
 
@@ -308,12 +357,88 @@ public final class StandInInstance {
     }
 
     private Response profilePage(String name) {
+        int[] goal = goals.get(name);
         return html(200, displayName(name),
                 "<h1>" + esc(displayName(name)) + "</h1>\n"
                 + "<img class=\"avatar\" src=\"/static/avatar/" + esc(name) + ".png\" alt=\"\">\n"
-                + "<div class=\"user-bio\"><p>" + esc(BIO) + "</p></div>\n"
-                + "<p><a href=\"/user/" + esc(name) + "/followers\">0 followers</a>\n"
-                + "<a href=\"/user/" + esc(name) + "/following\">0 following</a></p>");
+                + "<div class=\"user-bio\"><p>" + esc(profiles.get(name).get("summary")) + "</p></div>\n"
+                + "<p><a href=\"/user/" + esc(name) + "/followers\">" + followers(name).size() + " followers</a>\n"
+                + "<a href=\"/user/" + esc(name) + "/following\">" + follows.get(name).size() + " following</a></p>"
+                + (goal == null || profileField(name, "show_goal") == null ? ""
+                   : "\n<section class=\"goal\"><h2>Reading goal</h2><p>" + goal[1] + " of " + goal[0] + " books</p>\n"
+                     + "<progress class=\"progress\" value=\"" + goal[1] + "\" max=\"" + goal[0] + "\"></progress></section>"));
+    }
+
+    /** Follow or unfollow the user named by the form's "user" field: 302 to their page, 404 for no one. */
+    private Response follow(Request r, String user, boolean follow) {
+        Map<String, String> form = parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        String target = resolveUser(form.getOrDefault("user", ""));
+        if (target == null || target.equals(user)) return html(404, "Not found", "<h1>Not found</h1><p>No such user.</p>");
+        if (follow) follows.get(user).add(target); else follows.get(user).remove(target);
+        return new Response(302, null, "").header("Location", "/user/" + target);
+    }
+
+    /** A local account from NAME, @NAME, NAME@this-host or its actor URL; null for anything else. */
+    private String resolveUser(String candidate) {
+        String name = candidate.trim();
+        if (name.startsWith(base + "/user/")) name = name.substring((base + "/user/").length()).replaceAll("(\\.json)?/?$", "");
+        if (name.startsWith("@")) name = name.substring(1);
+        int at = name.indexOf('@');
+        if (at >= 0) {
+            String host = name.substring(at + 1);
+            String own = base.substring(base.indexOf("://") + 3);
+            if (!host.equalsIgnoreCase(own) && !host.equalsIgnoreCase(own.substring(0, own.indexOf(':')))) return null;
+            name = name.substring(0, at);
+        }
+        return passwords.containsKey(name) ? name : null;
+    }
+
+    private Response preferencesPage(Request r, String user) {
+        Map<String, String> p = profiles.get(user);
+        String token = r.cookies.getOrDefault("csrftoken", "");
+        StringBuilder privacy = new StringBuilder();
+        for (String option : List.of("public", "unlisted", "followers", "direct")) {
+            privacy.append("<option value=\"").append(option).append('"')
+                    .append(option.equals(p.get("default_post_privacy")) ? " selected" : "").append('>').append(option).append("</option>");
+        }
+        return html(200, "Edit profile", "<h1>Edit profile</h1>\n"
+                + "<form name=\"edit-profile\" action=\"/preferences/profile\" method=\"post\" enctype=\"multipart/form-data\">\n"
+                + "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"" + esc(token) + "\">\n"
+                + "<label>Avatar <input type=\"file\" name=\"avatar\"></label>\n"
+                + "<label>Display name <input type=\"text\" name=\"name\" value=\"" + esc(p.get("name")) + "\"></label>\n"
+                + "<label>Summary <textarea name=\"summary\">" + esc(p.get("summary")) + "</textarea></label>\n"
+                + "<label>Email <input type=\"email\" name=\"email\" value=\"" + esc(p.get("email")) + "\"></label>\n"
+                + "<label><input type=\"checkbox\" name=\"discoverable\"" + (p.containsKey("discoverable") ? " checked" : "") + "> Let others find me</label>\n"
+                + "<label><input type=\"checkbox\" name=\"show_goal\"" + (p.containsKey("show_goal") ? " checked" : "") + "> Show my reading goal</label>\n"
+                + "<label>Default post privacy <select name=\"default_post_privacy\">" + privacy + "</select></label>\n"
+                + "<button type=\"submit\">Save</button>\n</form>");
+    }
+
+    /** Takes the whole form, as the instance does: a field that is not sent is emptied, a box unchecked. */
+    private Response savePreferences(Request r, String user) {
+        Map<String, String> form = r.body.startsWith("--") ? parseMultipart(r.body) : parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        Map<String, String> p = profiles.get(user);
+        for (String field : PROFILE_FIELDS) p.put(field, form.getOrDefault(field, ""));
+        for (String box : PROFILE_BOXES) {
+            if (form.containsKey(box)) p.put(box, "on"); else p.remove(box);
+        }
+        return new Response(302, null, "").header("Location", "/preferences/profile");
+    }
+
+    private Response whoToFollowPage(String user) {
+        StringBuilder body = new StringBuilder("<h1>Who to follow</h1>\n<div class=\"columns\">\n");
+        for (String name : new TreeSet<>(passwords.keySet())) {
+            if (name.equals(user) || follows.get(user).contains(name) || profileField(name, "discoverable") == null) continue;
+            body.append("<div class=\"column is-flex\"><div class=\"box\">")
+                    .append("<a href=\"/user/").append(esc(name)).append("\" class=\"has-text-default\">")
+                    .append("<img class=\"avatar\" src=\"/static/avatar/").append(esc(name)).append(".png\" alt=\"\">")
+                    .append("<span class=\"has-text-weight-bold\" title=\"").append(esc(displayName(name))).append("\">")
+                    .append(esc(displayName(name))).append("</span>")
+                    .append("<span>@").append(esc(name)).append("</span></a></div></div>\n");
+        }
+        return html(200, "Who to follow", body.append("</div>").toString());
     }
 
     private Response followCollection(Request r, String name, String kind) {
@@ -324,18 +449,27 @@ public final class StandInInstance {
         }
         String id = base + "/user/" + name + "/" + kind;
         String page = r.query.get("page");
+        Set<String> users = kind.equals("followers") ? followers(name) : new TreeSet<>(follows.get(name));
+        List<Object> items = new ArrayList<>();
+        // All of them on the first page, as the actors themselves.
+        if ("1".equals(page)) for (String user : users) items.add(actor(user));
         Map<String, Object> collection = page == null
-                ? obj("id", id, "type", "OrderedCollection", "totalItems", 0, "first", id + "?page=1")
-                // the page that "first" points at: no follows exist, so it is always empty
-                : obj("id", id + "?page=" + page, "type", "OrderedCollectionPage", "totalItems", 0,
-                      "partOf", id, "orderedItems", List.of());
+                ? obj("id", id, "type", "OrderedCollection", "totalItems", users.size(), "first", id + "?page=1")
+                : obj("id", id + "?page=" + page, "type", "OrderedCollectionPage", "totalItems", users.size(),
+                      "partOf", id, "orderedItems", items);
         return json(200, "application/activity+json", collection);
+    }
+
+    private Set<String> followers(String name) {
+        Set<String> users = new TreeSet<>();
+        follows.forEach((user, followed) -> { if (followed.contains(name)) users.add(user); });
+        return users;
     }
 
     private Map<String, Object> actor(String name) {
         String id = base + "/user/" + name;
         return obj("id", id, "type", "Person", "name", displayName(name),
-                "summary", "<p>" + esc(BIO) + "</p>", "preferredUsername", name,
+                "summary", "<p>" + esc(profiles.get(name).get("summary")) + "</p>", "preferredUsername", name,
                 "inbox", id + "/inbox", "outbox", id + "/outbox",
                 "followers", id + "/followers", "following", id + "/following",
                 "icon", obj("type", "Image", "url", base + "/static/avatar/" + name + ".png"));
@@ -343,8 +477,32 @@ public final class StandInInstance {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String displayName(String name) {
-        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    private String displayName(String name) {
+        String saved = profiles.get(name).get("name");
+        return saved.isBlank() ? name : saved;
+    }
+
+    private static boolean csrfOk(Request r, Map<String, String> form) {
+        String cookieToken = r.cookies.get("csrftoken");
+        return cookieToken != null && cookieToken.equals(form.get("csrfmiddlewaretoken"));
+    }
+
+    private static Response csrfFailed() {
+        return html(403, "Forbidden", "<h1>403 Forbidden</h1><p>CSRF verification failed. Request aborted.</p>");
+    }
+
+    /** The text parts of a multipart/form-data body (its first line names the boundary). */
+    private static Map<String, String> parseMultipart(String body) {
+        Map<String, String> fields = new HashMap<>();
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            String value = part.substring(split + 4);
+            fields.putIfAbsent(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return fields;
     }
 
     private String randomToken() {
