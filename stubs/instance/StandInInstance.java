@@ -16,7 +16,7 @@
  *   GET  /user/NAME/following        likewise (also as followers.json / following.json)
  *   GET  /user/NAME                  HTML profile page (counts, reading goal as <progress>), or
  *                                    the actor if Accept asks for JSON
- *   POST /follow/, /unfollow/        user=NAME | NAME@host | @NAME | actor URL; 302 (private, CSRF)
+ *   POST /follow, /unfollow          user=NAME | NAME@host | @NAME | actor URL; 302 (private, CSRF)
  *   GET  /preferences/profile        the edit-profile form (multipart)            (private)
  *   POST /preferences/profile        saves every field of that form; 302          (private, CSRF)
  *   GET  /get-started/users/         who to follow: discoverable users not yet followed (private)
@@ -27,7 +27,7 @@
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
  *        [--account bob:pw2] [--notifications alice:3]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           expireSessions(), follow(..), following(..), setReadingGoal(..), profileField(..), stop().
+ *           expireSessions(), follow(..), followersOf(..), following(..), setReadingGoal(..), profileField(..), stop().
  */
 package instance;
 
@@ -68,7 +68,7 @@ public final class StandInInstance {
     private final Map<String, String> passwords = new ConcurrentHashMap<>();          // username -> password
     private final Map<String, String> sessions = new ConcurrentHashMap<>();           // session id -> username
     private final Map<String, List<String>> unread = new ConcurrentHashMap<>();       // username -> texts
-    private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();       // username -> followed users
+    private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();      // username -> followers
     private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>(); // username -> form fields
     private final Map<String, int[]> goals = new ConcurrentHashMap<>();               // username -> {goal, read}
     private final SecureRandom random = new SecureRandom();
@@ -104,7 +104,6 @@ public final class StandInInstance {
         }
         passwords.put(username, password);
         unread.putIfAbsent(username, new CopyOnWriteArrayList<>());
-        follows.putIfAbsent(username, ConcurrentHashMap.newKeySet());
         Map<String, String> profile = new ConcurrentHashMap<>(Map.of(
                 "name", Character.toUpperCase(username.charAt(0)) + username.substring(1), "summary", BIO,
                 "email", username + "@example.com", "default_post_privacy", "public", "discoverable", "on", "show_goal", "on"));
@@ -114,12 +113,19 @@ public final class StandInInstance {
     /** follower now follows followee (both existing accounts). */
     public void follow(String follower, String followee) {
         if (!passwords.containsKey(followee)) throw new IllegalArgumentException("no such account: " + followee);
-        follows.get(follower).add(followee);
+        followersOf(followee).add(follower);
     }
 
-    /** The users that this account follows, sorted. */
+    /** The accounts that follow username (live). */
+    public Set<String> followersOf(String username) {
+        return followers.computeIfAbsent(username, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The accounts that username follows, sorted. */
     public Set<String> following(String username) {
-        return new TreeSet<>(follows.get(username));
+        Set<String> users = new TreeSet<>();
+        for (String name : passwords.keySet()) if (followersOf(name).contains(username)) users.add(name);
+        return users;
     }
 
     /** This year's reading goal of an account: goal books, read so far. */
@@ -266,8 +272,8 @@ public final class StandInInstance {
                 return get ? followCollection(r, parts[0], parts[1].replace(".json", "")) : notAllowed("GET");
             }
         }
-        if (path.equals("/follow/") || path.equals("/unfollow/")) {
-            return r.method.equals("POST") ? signedIn(r, user -> follow(r, user, path.equals("/follow/"))) : notAllowed("POST");
+        if (path.matches("/(un)?follow/?")) {
+            return r.method.equals("POST") ? signedIn(r, user -> follow(r, user, path.startsWith("/follow"))) : notAllowed("POST");
         }
         if (path.equals("/preferences/profile") || path.equals("/preferences/profile/")) {
             if (get) return signedIn(r, user -> preferencesPage(r, user));
@@ -362,8 +368,8 @@ public final class StandInInstance {
                 "<h1>" + esc(displayName(name)) + "</h1>\n"
                 + "<img class=\"avatar\" src=\"/static/avatar/" + esc(name) + ".png\" alt=\"\">\n"
                 + "<div class=\"user-bio\"><p>" + esc(profiles.get(name).get("summary")) + "</p></div>\n"
-                + "<p><a href=\"/user/" + esc(name) + "/followers\">" + followers(name).size() + " followers</a>\n"
-                + "<a href=\"/user/" + esc(name) + "/following\">" + follows.get(name).size() + " following</a></p>"
+                + "<p><a href=\"/user/" + esc(name) + "/followers\">" + followersOf(name).size() + " followers</a>\n"
+                + "<a href=\"/user/" + esc(name) + "/following\">" + following(name).size() + " following</a></p>"
                 + (goal == null || profileField(name, "show_goal") == null ? ""
                    : "\n<section class=\"goal\"><h2>Reading goal</h2><p>" + goal[1] + " of " + goal[0] + " books</p>\n"
                      + "<progress class=\"progress\" value=\"" + goal[1] + "\" max=\"" + goal[0] + "\"></progress></section>"));
@@ -375,7 +381,7 @@ public final class StandInInstance {
         if (!csrfOk(r, form)) return csrfFailed();
         String target = resolveUser(form.getOrDefault("user", ""));
         if (target == null || target.equals(user)) return html(404, "Not found", "<h1>Not found</h1><p>No such user.</p>");
-        if (follow) follows.get(user).add(target); else follows.get(user).remove(target);
+        if (follow) followersOf(target).add(user); else followersOf(target).remove(user);
         return new Response(302, null, "").header("Location", "/user/" + target);
     }
 
@@ -430,7 +436,7 @@ public final class StandInInstance {
     private Response whoToFollowPage(String user) {
         StringBuilder body = new StringBuilder("<h1>Who to follow</h1>\n<div class=\"columns\">\n");
         for (String name : new TreeSet<>(passwords.keySet())) {
-            if (name.equals(user) || follows.get(user).contains(name) || profileField(name, "discoverable") == null) continue;
+            if (name.equals(user) || followersOf(name).contains(user) || profileField(name, "discoverable") == null) continue;
             body.append("<div class=\"column is-flex\"><div class=\"box\">")
                     .append("<a href=\"/user/").append(esc(name)).append("\" class=\"has-text-default\">")
                     .append("<img class=\"avatar\" src=\"/static/avatar/").append(esc(name)).append(".png\" alt=\"\">")
@@ -449,7 +455,7 @@ public final class StandInInstance {
         }
         String id = base + "/user/" + name + "/" + kind;
         String page = r.query.get("page");
-        Set<String> users = kind.equals("followers") ? followers(name) : new TreeSet<>(follows.get(name));
+        Set<String> users = kind.equals("followers") ? new TreeSet<>(followersOf(name)) : following(name);
         List<Object> items = new ArrayList<>();
         // All of them on the first page, as the actors themselves.
         if ("1".equals(page)) for (String user : users) items.add(actor(user));
@@ -458,12 +464,6 @@ public final class StandInInstance {
                 : obj("id", id + "?page=" + page, "type", "OrderedCollectionPage", "totalItems", users.size(),
                       "partOf", id, "orderedItems", items);
         return json(200, "application/activity+json", collection);
-    }
-
-    private Set<String> followers(String name) {
-        Set<String> users = new TreeSet<>();
-        follows.forEach((user, followed) -> { if (followed.contains(name)) users.add(user); });
-        return users;
     }
 
     private Map<String, Object> actor(String name) {

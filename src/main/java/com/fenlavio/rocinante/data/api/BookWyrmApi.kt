@@ -58,18 +58,18 @@ interface BookWyrmApi {
     suspend fun getProfile(@Url url: String): BookWyrmProfile
 
     @FormUrlEncoded
-    @POST("follow/")
+    @POST("follow")
     suspend fun followUser(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
 
     @FormUrlEncoded
-    @POST("unfollow/")
+    @POST("unfollow")
     suspend fun unfollowUser(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
 
     @FormUrlEncoded
-    @POST("accept-follow-request/")
+    @POST("accept-follow-request")
     suspend fun acceptFollowRequest(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
 
     @FormUrlEncoded
-    @POST("delete-follow-request/")
+    @POST("delete-follow-request")
     suspend fun deleteFollowRequest(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
 }
