@@ -12,8 +12,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import com.fenlavio.rocinante.data.local.FollowListCache
 import com.fenlavio.rocinante.data.local.SessionStorage
 import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.FollowUserItem
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import instance.StandInInstance
 import kotlinx.coroutines.runBlocking
@@ -77,9 +79,11 @@ class SettingsTest {
     }
 
     @Test
-    fun clearCacheEmptiesTheTimelineCache() {
+    fun clearCacheEmptiesTheTimelineAndFollowListCaches() {
         val cache = TimelineCache(appContext)
         runBlocking { cache.saveTimeline("alice", listOf(TimelineUiItem("1", "Note", "2024-01-01", "hello", "alice"))) }
+        val follows = FollowListCache(appContext)
+        runBlocking { follows.saveList("FOLLOWING", listOf(FollowUserItem("u", "Bob", "@bob", null, null, true))) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openSettings(scenario)
             rule.onNodeWithText(string(R.string.settings_clear_cache)).performScrollTo().performClick()
@@ -90,6 +94,7 @@ class SettingsTest {
             }
         }
         assertNull(runBlocking { cache.loadTimeline("alice") })
+        assertNull(runBlocking { follows.loadList("FOLLOWING") })
     }
 
     @Test
