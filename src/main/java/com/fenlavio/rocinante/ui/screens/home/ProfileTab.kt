@@ -1,7 +1,6 @@
 package com.fenlavio.rocinante.ui.screens.home
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -51,7 +50,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import coil.compose.SubcomposeAsyncImage
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.NetworkClient
@@ -63,6 +62,7 @@ import com.fenlavio.rocinante.data.model.ReadingGoal
 import com.fenlavio.rocinante.data.model.SuggestedUser
 import com.fenlavio.rocinante.data.repository.FollowActions
 import com.fenlavio.rocinante.data.repository.UserRepository
+import com.fenlavio.rocinante.ui.components.AppMessages
 import com.fenlavio.rocinante.ui.components.FollowListSheet
 import com.fenlavio.rocinante.ui.components.ProfileLayoutDialog
 import com.fenlavio.rocinante.utils.NetworkErrors
@@ -257,21 +257,23 @@ private fun SectionTitle(title: Int) {
     )
 }
 
+/** The avatar; none, or one that does not load, shows the default one. */
 @Composable
 private fun Avatar(url: String?, size: Int) {
-    if (url.isNullOrEmpty()) {
+    val default = @Composable {
         Icon(
             Icons.Filled.Person,
             contentDescription = stringResource(R.string.profile_default_avatar_desc),
             modifier = Modifier.size(size.dp).clip(CircleShape),
         )
-    } else {
-        AsyncImage(
-            model = url,
-            contentDescription = stringResource(R.string.profile_avatar_desc),
-            modifier = Modifier.size(size.dp).clip(CircleShape),
-        )
     }
+    if (url.isNullOrEmpty()) default()
+    else SubcomposeAsyncImage(
+        model = url,
+        contentDescription = stringResource(R.string.profile_avatar_desc),
+        modifier = Modifier.size(size.dp).clip(CircleShape),
+        error = { default() },
+    )
 }
 
 /** The edit dialog: display name and bio, saved through [ProfileUpdateTask]. */
@@ -385,7 +387,7 @@ private fun SuggestedUserSheet(
     }
 }
 
-/** Follows [user] (UnfollowJob's twin): a toast tells how it went, [isFollowedByMe] follows the server. */
+/** Follows [user] (UnfollowJob's twin): a message tells how it went, [isFollowedByMe] follows the server. */
 private suspend fun followSuggestedUser(
     user: SuggestedUser,
     fullProfile: MutableState<BookWyrmProfile?>,
@@ -399,14 +401,14 @@ private suspend fun followSuggestedUser(
     try {
         val result = FollowActions.follow(api, cleanBaseUrl, user.handle, fullProfile.value?.id ?: user.profileUrl)
         if (result.success) {
-            Toast.makeText(context, context.getString(R.string.follow_success), Toast.LENGTH_SHORT).show()
+            AppMessages.show(context, context.getString(R.string.follow_success))
             isFollowedByMe.value = true
         } else {
-            Toast.makeText(context, context.getString(R.string.profile_server_error, result.code?.toString() ?: "error"), Toast.LENGTH_LONG).show()
+            AppMessages.show(context, context.getString(R.string.profile_server_error, result.code?.toString() ?: "error"), long = true)
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        Toast.makeText(context, context.getString(R.string.profile_network_error, e.message), Toast.LENGTH_LONG).show()
+        AppMessages.show(context, context.getString(R.string.profile_network_error, e.message), long = true)
     } finally {
         isFollowingAction.value = false
     }
