@@ -1,6 +1,8 @@
 package com.fenlavio.rocinante
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -11,6 +13,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.utils.ProfileLayout
@@ -131,18 +135,29 @@ class ProfileTest {
     }
 
     @Test
-    fun hidingASectionInTheLayoutDialogIsSavedAndHidesIt() {
+    fun movingAndHidingSectionsIsSavedAndHidesThem() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openProfile(scenario)
             val whoToFollow = string(R.string.profile_who_to_follow)
             rule.waitForText(whoToFollow)
             rule.onNode(hasText(string(R.string.profile_edit_layout)) and hasClickAction()).performClick()
             rule.waitForText(string(R.string.profile_layout_title))
+            // The reading goal's handle, dragged down two and a half rows (of 56dp): two places.
+            val goal = string(R.string.profile_reading_goal_title)
+            rule.onNode(hasContentDescription(string(R.string.profile_layout_drag_desc, goal))).performTouchInput {
+                down(center)
+                repeat(10) { moveBy(Offset(0f, 14.dp.toPx())) }
+                up()
+            }
             rule.onNode(isToggleable() and hasAnySibling(hasText(whoToFollow))).performClick()
             rule.onNode(hasText(string(R.string.profile_edit_save)) and hasClickAction()).performClick()
             rule.waitUntil(5_000) { rule.onAllNodes(hasText(whoToFollow)).fetchSemanticsNodes().isEmpty() }
         }
         val saved = ProfileLayout.decode(runBlocking { SettingsPreferences(appContext).profileLayoutFlow.first() })
         assertEquals(setOf(ProfileSection.WHO_TO_FOLLOW), saved.hidden)
+        assertEquals(
+            listOf(ProfileSection.CURRENTLY_READING, ProfileSection.TOP_RATED, ProfileSection.READING_GOAL),
+            saved.sections.take(3),
+        )
     }
 }
