@@ -6,6 +6,8 @@ import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.local.FollowListCache
 import com.fenlavio.rocinante.data.local.SessionStorage
 import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.repository.InteractionRepository
+import com.fenlavio.rocinante.data.repository.TimelineRepository
 import com.fenlavio.rocinante.data.repository.UserRepository
 import dagger.Module
 import dagger.Provides
@@ -28,6 +30,13 @@ object AppModule {
 
     @Provides
     fun provideTimelineCache(@ApplicationContext context: Context): TimelineCache = TimelineCache(context)
+
+    @Provides
+    fun provideTimelineRepository(api: BookWyrmApi, userRepository: UserRepository, @ApplicationContext context: Context): TimelineRepository =
+        TimelineRepository(api, userRepository, context)
+
+    @Provides
+    fun provideInteractionRepository(api: BookWyrmApi): InteractionRepository = InteractionRepository(api)
 
     @Provides
     fun provideFollowListCache(@ApplicationContext context: Context): FollowListCache = FollowListCache(context)

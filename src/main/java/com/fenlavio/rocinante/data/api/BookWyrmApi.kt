@@ -2,6 +2,7 @@ package com.fenlavio.rocinante.data.api
 
 import com.fenlavio.rocinante.data.model.ActivityPubCollection
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
+import com.fenlavio.rocinante.data.model.OutboxPage
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -25,7 +26,11 @@ interface BookWyrmApi {
     @GET
     suspend fun getRawHtmlResponse(@Url url: String): Response<ResponseBody>
 
-    /** Any ActivityPub document as text; a non-2xx answer throws HttpException. */
+    /**
+     * Any ActivityPub document as text; a non-2xx answer throws HttpException. The Accept header asks
+     * for the JSON of pages that are HTML to a browser (an actor's URL, a status's).
+     */
+    @Headers("Accept: application/activity+json, application/json")
     @GET
     suspend fun getRawJson(@Url url: String): ResponseBody
 
@@ -42,6 +47,45 @@ interface BookWyrmApi {
     /** A followers / following collection's first document (its totalItems). */
     @GET
     suspend fun getCollectionData(@Url url: String): ActivityPubCollection
+
+    /** One page of an actor's outbox (`…/outbox?page=N`). */
+    @GET
+    suspend fun getOutboxData(@Url url: String): OutboxPage
+
+    /** Posts a status (the feed's compose form); null fields are left out. */
+    @FormUrlEncoded
+    @POST("post/")
+    suspend fun createStatus(
+        @Field("user") user: String,
+        @Field("content") content: String,
+        @Field("privacy") privacy: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String,
+        @Field("content_warning") contentWarning: String? = null,
+        @Field("sensitive") sensitive: String? = null,
+    ): Response<ResponseBody>
+
+    /** Replies to the status [replyParent] (its numeric id). */
+    @FormUrlEncoded
+    @POST("post/reply")
+    suspend fun replyToStatus(
+        @Field("user") user: String,
+        @Field("content") content: String,
+        @Field("reply_parent") replyParent: String,
+        @Field("privacy") privacy: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String,
+    ): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("favorite/{id}")
+    suspend fun likeStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("unfavorite/{id}")
+    suspend fun unlikeStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("boost/{id}")
+    suspend fun boostStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
 
     // Follows (the profile's lists, who to follow). A user is named by a candidate handle
     // (FollowActions): a local name, name@host, @name or an actor URL. The CSRF token defaults to
