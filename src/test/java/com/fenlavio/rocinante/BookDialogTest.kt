@@ -1,0 +1,140 @@
+package com.fenlavio.rocinante
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import instance.StandInInstance
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The book dialog, opened by tapping a book's post in the Activity tab. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BookDialogTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var instance: StandInInstance
+    private var book = 0
+    private val bookUrl get() = instance.url() + "book/$book"
+
+    @Before
+    fun setUp() {
+        resetAppState()
+        changelogSeen()
+        instance = startInstance()
+        instance.addAccount("bob", "pw")
+        val author = instance.addAuthor("Ursula Le Guin", "Wrote about other worlds.", "1929-10-21", "2018-01-22")
+        book = instance.addBook("The Dispossessed", "An ambiguous utopia.", "English", author)
+        instance.addEdition(book, "Les Dépossédés", "French", "Hardcover")
+    }
+
+    @After
+    fun tearDown() = instance.stop()
+
+    /** Signs in and taps bob's post about the book at [url] in the timeline. */
+    private fun openFromTimeline(url: String, block: (ActivityScenario<MainActivity>) -> Unit) {
+        instance.addStatus("bob", "Review", "A careful look at two worlds.", "The Dispossessed", url, 4.0, null)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.signIn(it, instance, "alice", "secret")
+            rule.waitForText("A careful look at two worlds.")
+            rule.onNodeWithText("A careful look at two worlds.").performClick()
+            block(it)
+        }
+    }
+
+    private fun inDialog(text: String) = rule.onNode(hasText(text) and hasAnyAncestor(isDialog()))
+
+    private fun dialogHas(text: String) = rule.onAllNodes(hasText(text) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openMenuItem(item: Int) {
+        rule.onNode(hasContentDescription(string(R.string.book_more_actions))).performClick()
+        rule.onNodeWithText(string(item)).performClick()
+    }
+
+    @Test
+    fun tappingABookInTheTimelineShowsItsDetailsAuthorAndReviews() = openFromTimeline(bookUrl) {
+        rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") && dialogHas("Ursula Le Guin") }
+        inDialog("The Dispossessed").assertExists()
+        inDialog(string(R.string.book_tab_reviews)).performClick()
+        rule.waitUntil(5_000) { dialogHas("A careful look at two worlds.") }
+        inDialog("Bob").assertExists()
+        // A review opens in full.
+        inDialog("A careful look at two worlds.").performClick()
+        rule.waitForText(string(R.string.review_detail_title))
+    }
+
+    @Test
+    fun aRemoteBookResolvesToTheLocalOne() {
+        instance.addRemoteBook("https://elsewhere.example/book/77", book)
+        openFromTimeline("https://elsewhere.example/book/77") {
+            rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") }
+        }
+    }
+
+    @Test
+    fun choosingAnotherEditionOpensIt() {
+        // Twelve editions: the editions page shows ten, the rest are on its next page.
+        (1..10).forEach { instance.addEdition(book, "Edition $it", "English", "Paperback") }
+        openFromTimeline(bookUrl) {
+            rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") }
+            openMenuItem(R.string.book_choose_edition)
+            rule.waitForText("Les Dépossédés")
+            inDialog("Edition 10").assertExists()
+            // The language filter leaves only that language's editions: the book dialog's own title stays.
+            inDialog("French").performClick()
+            rule.waitForText("Les Dépossédés")
+            assertEquals(1, rule.onAllNodes(hasText("The Dispossessed") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size)
+            inDialog("Les Dépossédés").performClick()
+            rule.waitUntil(10_000) { dialogHas("Les Dépossédés") && !dialogHas(string(R.string.book_choose_edition)) }
+            rule.onNode(hasText("The Dispossessed") and hasAnyAncestor(isDialog())).assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun myQuotesAndReviewsListOnlyMyOwnPosts() {
+        instance.addStatus("alice", "Quotation", "True journey is return.", "The Dispossessed", bookUrl, null, null)
+        openFromTimeline(bookUrl) {
+            rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") }
+            openMenuItem(R.string.book_my_quotes_reviews)
+            rule.waitUntil(10_000) { dialogHas("True journey is return.") }
+            inDialog("A careful look at two worlds.").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun aBookOpenedBeforeShowsFromTheCacheWhenTheInstanceIsDownWithoutAnError() = openFromTimeline(bookUrl) {
+        rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") }
+        inDialog(string(R.string.book_close)).performClick()
+        instance.stop()
+        rule.onNodeWithText("A careful look at two worlds.").performClick()
+        rule.waitUntil(5_000) { dialogHas("The Dispossessed") }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        rule.waitForIdle()
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aBookTheInstanceCannotResolveShowsTheError() = openFromTimeline(instance.url() + "remote/book/404") {
+        rule.waitUntil(10_000) {
+            // AppMessages waits a moment before the toast.
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            ShadowToast.getTextOfLatestToast() == string(R.string.error_not_found)
+        }
+    }
+}
