@@ -1,6 +1,7 @@
 /*
  * StandInInstance: a stand-in for the instance server (a BookWyrm-style instance) that the app
- * signs in to. It keeps all of its state in memory (accounts, sessions, unread notifications) and
+ * signs in to. It keeps all of its state in memory (accounts, sessions, notifications, follow
+ * requests and followers, announcements) and
  * builds every answer from that state; nothing is canned and nothing is persisted.
  *
  * What it serves (base URL http://127.0.0.1:PORT):
@@ -9,7 +10,10 @@
  *   GET  /                           home page with <strong data-poll="notifications">N</strong>
  *                                    when signed in, a public landing page otherwise
  *   GET  /api/updates/notifications  {"count": N}                          (private)
- *   GET  /notifications              the unread notifications as HTML        (private)
+ *   GET  /notifications              the notifications, newest first, and the announcements (private)
+ *   POST /notifications              clears the notifications (CSRF)        (private)
+ *   POST /accept-follow-request      user=NAME: NAME becomes a follower (CSRF) (private)
+ *   POST /delete-follow-request      user=NAME: the request is rejected (CSRF) (private)
  *   GET  /user/NAME.json             ActivityPub actor (application/activity+json)
  *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html
  *   GET  /user/NAME/following        likewise
@@ -19,9 +23,9 @@
  *
  * Run by hand (JDK 17, no build step):
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
- *        [--account bob:pw2] [--notifications alice:3]
- * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           expireSessions(), stop().
+ *        [--account bob:pw2] [--notification alice:FAVORITE:bob] [--announcement "Text"]
+ * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..), notificationCount(..),
+ *           followersOf(..), addAnnouncement(..), expireSessions(), stop().
  */
 package instance;
 
@@ -41,10 +45,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 public final class StandInInstance {
@@ -56,7 +62,7 @@ public final class StandInInstance {
 
     private final Map<String, String> passwords = new ConcurrentHashMap<>();          // username -> password
     private final Map<String, String> sessions = new ConcurrentHashMap<>();           // session id -> username
-    private final Map<String, List<String>> unread = new ConcurrentHashMap<>();       // username -> texts
+    private final Map<String, List<Notification>> unread = new ConcurrentHashMap<>(); // username -> notifications
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -92,13 +98,6 @@ public final class StandInInstance {
         unread.putIfAbsent(username, new CopyOnWriteArrayList<>());
     }
 
-    /** Adds one unread notification with this text for an existing account. */
-    public void addNotification(String username, String text) {
-        List<String> list = unread.get(username);
-        if (list == null) throw new IllegalArgumentException("no such account: " + username);
-        list.add(text);
-    }
-
     /** Every session cookie issued so far becomes invalid (requests carrying one get 403). */
     public void expireSessions() {
         sessions.clear();
@@ -122,6 +121,7 @@ public final class StandInInstance {
         int port = 8080;
         List<String[]> accounts = new ArrayList<>();
         List<String[]> notifications = new ArrayList<>();
+        List<String> announcements = new ArrayList<>();
         if (args.length % 2 != 0) usage();
         for (int i = 0; i < args.length; i += 2) {
             String flag = args[i];
@@ -129,23 +129,23 @@ public final class StandInInstance {
             switch (flag) {
                 case "--port" -> port = Integer.parseInt(args[i + 1]);
                 case "--account" -> accounts.add(pair);
-                case "--notifications" -> notifications.add(pair);
+                case "--notification" -> notifications.add(args[i + 1].split(":", 3));
+                case "--announcement" -> announcements.add(args[i + 1]);
                 default -> usage();
             }
-            if (!flag.equals("--port") && pair.length != 2) usage();
+            if (flag.equals("--account") && pair.length != 2) usage();
+            if (flag.equals("--notification") && args[i + 1].split(":", 3).length != 3) usage();
         }
         StandInInstance instance = start(port);
         for (String[] a : accounts) instance.addAccount(a[0], a[1]);
-        for (String[] n : notifications) {
-            int count = Integer.parseInt(n[1]);
-            for (int k = 1; k <= count; k++) instance.addNotification(n[0], "Notification " + k + " for " + n[0]);
-        }
+        for (String[] n : notifications) instance.addNotification(n[0], n[1], n[2], null);
+        for (String a : announcements) instance.addAnnouncement(a, null, null, null);
         System.out.println("Stand-in instance running at " + instance.url());
     }
 
     private static void usage() {
         System.err.println("usage: java stubs/instance/StandInInstance.java [--port N] --account user:password"
-                + " [--account user:password ...] [--notifications user:N ...]");
+                + " [--account user:password ...] [--notification user:TYPE:fromuser ...] [--announcement text ...]");
         System.exit(2);
     }
 
@@ -212,7 +212,8 @@ public final class StandInInstance {
             return get ? signedIn(r, user -> json(200, "application/json", obj("count", unread.get(user).size())))
                        : notAllowed("GET");
         }
-        if (path.equals("/notifications")) return get ? signedIn(r, this::notificationsPage) : notAllowed("GET");
+        Response notifications = notificationRoutes(r);
+        if (notifications != null) return notifications;
         if (path.startsWith("/user/")) {
             String[] parts = path.substring("/user/".length()).split("/", -1);
             if (parts.length == 1 && parts[0].endsWith(".json")) {
@@ -299,14 +300,6 @@ public final class StandInInstance {
                 + "</nav>\n<h1>Home</h1>\n<p>Welcome back, " + esc(displayName(user)) + ".</p>"));
     }
 
-    private Response notificationsPage(String user) {
-        StringBuilder body = new StringBuilder("<h1>Notifications</h1>\n");
-        List<String> texts = unread.get(user);
-        if (texts.isEmpty()) body.append("<p>You're all caught up!</p>\n");
-        for (String text : texts) body.append("<div class=\"notification\">").append(esc(text)).append("</div>\n");
-        return html(200, "Notifications", body.toString());
-    }
-
     private Response profilePage(String name) {
         return html(200, displayName(name),
                 "<h1>" + esc(displayName(name)) + "</h1>\n"
@@ -339,6 +332,144 @@ public final class StandInInstance {
                 "inbox", id + "/inbox", "outbox", id + "/outbox",
                 "followers", id + "/followers", "following", id + "/following",
                 "icon", obj("type", "Image", "url", base + "/static/avatar/" + name + ".png"));
+    }
+
+    // ---------------------------------------------------------------- notifications, follow requests, announcements
+
+    /** Another user's (from) act that an account is told of; about names the status, if any. */
+    private record Notification(int id, String type, String from, String about) {}
+
+    private record Announcement(int id, String preview, String content, String eventDate, String postedBy) {}
+
+    /** Each kind of notification: the page's icon class and its words. */
+    private static final Map<String, String[]> NOTIFICATION_KINDS = Map.of(
+            "REPLY", new String[] {"icon-comment", "replied to your status"},
+            "MENTION", new String[] {"icon-local", "mentioned you in a status"},
+            "FAVORITE", new String[] {"icon-heart", "liked your status"},
+            "BOOST", new String[] {"icon-boost", "boosted your status"},
+            "FOLLOW", new String[] {"icon-user", "followed you"},
+            "FOLLOW_REQUEST", new String[] {"icon-user", "sent you a follow request"});
+
+    private final AtomicInteger nextNotificationId = new AtomicInteger(1);
+    private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();      // username -> followers
+    private final Map<String, Set<String>> followRequests = new ConcurrentHashMap<>(); // username -> who asks
+    private final List<Announcement> announcements = new CopyOnWriteArrayList<>();
+
+    /**
+     * User from acts towards the account to: REPLY, MENTION, FAVORITE or BOOST (of the status about),
+     * FOLLOW (from becomes a follower) or FOLLOW_REQUEST (pending until accepted or rejected). Each
+     * gives one unread notification.
+     */
+    public void addNotification(String to, String type, String from, String about) {
+        List<Notification> list = unread.get(to);
+        if (list == null) throw new IllegalArgumentException("no such account: " + to);
+        if (!NOTIFICATION_KINDS.containsKey(type)) throw new IllegalArgumentException("no such notification type: " + type);
+        if (type.equals("FOLLOW")) followersOf(to).add(from);
+        if (type.equals("FOLLOW_REQUEST")) followRequests.computeIfAbsent(to, k -> ConcurrentHashMap.newKeySet()).add(from);
+        list.add(new Notification(nextNotificationId.getAndIncrement(), type, from, about));
+    }
+
+    /** How many notifications username has (clearing them empties the list). */
+    public int notificationCount(String username) {
+        return unread.get(username).size();
+    }
+
+    /** The accounts that follow username (live: accepting a follow request adds to it). */
+    public Set<String> followersOf(String username) {
+        return followers.computeIfAbsent(username, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** An announcement of the instance, shown on every account's notifications page. */
+    public void addAnnouncement(String preview, String content, String eventDate, String postedBy) {
+        announcements.add(new Announcement(announcements.size() + 1, preview, content, eventDate, postedBy));
+    }
+
+    /** The notifications page and its forms; null for any other path. */
+    private Response notificationRoutes(Request r) {
+        String path = r.path.length() > 1 && r.path.endsWith("/") ? r.path.substring(0, r.path.length() - 1) : r.path;
+        boolean post = r.method.equals("POST");
+        return switch (path) {
+            case "/notifications" -> r.method.equals("GET") ? signedIn(r, user -> notificationsPage(r, user))
+                    : post ? signedIn(r, user -> formPost(r, form -> {
+                        unread.get(user).clear();
+                        return redirect("/notifications");
+                    })) : notAllowed("GET, POST");
+            case "/accept-follow-request", "/delete-follow-request" -> post
+                    ? signedIn(r, user -> formPost(r, form -> answerFollowRequest(user, form.get("user"), path.startsWith("/accept"))))
+                    : notAllowed("POST");
+            default -> null;
+        };
+    }
+
+    /** Runs action on the posted form when its CSRF token is the csrftoken cookie's; 403 otherwise. */
+    private Response formPost(Request r, Function<Map<String, String>, Response> action) {
+        Map<String, String> form = parseForm(r.body);
+        String cookieToken = r.cookies.get("csrftoken");
+        if (cookieToken == null || !cookieToken.equals(form.get("csrfmiddlewaretoken"))) {
+            return html(403, "Forbidden", "<h1>403 Forbidden</h1><p>CSRF verification failed. Request aborted.</p>");
+        }
+        return action.apply(form);
+    }
+
+    /** Accepted: from follows user, and the request's notification says so. Rejected: both go. */
+    private Response answerFollowRequest(String user, String from, boolean accept) {
+        Set<String> pending = followRequests.get(user);
+        if (from == null || pending == null || !pending.remove(from)) {
+            return html(404, "Not found", "<h1>Not found</h1><p>No follow request from " + esc(String.valueOf(from)) + ".</p>");
+        }
+        if (accept) followersOf(user).add(from);
+        List<Notification> list = unread.get(user);
+        for (Notification n : list) {
+            if (n.type.equals("FOLLOW_REQUEST") && n.from.equals(from)) {
+                if (accept) list.set(list.indexOf(n), new Notification(n.id, "FOLLOW", from, null));
+                else list.remove(n);
+            }
+        }
+        return redirect("/user/" + from);
+    }
+
+    private Response notificationsPage(Request r, String user) {
+        String csrf = "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
+                + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">";
+        StringBuilder body = new StringBuilder("<h1>Notifications</h1>\n");
+        for (Announcement a : announcements) {
+            body.append("<aside class=\"notification is-info\" id=\"announcement-").append(a.id).append("\">\n")
+                .append("<p class=\"announcement-preview\">").append(esc(a.preview)).append("</p>\n");
+            if (a.content != null) body.append("<div class=\"announcement-content\"><p>").append(esc(a.content)).append("</p></div>\n");
+            if (a.eventDate != null) body.append("<span class=\"announcement-date\">").append(esc(a.eventDate)).append("</span>\n");
+            if (a.postedBy != null) {
+                body.append("<p class=\"announcement-posted-by\">Posted by <a href=\"/user/").append(esc(a.postedBy)).append("\">")
+                    .append(esc(displayName(a.postedBy))).append("</a></p>\n");
+            }
+            body.append("</aside>\n");
+        }
+        List<Notification> list = unread.get(user);
+        body.append("<form name=\"clear\" method=\"post\" action=\"/notifications\">").append(csrf)
+            .append("<button type=\"submit\">Delete notifications</button></form>\n");
+        if (list.isEmpty()) body.append("<p>You're all caught up!</p>\n");
+        Set<String> pending = followRequests.getOrDefault(user, Set.of());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Notification n = list.get(i);
+            String[] kind = NOTIFICATION_KINDS.get(n.type);
+            body.append("<div class=\"notification\" id=\"notification-").append(n.id).append("\">\n")
+                .append("<span class=\"icon ").append(kind[0]).append("\" aria-hidden=\"true\"></span>\n")
+                .append("<a href=\"/user/").append(esc(n.from)).append("\"><img class=\"avatar\" src=\"/static/avatar/")
+                .append(esc(n.from)).append(".png\" alt=\"\">").append(esc(displayName(n.from))).append("</a> ")
+                .append(kind[1]).append(n.about == null ? "" : ": <em>" + esc(n.about) + "</em>").append('\n');
+            if (n.type.equals("FOLLOW_REQUEST") && pending.contains(n.from)) {
+                for (String[] answer : new String[][] {{"accept-follow-request", "Accept"}, {"delete-follow-request", "Delete"}}) {
+                    body.append("<form method=\"post\" action=\"/").append(answer[0]).append("\">").append(csrf)
+                        .append("<input type=\"hidden\" name=\"user\" value=\"").append(esc(n.from)).append("\">")
+                        .append("<button type=\"submit\">").append(answer[1]).append("</button></form>\n");
+                }
+            }
+            body.append("</div>\n");
+        }
+        return html(200, "Notifications", body.toString());
+    }
+
+    private static Response redirect(String location) {
+        return new Response(302, null, "").header("Location", location);
     }
 
     // ---------------------------------------------------------------- helpers

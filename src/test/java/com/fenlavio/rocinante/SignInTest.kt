@@ -38,8 +38,8 @@ class SignInTest {
 
     @Test
     fun rightPasswordReachesHomeWithTheBadgeAndTheNextStartStaysSignedIn() {
-        instance.addNotification("alice", "bob followed you")
-        instance.addNotification("alice", "carol liked your review")
+        instance.addNotification("alice", "FOLLOW", "bob", null)
+        instance.addNotification("alice", "FAVORITE", "carol", "my review")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.signIn(scenario, instance, "alice", "secret")
             rule.waitForText(string(R.string.nav_my_books))

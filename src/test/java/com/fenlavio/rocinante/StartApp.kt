@@ -30,8 +30,8 @@ class StartApp {
     fun start() {
         resetAppState()
         val instance = startInstance()
-        instance.addNotification("alice", "bob followed you")
-        instance.addNotification("alice", "carol liked your review")
+        instance.addNotification("alice", "FOLLOW", "bob", null)
+        instance.addNotification("alice", "FAVORITE", "carol", "my review")
         println("Stand-in instance: ${instance.url()} (alice / secret)")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.waitForText(string(R.string.changelog_title, "1.4.3"))

@@ -6,6 +6,8 @@ import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -38,4 +40,38 @@ interface BookWyrmApi {
     /** A followers / following collection's first document (its totalItems). */
     @GET
     suspend fun getCollectionData(@Url url: String): ActivityPubCollection
+
+    // Notifications and follows: the instance's forms. Those that take no token send the session's
+    // csrftoken cookie as the form's token.
+    @FormUrlEncoded
+    @POST("notifications")
+    suspend fun postClearNotifications(@Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("follow")
+    suspend fun followUser(
+        @Field("user") user: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("unfollow")
+    suspend fun unfollowUser(
+        @Field("user") user: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("accept-follow-request")
+    suspend fun acceptFollowRequest(
+        @Field("user") user: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("delete-follow-request")
+    suspend fun deleteFollowRequest(
+        @Field("user") user: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
 }

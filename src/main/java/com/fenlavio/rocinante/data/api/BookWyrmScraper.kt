@@ -22,6 +22,9 @@ import retrofit2.Response
 object BookWyrmScraper {
     private const val MAX_REDIRECTS = 5
 
+    /** How clearing the notifications went: [detail] is the HTTP status or what was missing. */
+    data class ClearResult(val success: Boolean, val detail: String)
+
     /**
      * The HTML at [url], following up to five redirects (relative ones against the page they came
      * from, or [baseUrl]). Any other failure, or a body that never comes, gives "".

@@ -13,9 +13,9 @@ import org.jsoup.Jsoup
  * Las excepciones (salvo la cancelación) no salen a los llamadores; un error se
  * devuelve como `ClearResult(false)` y el llamador decide si mostrar un mensaje.
  */
-internal suspend fun clearNotifications(
-    instanceUrl: String,
+internal suspend fun BookWyrmScraper.clearNotifications(
     api: BookWyrmApi,
+    instanceUrl: String,
 ): BookWyrmScraper.ClearResult {
     return try {
         val baseUrl = instanceUrl

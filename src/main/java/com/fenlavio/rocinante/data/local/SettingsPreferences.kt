@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -52,11 +53,19 @@ class SettingsPreferences(private val context: Context) {
         dataStore.edit { it[OPEN_LINKS_EXTERNALLY] = enabled }
     }
 
+    /** The ids of the server announcements the user dismissed. */
+    val dismissedAnnouncementsFlow: Flow<Set<String>> = dataStore.data.map { it[DISMISSED_ANNOUNCEMENTS] ?: emptySet() }
+
+    suspend fun dismissAnnouncement(id: String) {
+        dataStore.edit { it[DISMISSED_ANNOUNCEMENTS] = (it[DISMISSED_ANNOUNCEMENTS] ?: emptySet()) + id }
+    }
+
     private companion object {
         val THEME_MODE = stringPreferencesKey("theme_mode")
         val DYNAMIC_COLOR = booleanPreferencesKey("dynamic_color")
         val PURE_BLACK = booleanPreferencesKey("pure_black")
         val LAST_CHANGELOG_VERSION = stringPreferencesKey("last_changelog_version")
         val OPEN_LINKS_EXTERNALLY = booleanPreferencesKey("open_links_externally")
+        val DISMISSED_ANNOUNCEMENTS = stringSetPreferencesKey("dismissed_announcements")
     }
 }

@@ -36,6 +36,7 @@ import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.ui.components.AppTopBar
+import com.fenlavio.rocinante.ui.screens.notifications.NotificationsTab
 
 /** The five tabs of the bottom navigation, in order: icon and label. */
 private val tabs: List<Pair<ImageVector, Int>> = listOf(
@@ -93,6 +94,8 @@ fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigate
             }
         },
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding))
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
+        }
     }
 }

@@ -6,9 +6,15 @@ import androidx.lifecycle.viewModelScope
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.clearNotifications
+import com.fenlavio.rocinante.data.api.scrapeNotifications
+import com.fenlavio.rocinante.data.api.scrapeNotificationsResult
 import com.fenlavio.rocinante.data.local.SessionStorage
 import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.data.model.ServerAnnouncementUiItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -21,10 +27,11 @@ import kotlinx.coroutines.launch
  * ViewModel para la pantalla de notificaciones.
  * Obtiene las notificaciones mediante scraping HTML.
  */
-class NotificationsViewModel(
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(
     private val api: BookWyrmApi,
     private val sessionStorage: SessionStorage,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : ViewModel() {
 
     /**
