@@ -1,16 +1,20 @@
 package com.fenlavio.rocinante
 
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import instance.StandInInstance
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -68,6 +72,31 @@ class NotificationsTest {
             rule.waitUntil(10_000) { "bob" in instance.followersOf("alice") }
             // Answered: the buttons go.
             gone(string(R.string.follow_request_reject))
+        }
+    }
+
+    @Test
+    fun rejectingAFollowRequestDropsItWithoutAFollower() {
+        instance.addNotification("alice", "FOLLOW_REQUEST", "bob", null)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            signInAndOpenNotifications(scenario)
+            rule.waitForText(string(R.string.follow_request_reject))
+            rule.onNodeWithText(string(R.string.follow_request_reject)).performClick()
+            rule.waitUntil(10_000) { instance.notificationCount("alice") == 0 }
+            gone(string(R.string.follow_request_accept))
+            assertFalse("bob" in instance.followersOf("alice"))
+        }
+    }
+
+    @Test
+    fun pullingDownShowsNewNotifications() {
+        instance.addNotification("alice", "FOLLOW", "bob", null)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            signInAndOpenNotifications(scenario)
+            rule.waitForText("Bob followed you")
+            instance.addNotification("alice", "REPLY", "bob", "my comment")
+            rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+            rule.waitForText("Bob replied to your status: my comment")
         }
     }
 
