@@ -10,7 +10,7 @@
  *   GET  /                           home page with <strong data-poll="notifications">N</strong>
  *                                    when signed in, a public landing page otherwise
  *   GET  /api/updates/notifications  {"count": N}                          (private)
- *   GET  /notifications              the notifications, newest first, and the announcements (private)
+ *   GET  /notifications              the notifications, newest first (now read), and the announcements (private)
  *   POST /notifications              clears the notifications (CSRF)        (private)
  *   POST /accept-follow-request      user=NAME: NAME becomes a follower (CSRF) (private)
  *   POST /delete-follow-request      user=NAME: the request is rejected (CSRF) (private)
@@ -209,7 +209,7 @@ public final class StandInInstance {
         }
         if (path.equals("/")) return get ? home(r) : notAllowed("GET");
         if (path.equals("/api/updates/notifications")) {
-            return get ? signedIn(r, user -> json(200, "application/json", obj("count", unread.get(user).size())))
+            return get ? signedIn(r, user -> json(200, "application/json", obj("count", unreadCount(user))))
                        : notAllowed("GET");
         }
         Response notifications = notificationRoutes(r);
@@ -295,7 +295,7 @@ public final class StandInInstance {
                 "<nav class=\"navbar\">\n"
                 + "<a href=\"/\">Home</a>\n"
                 + "<a href=\"/notifications\">Notifications "
-                + "<strong data-poll=\"notifications\" class=\"tag is-small\">" + unread.get(user).size() + "</strong></a>\n"
+                + "<strong data-poll=\"notifications\" class=\"tag is-small\">" + unreadCount(user) + "</strong></a>\n"
                 + "<a href=\"/user/" + esc(user) + "\">" + esc(displayName(user)) + "</a>\n"
                 + "</nav>\n<h1>Home</h1>\n<p>Welcome back, " + esc(displayName(user)) + ".</p>"));
     }
@@ -354,6 +354,7 @@ public final class StandInInstance {
     private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();      // username -> followers
     private final Map<String, Set<String>> followRequests = new ConcurrentHashMap<>(); // username -> who asks
     private final List<Announcement> announcements = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> lastSeen = new ConcurrentHashMap<>();           // username -> newest id seen
 
     /**
      * User from acts towards the account to: REPLY, MENTION, FAVORITE or BOOST (of the status about),
@@ -372,6 +373,12 @@ public final class StandInInstance {
     /** How many notifications username has (clearing them empties the list). */
     public int notificationCount(String username) {
         return unread.get(username).size();
+    }
+
+    /** The notifications that came after the user last saw the notifications page. */
+    private int unreadCount(String username) {
+        int seen = lastSeen.getOrDefault(username, 0);
+        return (int) unread.get(username).stream().filter(n -> n.id > seen).count();
     }
 
     /** The accounts that follow username (live: accepting a follow request adds to it). */
@@ -431,6 +438,8 @@ public final class StandInInstance {
     private Response notificationsPage(Request r, String user) {
         String csrf = "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
                 + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">";
+        // Seeing the page reads them all: the unread count starts again from 0.
+        lastSeen.put(user, nextNotificationId.get() - 1);
         StringBuilder body = new StringBuilder("<h1>Notifications</h1>\n");
         for (Announcement a : announcements) {
             body.append("<aside class=\"notification is-info\" id=\"announcement-").append(a.id).append("\">\n")
