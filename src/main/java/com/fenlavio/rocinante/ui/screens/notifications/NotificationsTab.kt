@@ -103,44 +103,45 @@ fun NotificationsTab(
             )
             is NotificationsState.Success -> {
                 val notifications = current.notifications
-                if (notifications.isEmpty() && announcements.isEmpty()) {
-                    NotificationsMessage(
-                        Icons.Filled.NotificationsNone,
-                        stringResource(R.string.notifications_empty_title),
-                        stringResource(R.string.notifications_empty_body),
-                    )
-                } else {
-                    val announcementContent = AnnouncementItemContent(announcements, viewModel)
-                    val notificationContent = NotificationItemContent(
-                        notifications, onRespondFollowRequest, onItemClicked, answeredRequests, busyRequests,
-                    )
-                    LazyColumn(
-                        Modifier.fillMaxSize(),
-                        contentPadding = PaddingValues(12.dp),
-                        verticalArrangement = Arrangement.spacedBy(8.dp),
-                    ) {
-                        items(
-                            announcements.size,
-                            key = { "announcement-" + announcements[it].id },
-                            contentType = AnnouncementTypeAt(NullItemType, announcements),
-                        ) { announcementContent(this, it) }
-                        if (notifications.isNotEmpty()) {
-                            item {
-                                Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
-                                    TextButton(onClick = { confirmClear = true }) {
-                                        Icon(Icons.Filled.ClearAll, null)
-                                        Spacer(Modifier.width(6.dp))
-                                        Text(stringResource(R.string.clear_notifications))
-                                    }
+                val announcementContent = AnnouncementItemContent(announcements, viewModel)
+                val notificationContent = NotificationItemContent(
+                    notifications, onRespondFollowRequest, onItemClicked, answeredRequests, busyRequests,
+                )
+                LazyColumn(
+                    Modifier.fillMaxSize(),
+                    contentPadding = PaddingValues(12.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    items(
+                        announcements.size,
+                        key = { "announcement-" + announcements[it].id },
+                        contentType = AnnouncementTypeAt(NullItemType, announcements),
+                    ) { announcementContent(this, it) }
+                    item {
+                        if (notifications.isEmpty()) {
+                            // Below any announcements, the rest of the tab says there is nothing.
+                            Box(Modifier.fillParentMaxSize()) {
+                                NotificationsMessage(
+                                    Icons.Filled.NotificationsNone,
+                                    stringResource(R.string.notifications_empty_title),
+                                    stringResource(R.string.notifications_empty_body),
+                                )
+                            }
+                        } else {
+                            Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
+                                TextButton(onClick = { confirmClear = true }) {
+                                    Icon(Icons.Filled.ClearAll, null)
+                                    Spacer(Modifier.width(6.dp))
+                                    Text(stringResource(R.string.clear_notifications))
                                 }
                             }
                         }
-                        items(
-                            notifications.size,
-                            key = { "notification-" + notifications[it].id },
-                            contentType = NotificationTypeAt(NullItemType, notifications),
-                        ) { notificationContent(this, it) }
                     }
+                    items(
+                        notifications.size,
+                        key = { "notification-" + notifications[it].id },
+                        contentType = NotificationTypeAt(NullItemType, notifications),
+                    ) { notificationContent(this, it) }
                 }
             }
         }
