@@ -60,6 +60,13 @@ class SettingsPreferences(private val context: Context) {
         dataStore.edit { it[DISMISSED_ANNOUNCEMENTS] = (it[DISMISSED_ANNOUNCEMENTS] ?: emptySet()) + id }
     }
 
+    /** The profile page's sections, encoded (ProfileLayout.encode); null until arranged. */
+    val profileLayoutFlow: Flow<String?> = dataStore.data.map { it[PROFILE_LAYOUT] }
+
+    suspend fun setProfileLayout(encoded: String) {
+        dataStore.edit { it[PROFILE_LAYOUT] = encoded }
+    }
+
     private companion object {
         val THEME_MODE = stringPreferencesKey("theme_mode")
         val DYNAMIC_COLOR = booleanPreferencesKey("dynamic_color")
@@ -67,5 +74,6 @@ class SettingsPreferences(private val context: Context) {
         val LAST_CHANGELOG_VERSION = stringPreferencesKey("last_changelog_version")
         val OPEN_LINKS_EXTERNALLY = booleanPreferencesKey("open_links_externally")
         val DISMISSED_ANNOUNCEMENTS = stringSetPreferencesKey("dismissed_announcements")
+        val PROFILE_LAYOUT = stringPreferencesKey("profile_layout")
     }
 }

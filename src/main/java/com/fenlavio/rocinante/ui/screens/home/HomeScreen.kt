@@ -47,6 +47,7 @@ private val tabs: List<Pair<ImageVector, Int>> = listOf(
     Icons.Filled.Person to R.string.nav_profile,
 )
 private const val NOTIFICATIONS_TAB = 3
+private const val PROFILE_TAB = 4
 
 /**
  * Home: the top bar (settings), the bottom navigation with the unread-notifications badge, and the
@@ -96,6 +97,7 @@ fun HomeScreen(cookie: String, instanceUrl: String, username: String, onNavigate
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
+            if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username)
         }
     }
 }
