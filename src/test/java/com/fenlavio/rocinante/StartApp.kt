@@ -30,6 +30,8 @@ class StartApp {
     fun start() {
         resetAppState()
         val instance = startInstance()
+        instance.addAccount("bob", "pw")
+        instance.addStatus("bob", "Review", "A desert planet, its spice and its prophet.", "Dune", null, 4.5, null)
         instance.addNotification("alice", "FOLLOW", "bob", null)
         instance.addNotification("alice", "FAVORITE", "carol", "my review")
         println("Stand-in instance: ${instance.url()} (alice / secret)")
@@ -41,6 +43,7 @@ class StartApp {
             rule.onNodeWithText(appContext.getString(android.R.string.ok)).performClick()
             rule.signIn(scenario, instance, "alice", "secret")
             rule.waitForText("2")
+            rule.waitForText("A desert planet, its spice and its prophet.")
             println("Visible texts: ${rule.visibleTexts()}")
             scenario.onActivity { it.saveScreenshot("home.png") }
         }
