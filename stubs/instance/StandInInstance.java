@@ -511,7 +511,7 @@ public final class StandInInstance {
     /**
      * User from acts towards the account to: REPLY, MENTION, FAVORITE or BOOST (of the status about),
      * FOLLOW (from becomes a follower) or FOLLOW_REQUEST (pending until accepted or rejected). Each
-     * gives one unread notification.
+     * gives one unread notification. Likes, boosts, replies and mentions through the forms make them too.
      */
     public void addNotification(String to, String type, String from, String about) {
         List<Notification> list = unread.get(to);
@@ -520,6 +520,11 @@ public final class StandInInstance {
         if (type.equals("FOLLOW")) followersOf(to).add(from);
         if (type.equals("FOLLOW_REQUEST")) followRequests.computeIfAbsent(to, k -> ConcurrentHashMap.newKeySet()).add(from);
         list.add(new Notification(nextNotificationId.getAndIncrement(), type, from, about));
+    }
+
+    /** A status's author, or a user it mentions, is told of another account's act (not of their own). */
+    private void notifyOf(String to, String type, String from, String about) {
+        if (!to.equals(from) && unread.containsKey(to)) addNotification(to, type, from, about);
     }
 
     /** How many notifications username has (clearing them empties the list). */
@@ -774,6 +779,9 @@ public final class StandInInstance {
         String warning = form.get("content_warning");
         if (warning != null && warning.isBlank() && !"on".equals(form.get("sensitive"))) warning = null;
         putStatus(user, reply ? "Comment" : "Note", content, warning == null ? null : warning.trim(), privacy, parent, null, null, null);
+        if (reply) notifyOf(statuses.get(parent).user, "REPLY", user, content);
+        Matcher mention = Pattern.compile("@([A-Za-z0-9_.-]+)").matcher(content);
+        while (mention.find()) notifyOf(mention.group(1), "MENTION", user, content);
         return new Response(302, null, "").header("Location", "/");
     }
 
@@ -782,9 +790,9 @@ public final class StandInInstance {
         Status s = statuses.get(id);
         if (s == null) return html(404, "Not found", "<h1>Not found</h1>");
         switch (action) {
-            case "favorite" -> s.likes.add(user);
+            case "favorite" -> { if (s.likes.add(user)) notifyOf(s.user, "FAVORITE", user, s.content); }
             case "unfavorite" -> s.likes.remove(user);
-            case "boost" -> s.boosts.add(user);
+            case "boost" -> { if (s.boosts.add(user)) notifyOf(s.user, "BOOST", user, s.content); }
             default -> s.boosts.remove(user);
         }
         return new Response(302, null, "").header("Location", "/");
