@@ -1,6 +1,8 @@
 package com.fenlavio.rocinante.data.api
 
 import com.fenlavio.rocinante.data.model.ActivityPubCollection
+import com.fenlavio.rocinante.data.model.BookWyrmAuthor
+import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.OutboxPage
 import okhttp3.MultipartBody
@@ -82,6 +84,18 @@ interface BookWyrmApi {
     @FormUrlEncoded
     @POST("notifications")
     suspend fun postClearNotifications(@Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    /** The instance's copy of a book at any URL (its own or a remote one): a 3xx to the local page. */
+    @GET("resolve-book")
+    suspend fun resolveBook(@Query("remote_id") url: String): Response<ResponseBody>
+
+    /** A book's (edition's) ActivityPub document, `<book url>.json`. */
+    @GET
+    suspend fun getBookDetails(@Url url: String): BookWyrmBookDetails
+
+    /** An author's ActivityPub document, `<author url>.json`. */
+    @GET
+    suspend fun getAuthor(@Url url: String): BookWyrmAuthor
 
     /** One page of an actor's outbox (`…/outbox?page=N`). */
     @GET

@@ -78,10 +78,10 @@ fun HomeScreen(
     val uiState = viewModel.uiState.collectAsState()
     val showPostDialog = remember { mutableStateOf(false) }
     val isSubmitting = remember { mutableStateOf(false) }
-    // The book a card opens (BookSelectionHandler's key); the book dialog reads it once it exists.
-    val activeBookKey = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(instanceUrl, username, cookie) { viewModel.load(instanceUrl, username, cookie, false) }
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    // Opens a book's dialog over home (a book URL, and a cover to show until its details come).
+    val openBook = bookDialog(api, "$username@$instanceUrl")
     var unreadCount by remember { mutableIntStateOf(0) }
     // Counted again on every tab change, so the badge catches up as the user moves around.
     LaunchedEffect(api, selectedTab) {
@@ -126,7 +126,7 @@ fun HomeScreen(
                     onRefresh = { viewModel.load(instanceUrl, username, cookie, true) },
                     onLoadMore = { viewModel.loadMore(instanceUrl) },
                     onFindPeople = { selectedTab = SEARCH_TAB },
-                    onItemClick = { item -> item.bookUrl?.let { activeBookKey.value = it } },
+                    onItemClick = { item -> item.bookUrl?.let { openBook(it, item.bookCoverUrl) } },
                     onLikeClick = viewModel::toggleLike,
                     onBoostClick = viewModel::boost,
                     onShareClick = { shareTimelineItem(context, it) },
