@@ -1,6 +1,7 @@
 /*
  * StandInInstance: a stand-in for the instance server (a BookWyrm-style instance) that the app
- * signs in to. It keeps all of its state in memory (accounts, sessions, unread notifications) and
+ * signs in to. It keeps all of its state in memory (accounts, sessions, notifications, follow
+ * requests and followers, announcements) and
  * builds every answer from that state; nothing is canned and nothing is persisted.
  *
  * What it serves (base URL http://127.0.0.1:PORT):
@@ -9,7 +10,10 @@
  *   GET  /                           home page with <strong data-poll="notifications">N</strong>
  *                                    when signed in, a public landing page otherwise
  *   GET  /api/updates/notifications  {"count": N}                          (private)
- *   GET  /notifications              the unread notifications as HTML        (private)
+ *   GET  /notifications              the notifications, newest first (now read), and the announcements (private)
+ *   POST /notifications              clears the notifications (CSRF)        (private)
+ *   POST /accept-follow-request      user=NAME: NAME becomes a follower (CSRF) (private)
+ *   POST /delete-follow-request      user=NAME: the request is rejected (CSRF) (private)
  *   GET  /user/NAME.json             ActivityPub actor (application/activity+json)
  *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html;
  *                                    ?page=N: the page, its orderedItems the actors themselves
@@ -30,18 +34,18 @@
  *   POST /favorite/ID, /unfavorite/ID, /boost/ID, /unboost/ID                          (private)
  *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
- *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
  *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
  * Run by hand (JDK 17, no build step):
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
- *        [--account bob:pw2] [--notifications alice:3] [--status bob:"Reading Dune"]
- * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(),
- *           follow(..), followersOf(..), following(..), setReadingGoal(..), profileField(..), stop();
- *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
+ *        [--account bob:pw2] [--status bob:"Reading Dune"] [--notification alice:FAVORITE:bob]
+ *        [--announcement "Text"]
+ * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..), notificationCount(..),
+ *           addAnnouncement(..), addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..),
+ *           expireSessions(), follow(..), followersOf(..), following(..), setReadingGoal(..),
+ *           profileField(..), stop(); books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
  */
 package instance;
 
@@ -68,8 +72,8 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,7 +90,7 @@ public final class StandInInstance {
 
     private final Map<String, String> passwords = new ConcurrentHashMap<>();          // username -> password
     private final Map<String, String> sessions = new ConcurrentHashMap<>();           // session id -> username
-    private final Map<String, List<String>> unread = new ConcurrentHashMap<>();       // username -> texts
+    private final Map<String, List<Notification>> unread = new ConcurrentHashMap<>(); // username -> notifications
     private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();      // username -> followers
     private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>(); // username -> form fields
     private final Map<String, int[]> goals = new ConcurrentHashMap<>();               // username -> {goal, read}
@@ -157,13 +161,6 @@ public final class StandInInstance {
         return profiles.get(username).get(field);
     }
 
-    /** Adds one unread notification with this text for an existing account. */
-    public void addNotification(String username, String text) {
-        List<String> list = unread.get(username);
-        if (list == null) throw new IllegalArgumentException("no such account: " + username);
-        list.add(text);
-    }
-
     /** Every session cookie issued so far becomes invalid (requests carrying one get 403). */
     public void expireSessions() {
         sessions.clear();
@@ -187,6 +184,7 @@ public final class StandInInstance {
         int port = 8080;
         List<String[]> accounts = new ArrayList<>();
         List<String[]> notifications = new ArrayList<>();
+        List<String> announcements = new ArrayList<>();
         List<String[]> statusArgs = new ArrayList<>();
         if (args.length % 2 != 0) usage();
         for (int i = 0; i < args.length; i += 2) {
@@ -195,25 +193,26 @@ public final class StandInInstance {
             switch (flag) {
                 case "--port" -> port = Integer.parseInt(args[i + 1]);
                 case "--account" -> accounts.add(pair);
-                case "--notifications" -> notifications.add(pair);
+                case "--notification" -> notifications.add(args[i + 1].split(":", 3));
+                case "--announcement" -> announcements.add(args[i + 1]);
                 case "--status" -> statusArgs.add(pair);
                 default -> usage();
             }
-            if (!flag.equals("--port") && pair.length != 2) usage();
+            if (flag.equals("--account") && pair.length != 2) usage();
+            if (flag.equals("--notification") && args[i + 1].split(":", 3).length != 3) usage();
         }
         StandInInstance instance = start(port);
         for (String[] a : accounts) instance.addAccount(a[0], a[1]);
-        for (String[] n : notifications) {
-            int count = Integer.parseInt(n[1]);
-            for (int k = 1; k <= count; k++) instance.addNotification(n[0], "Notification " + k + " for " + n[0]);
-        }
+        for (String[] n : notifications) instance.addNotification(n[0], n[1], n[2], null);
+        for (String a : announcements) instance.addAnnouncement(a, null, null, null);
         for (String[] st : statusArgs) instance.addStatus(st[0], st[1]);
         System.out.println("Stand-in instance running at " + instance.url());
     }
 
     private static void usage() {
         System.err.println("usage: java stubs/instance/StandInInstance.java [--port N] --account user:password"
-                + " [--account user:password ...] [--notifications user:N ...] [--status user:text ...]");
+                + " [--account user:password ...] [--status user:text ...] [--notification user:TYPE:fromuser ...]"
+                + " [--announcement text ...]");
         System.exit(2);
     }
 
@@ -279,10 +278,11 @@ public final class StandInInstance {
         Response status = statusRoute(r);
         if (status != null) return status;
         if (path.equals("/api/updates/notifications")) {
-            return get ? signedIn(r, user -> json(200, "application/json", obj("count", unread.get(user).size())))
+            return get ? signedIn(r, user -> json(200, "application/json", obj("count", unreadCount(user))))
                        : notAllowed("GET");
         }
-        if (path.equals("/notifications")) return get ? signedIn(r, this::notificationsPage) : notAllowed("GET");
+        Response notifications = notificationRoutes(r);
+        if (notifications != null) return notifications;
         if (path.equals("/resolve-book") || path.startsWith("/book/") || path.startsWith("/author/")) {
             Response book = get ? bookRoute(r) : notAllowed("GET");
             if (book != null) return book;
@@ -376,17 +376,9 @@ public final class StandInInstance {
                 "<nav class=\"navbar\">\n"
                 + "<a href=\"/\">Home</a>\n"
                 + "<a href=\"/notifications\">Notifications "
-                + "<strong data-poll=\"notifications\" class=\"tag is-small\">" + unread.get(user).size() + "</strong></a>\n"
+                + "<strong data-poll=\"notifications\" class=\"tag is-small\">" + unreadCount(user) + "</strong></a>\n"
                 + "<a href=\"/user/" + esc(user) + "\">" + esc(displayName(user)) + "</a>\n"
                 + "</nav>\n<h1>Home</h1>\n<p>Welcome back, " + esc(displayName(user)) + ".</p>"));
-    }
-
-    private Response notificationsPage(String user) {
-        StringBuilder body = new StringBuilder("<h1>Notifications</h1>\n");
-        List<String> texts = unread.get(user);
-        if (texts.isEmpty()) body.append("<p>You're all caught up!</p>\n");
-        for (String text : texts) body.append("<div class=\"notification\">").append(esc(text)).append("</div>\n");
-        return html(200, "Notifications", body.toString());
     }
 
     private Response profilePage(String name) {
@@ -500,6 +492,153 @@ public final class StandInInstance {
                 "inbox", id + "/inbox", "outbox", id + "/outbox",
                 "followers", id + "/followers", "following", id + "/following",
                 "icon", obj("type", "Image", "url", base + "/static/avatar/" + name + ".png"));
+    }
+
+    // ---------------------------------------------------------------- notifications, follow requests, announcements
+
+    /** Another user's (from) act that an account is told of; about names the status, if any. */
+    private record Notification(int id, String type, String from, String about) {}
+
+    private record Announcement(int id, String preview, String content, String eventDate, String postedBy) {}
+
+    /** Each kind of notification: the page's icon class and its words. */
+    private static final Map<String, String[]> NOTIFICATION_KINDS = Map.of(
+            "REPLY", new String[] {"icon-comment", "replied to your status"},
+            "MENTION", new String[] {"icon-local", "mentioned you in a status"},
+            "FAVORITE", new String[] {"icon-heart", "liked your status"},
+            "BOOST", new String[] {"icon-boost", "boosted your status"},
+            "FOLLOW", new String[] {"icon-user", "followed you"},
+            "FOLLOW_REQUEST", new String[] {"icon-user", "sent you a follow request"});
+
+    private final AtomicInteger nextNotificationId = new AtomicInteger(1);
+    private final Map<String, Set<String>> followRequests = new ConcurrentHashMap<>(); // username -> who asks
+    private final List<Announcement> announcements = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> lastSeen = new ConcurrentHashMap<>();           // username -> newest id seen
+
+    /**
+     * User from acts towards the account to: REPLY, MENTION, FAVORITE or BOOST (of the status about),
+     * FOLLOW (from becomes a follower) or FOLLOW_REQUEST (pending until accepted or rejected). Each
+     * gives one unread notification. Likes, boosts, replies and mentions through the forms make them too.
+     */
+    public void addNotification(String to, String type, String from, String about) {
+        List<Notification> list = unread.get(to);
+        if (list == null) throw new IllegalArgumentException("no such account: " + to);
+        if (!NOTIFICATION_KINDS.containsKey(type)) throw new IllegalArgumentException("no such notification type: " + type);
+        if (type.equals("FOLLOW")) followersOf(to).add(from);
+        if (type.equals("FOLLOW_REQUEST")) followRequests.computeIfAbsent(to, k -> ConcurrentHashMap.newKeySet()).add(from);
+        list.add(new Notification(nextNotificationId.getAndIncrement(), type, from, about));
+    }
+
+    /** A status's author, or a user it mentions, is told of another account's act (not of their own). */
+    private void notifyOf(String to, String type, String from, String about) {
+        if (!to.equals(from) && unread.containsKey(to)) addNotification(to, type, from, about);
+    }
+
+    /** How many notifications username has (clearing them empties the list). */
+    public int notificationCount(String username) {
+        return unread.get(username).size();
+    }
+
+    /** The notifications that came after the user last saw the notifications page. */
+    private int unreadCount(String username) {
+        int seen = lastSeen.getOrDefault(username, 0);
+        return (int) unread.get(username).stream().filter(n -> n.id > seen).count();
+    }
+
+    /** An announcement of the instance, shown on every account's notifications page. */
+    public void addAnnouncement(String preview, String content, String eventDate, String postedBy) {
+        announcements.add(new Announcement(announcements.size() + 1, preview, content, eventDate, postedBy));
+    }
+
+    /** The notifications page and its forms; null for any other path. */
+    private Response notificationRoutes(Request r) {
+        String path = r.path.length() > 1 && r.path.endsWith("/") ? r.path.substring(0, r.path.length() - 1) : r.path;
+        boolean post = r.method.equals("POST");
+        return switch (path) {
+            case "/notifications" -> r.method.equals("GET") ? signedIn(r, user -> notificationsPage(r, user))
+                    : post ? signedIn(r, user -> formPost(r, form -> {
+                        unread.get(user).clear();
+                        return redirect("/notifications");
+                    })) : notAllowed("GET, POST");
+            case "/accept-follow-request", "/delete-follow-request" -> post
+                    ? signedIn(r, user -> formPost(r, form -> answerFollowRequest(user, form.get("user"), path.startsWith("/accept"))))
+                    : notAllowed("POST");
+            default -> null;
+        };
+    }
+
+    /** Runs action on the posted form when its CSRF token is the csrftoken cookie's; 403 otherwise. */
+    private Response formPost(Request r, Function<Map<String, String>, Response> action) {
+        Map<String, String> form = parseForm(r.body);
+        return csrfOk(r, form) ? action.apply(form) : csrfFailed();
+    }
+
+    /** The display name of an account; a user who has none here goes by their name. */
+    private String nameOf(String user) {
+        return profiles.containsKey(user) ? displayName(user) : user;
+    }
+
+    /** Accepted: from follows user, and the request's notification says so. Rejected: both go. */
+    private Response answerFollowRequest(String user, String from, boolean accept) {
+        Set<String> pending = followRequests.get(user);
+        if (from == null || pending == null || !pending.remove(from)) {
+            return html(404, "Not found", "<h1>Not found</h1><p>No follow request from " + esc(String.valueOf(from)) + ".</p>");
+        }
+        if (accept) followersOf(user).add(from);
+        List<Notification> list = unread.get(user);
+        for (Notification n : list) {
+            if (n.type.equals("FOLLOW_REQUEST") && n.from.equals(from)) {
+                if (accept) list.set(list.indexOf(n), new Notification(n.id, "FOLLOW", from, null));
+                else list.remove(n);
+            }
+        }
+        return redirect("/user/" + from);
+    }
+
+    private Response notificationsPage(Request r, String user) {
+        String csrf = "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
+                + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">";
+        // Seeing the page reads them all: the unread count starts again from 0.
+        lastSeen.put(user, nextNotificationId.get() - 1);
+        StringBuilder body = new StringBuilder("<h1>Notifications</h1>\n");
+        for (Announcement a : announcements) {
+            body.append("<aside class=\"notification is-info\" id=\"announcement-").append(a.id).append("\">\n")
+                .append("<p class=\"announcement-preview\">").append(esc(a.preview)).append("</p>\n");
+            if (a.content != null) body.append("<div class=\"announcement-content\"><p>").append(esc(a.content)).append("</p></div>\n");
+            if (a.eventDate != null) body.append("<span class=\"announcement-date\">").append(esc(a.eventDate)).append("</span>\n");
+            if (a.postedBy != null) {
+                body.append("<p class=\"announcement-posted-by\">Posted by <a href=\"/user/").append(esc(a.postedBy)).append("\">")
+                    .append(esc(nameOf(a.postedBy))).append("</a></p>\n");
+            }
+            body.append("</aside>\n");
+        }
+        List<Notification> list = unread.get(user);
+        body.append("<form name=\"clear\" method=\"post\" action=\"/notifications\">").append(csrf)
+            .append("<button type=\"submit\">Delete notifications</button></form>\n");
+        if (list.isEmpty()) body.append("<p>You're all caught up!</p>\n");
+        Set<String> pending = followRequests.getOrDefault(user, Set.of());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Notification n = list.get(i);
+            String[] kind = NOTIFICATION_KINDS.get(n.type);
+            body.append("<div class=\"notification\" id=\"notification-").append(n.id).append("\">\n")
+                .append("<span class=\"icon ").append(kind[0]).append("\" aria-hidden=\"true\"></span>\n")
+                .append("<a href=\"/user/").append(esc(n.from)).append("\"><img class=\"avatar\" src=\"/static/avatar/")
+                .append(esc(n.from)).append(".png\" alt=\"\">").append(esc(nameOf(n.from))).append("</a> ")
+                .append(kind[1]).append(n.about == null ? "" : ": <em>" + esc(n.about) + "</em>").append('\n');
+            if (n.type.equals("FOLLOW_REQUEST") && pending.contains(n.from)) {
+                for (String[] answer : new String[][] {{"accept-follow-request", "Accept"}, {"delete-follow-request", "Delete"}}) {
+                    body.append("<form method=\"post\" action=\"/").append(answer[0]).append("\">").append(csrf)
+                        .append("<input type=\"hidden\" name=\"user\" value=\"").append(esc(n.from)).append("\">")
+                        .append("<button type=\"submit\">").append(answer[1]).append("</button></form>\n");
+                }
+            }
+            body.append("</div>\n");
+        }
+        return html(200, "Notifications", body.toString());
+    }
+
+    private static Response redirect(String location) {
+        return new Response(302, null, "").header("Location", location);
     }
 
     // ---------------------------------------------------------------- books, authors, editions
@@ -717,11 +856,6 @@ public final class StandInInstance {
             int id = Integer.parseInt(action.group(2));
             return r.method.equals("POST") ? signedIn(r, user -> interact(r, user, verb, id)) : notAllowed("POST");
         }
-        Matcher actor = Pattern.compile("/user/([^/]+)").matcher(path);
-        // An actor's URL answers with its JSON when asked for it (Accept), as the outbox's "actor" is followed.
-        if (actor.matches() && get && passwords.containsKey(actor.group(1)) && r.accept.contains("json")) {
-            return json(200, "application/activity+json", actor(actor.group(1)));
-        }
         Matcher m = Pattern.compile("/user/([^/]+)/(outbox|books/to-read|status/(\\d+))").matcher(path);
         if (!m.matches() || !passwords.containsKey(m.group(1))) return null;
         if (!get) return notAllowed("GET");
@@ -734,7 +868,6 @@ public final class StandInInstance {
                 : json(200, "application/activity+json", statusJson(s));
     }
 
-    /** Django's check: the form's token must be the csrftoken cookie's. */
     private static boolean csrfOk(Request r, Map<String, String> form) {
         String token = r.cookies.get("csrftoken");
         return token != null && token.equals(form.get("csrfmiddlewaretoken"));
@@ -806,6 +939,9 @@ public final class StandInInstance {
         String warning = form.get("content_warning");
         if (warning != null && warning.isBlank() && !"on".equals(form.get("sensitive"))) warning = null;
         putStatus(user, reply ? "Comment" : "Note", content, warning == null ? null : warning.trim(), privacy, parent, null, null, null);
+        if (reply) notifyOf(statuses.get(parent).user, "REPLY", user, content);
+        Matcher mention = Pattern.compile("@([A-Za-z0-9_.-]+)").matcher(content);
+        while (mention.find()) notifyOf(mention.group(1), "MENTION", user, content);
         return new Response(302, null, "").header("Location", "/");
     }
 
@@ -814,9 +950,9 @@ public final class StandInInstance {
         Status s = statuses.get(id);
         if (s == null) return html(404, "Not found", "<h1>Not found</h1>");
         switch (action) {
-            case "favorite" -> s.likes.add(user);
+            case "favorite" -> { if (s.likes.add(user)) notifyOf(s.user, "FAVORITE", user, s.content); }
             case "unfavorite" -> s.likes.remove(user);
-            case "boost" -> s.boosts.add(user);
+            case "boost" -> { if (s.boosts.add(user)) notifyOf(s.user, "BOOST", user, s.content); }
             default -> s.boosts.remove(user);
         }
         return new Response(302, null, "").header("Location", "/");

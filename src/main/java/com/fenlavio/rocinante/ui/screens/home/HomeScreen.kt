@@ -41,6 +41,7 @@ import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.fenlavio.rocinante.ui.components.AppTopBar
+import com.fenlavio.rocinante.ui.screens.notifications.NotificationsTab
 import com.fenlavio.rocinante.ui.components.NewPostSheet
 import kotlinx.coroutines.launch
 
@@ -132,6 +133,7 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
+            if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username)
         }
     }
