@@ -2,8 +2,6 @@ package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
-import com.fenlavio.rocinante.data.api.bookCoverCache
-import com.fenlavio.rocinante.data.api.canonicalBookUrl
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import com.fenlavio.rocinante.data.model.ActivityPubObject
