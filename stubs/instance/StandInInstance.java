@@ -26,7 +26,14 @@
  *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
  *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
- *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
+ *   GET  /user/NAME/books[/SHELF]    the shelf list (#tour-user-shelves), the create-shelf form (the
+ *                                    user's number), book rows with unshelve forms, 15 a page    (private)
+ *   GET  /user/NAME/books/SHELF.json the shelf's collection (totalItems), ?page=N its editions   (private)
+ *   POST /shelve/ (book, shelf, change-shelf-from), /unshelve/ (book, shelf number),
+ *        /create-shelf/ (name, description, privacy, user): 302 to the book / the new shelf  (private)
+ *   POST /reading-status/want|start|finish|stop/BOOK  the status's shelf; start_date, finish_date,
+ *        stopped_date date the open readthrough (today when blank); book pages show the viewer's
+ *        unshelve forms (read status first) and readthroughs                                (private)
  *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
@@ -36,7 +43,8 @@
  *        [--account bob:pw2] [--notifications alice:3] [--status bob:"Reading Dune"]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
  *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(), stop();
- *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
+ *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..);
+ *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), readthroughs(user, book).
  */
 package instance;
 
@@ -232,6 +240,8 @@ public final class StandInInstance {
             return r.method.equals("POST") ? login(r) : notAllowed("GET, POST");
         }
         if (path.equals("/")) return get ? home(r) : notAllowed("GET");
+        Response shelf = shelfRoute(r);
+        if (shelf != null) return shelf;
         Response status = statusRoute(r);
         if (status != null) return status;
         if (path.equals("/api/updates/notifications")) {
@@ -472,6 +482,7 @@ public final class StandInInstance {
                 + "<meta itemprop=\"inLanguage\" content=\"" + esc(b.language) + "\">\n"
                 + "<dl><dt>ISBN:</dt><dd itemprop=\"isbn\">" + b.isbn + "</dd></dl>\n"
                 + "<p><a href=\"/book/" + b.id + "/editions\">" + editions + " editions</a></p>\n</div>\n"
+                + bookShelving(r, b.id)
                 + "<div id=\"reviews\">\n" + statusesHtml(bookStatuses(b.id, "Review").stream()
                         .filter(s -> s.privacy().equals("public")).toList()) + "</div>");
     }
@@ -593,12 +604,11 @@ public final class StandInInstance {
         if (actor.matches() && get && passwords.containsKey(actor.group(1)) && r.accept.contains("json")) {
             return json(200, "application/activity+json", actor(actor.group(1)));
         }
-        Matcher m = Pattern.compile("/user/([^/]+)/(outbox|books/to-read|status/(\\d+))").matcher(path);
+        Matcher m = Pattern.compile("/user/([^/]+)/(outbox|status/(\\d+))").matcher(path);
         if (!m.matches() || !passwords.containsKey(m.group(1))) return null;
         if (!get) return notAllowed("GET");
         String name = m.group(1);
         if (m.group(2).equals("outbox")) return outbox(r, name);
-        if (m.group(2).equals("books/to-read")) return signedIn(r, user -> toReadPage(r, name));
         Status s = statuses.get(Integer.parseInt(m.group(3)));
         if (s == null || !s.user.equals(name) || s.privacy.equals("direct")) return null;
         return r.accept.contains("text/html") ? html(200, displayName(name), statusCard(s, null, ""))
@@ -733,21 +743,239 @@ public final class StandInInstance {
                 + "<label>Default post privacy " + select + "</select></label>\n</form>");
     }
 
-    /** The want-to-read shelf's page: here only the create-shelf form, which names the user's number. */
-    private Response toReadPage(Request r, String name) {
-        return html(200, displayName(name) + " - To read", "<h1>To read</h1>\n"
-                + "<form name=\"create-shelf\" method=\"post\" action=\"/create-shelf/\">\n"
-                + "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"" + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">\n"
-                + "<input type=\"hidden\" name=\"user\" value=\"" + userNumber(name) + "\">\n"
-                + "<input type=\"text\" name=\"name\">\n<button type=\"submit\">Create shelf</button>\n</form>");
-    }
-
     private static int parseIntOr(String value, int fallback) {
         try {
             return value == null ? fallback : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    // ---------------------------------------------------------------- shelves, reading status, readthroughs
+
+    /** A shelf of [user]'s: one of the four system shelves or one of their own; [books] are book ids in shelving order. */
+    public record Shelf(int id, String user, String identifier, String name, String privacy, List<Integer> books) {}
+
+    /** One reading of a book; dates are ISO dates, null until set. */
+    public static final class Readthrough {
+        public final int id;
+        public final int book;
+        public volatile String start;
+        public volatile String finish;
+        public volatile String stopped;
+
+        Readthrough(int id, int book) {
+            this.id = id;
+            this.book = book;
+        }
+    }
+
+    /** The read-status shelves: a book is on at most one of them. */
+    public static final List<String> STATUS_SHELVES = List.of("to-read", "reading", "read", "stopped-reading");
+    private static final List<String> STATUS_SHELF_NAMES = List.of("To Read", "Currently Reading", "Read", "Stopped Reading");
+    private static final int SHELF_PAGE_SIZE = 15;
+    private final Map<String, List<Shelf>> shelves = new ConcurrentHashMap<>();            // username -> shelves, system first
+    private final Map<String, List<Readthrough>> readthroughs = new ConcurrentHashMap<>(); // username -> readthroughs
+    private final AtomicInteger nextShelfId = new AtomicInteger(1);
+
+    /** [user]'s shelves; the four system shelves are made on first use. */
+    public List<Shelf> shelves(String user) {
+        return shelves.computeIfAbsent(user, u -> {
+            List<Shelf> list = new CopyOnWriteArrayList<>();
+            for (int i = 0; i < STATUS_SHELVES.size(); i++) {
+                list.add(new Shelf(nextShelfId.getAndIncrement(), u, STATUS_SHELVES.get(i), STATUS_SHELF_NAMES.get(i), "public",
+                        new CopyOnWriteArrayList<>()));
+            }
+            return list;
+        });
+    }
+
+    /** [user]'s shelf with this identifier, or null. */
+    public Shelf shelf(String user, String identifier) {
+        return shelves(user).stream().filter(s -> s.identifier.equals(identifier)).findFirst().orElse(null);
+    }
+
+    /** The identifiers of [user]'s shelves that hold [book], the read-status shelf first. */
+    public List<String> shelvesOf(String user, int book) {
+        return shelves(user).stream().filter(s -> s.books.contains(book)).map(Shelf::identifier).toList();
+    }
+
+    /** [user]'s readthroughs of [book], oldest first. */
+    public List<Readthrough> readthroughs(String user, int book) {
+        return readthroughs.computeIfAbsent(user, u -> new CopyOnWriteArrayList<>()).stream().filter(t -> t.book == book).toList();
+    }
+
+    /** A new shelf of [user]'s; its identifier is its name as a slug with its number, which it returns. */
+    public synchronized String addShelf(String user, String name, String description, String privacy) {
+        int id = nextShelfId.getAndIncrement();
+        String slug = name.toLowerCase().replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "") + "-" + id;
+        shelves(user).add(new Shelf(id, user, slug, name, privacy, new CopyOnWriteArrayList<>()));
+        return slug;
+    }
+
+    /** Puts [book] on [shelf]; on a read-status shelf it leaves the other read-status shelf it was on. */
+    public synchronized void shelve(String user, int book, Shelf shelf) {
+        if (STATUS_SHELVES.contains(shelf.identifier)) {
+            shelves(user).stream().filter(s -> s != shelf && STATUS_SHELVES.contains(s.identifier))
+                    .forEach(s -> s.books.remove(Integer.valueOf(book)));
+        }
+        if (!shelf.books.contains(book)) shelf.books.add(book);
+    }
+
+    private String viewer(Request r) {
+        String sid = r.cookies.get(SESSION_COOKIE);
+        return sid == null ? null : sessions.get(sid);
+    }
+
+    private static Response redirect(String location) {
+        return new Response(302, null, "").header("Location", location);
+    }
+
+    /** The routes of shelves and reading status; null for any other path. */
+    private Response shelfRoute(Request r) {
+        boolean post = r.method.equals("POST");
+        String path = r.path;
+        Matcher status = Pattern.compile("/reading-status/(want|start|finish|stop)/(\\d+)/?").matcher(path);
+        if (path.equals("/shelve/") || path.equals("/unshelve/") || path.equals("/create-shelf/") || status.matches()) {
+            if (!post) return notAllowed("POST");
+            return signedIn(r, user -> {
+                Map<String, String> form = parseForm(r.body);
+                if (!csrfOk(r, form)) return csrfFailed();
+                if (status.matches()) return readingStatus(user, status.group(1), Integer.parseInt(status.group(2)), form);
+                if (path.equals("/create-shelf/")) return createShelf(user, form);
+                int book = parseIntOr(form.get("book"), -1);
+                if (!books.containsKey(book)) return html(404, "Not found", "<h1>Not found</h1>");
+                if (path.equals("/unshelve/")) {
+                    int number = parseIntOr(form.get("shelf"), -1);
+                    Shelf from = shelves(user).stream().filter(s -> s.id == number).findFirst().orElse(null);
+                    if (from == null) return html(404, "Not found", "<h1>Not found</h1>");
+                    from.books.remove(Integer.valueOf(book));
+                    return redirect("/book/" + book);
+                }
+                Shelf to = shelf(user, form.getOrDefault("shelf", ""));
+                if (to == null) return html(404, "Not found", "<h1>Not found</h1>");
+                Shelf from = shelf(user, form.getOrDefault("change-shelf-from", ""));
+                if (from != null) from.books.remove(Integer.valueOf(book));
+                shelve(user, book, to);
+                return redirect("/book/" + book);
+            });
+        }
+        Matcher m = Pattern.compile("/user/([^/]+)/books(?:/([^/.]+)(\\.json)?)?/?").matcher(path);
+        if (!m.matches() || !passwords.containsKey(m.group(1))) return null;
+        if (post) return notAllowed("GET");
+        String owner = m.group(1);
+        return signedIn(r, user -> {
+            if (m.group(2) == null) return shelfPage(r, owner, null);
+            Shelf shelf = shelf(owner, m.group(2));
+            if (shelf == null || (!user.equals(owner) && shelf.privacy.equals("direct"))) return html(404, "Not found", "<h1>Not found</h1>");
+            return m.group(3) == null ? shelfPage(r, owner, shelf) : shelfJson(r, shelf);
+        });
+    }
+
+    /** want, start, finish, stop: the book goes to that status's shelf; start, finish and stop date a readthrough. */
+    private Response readingStatus(String user, String status, int book, Map<String, String> form) {
+        if (!books.containsKey(book)) return html(404, "Not found", "<h1>Not found</h1>");
+        String today = java.time.LocalDate.now().toString();
+        List<Readthrough> list = readthroughs.computeIfAbsent(user, u -> new CopyOnWriteArrayList<>());
+        // The open readthrough: started, neither finished nor stopped.
+        Readthrough open = readthroughs(user, book).stream().filter(t -> t.finish == null && t.stopped == null)
+                .reduce((a, b) -> b).orElse(null);
+        if (!status.equals("want") && (status.equals("start") || open == null)) {
+            open = new Readthrough(nextId.getAndIncrement(), book);
+            list.add(open);
+        }
+        switch (status) {
+            case "start" -> open.start = blankOr(form.get("start_date"), today);
+            case "finish" -> {
+                open.start = blankOr(form.get("start_date"), open.start);
+                open.finish = blankOr(form.get("finish_date"), today);
+            }
+            case "stop" -> open.stopped = blankOr(form.get("stopped_date"), today);
+            default -> { }
+        }
+        shelve(user, book, shelf(user, STATUS_SHELVES.get(List.of("want", "start", "finish", "stop").indexOf(status))));
+        return redirect("/book/" + book);
+    }
+
+    private static String blankOr(String value, String fallback) {
+        return value == null || value.isBlank() ? fallback : value.trim();
+    }
+
+    private Response createShelf(String user, Map<String, String> form) {
+        String name = form.getOrDefault("name", "").trim();
+        String privacy = form.getOrDefault("privacy", "public");
+        if (name.isEmpty() || !String.valueOf(userNumber(user)).equals(form.get("user"))
+                || !List.of("public", "unlisted", "followers", "direct").contains(privacy)) {
+            return html(400, "Bad request", "<ul class=\"errorlist\"><li>This form is not valid.</li></ul>");
+        }
+        return redirect("/user/" + user + "/books/" + addShelf(user, name, form.getOrDefault("description", ""), privacy));
+    }
+
+    /**
+     * The books page (shelf null: every book on the owner's shelves) or one shelf's page: the shelf list in
+     * #tour-user-shelves, the create-shelf form, and a row a book (15 a page) with its unshelve form.
+     */
+    private Response shelfPage(Request r, String owner, Shelf shelf) {
+        String token = esc(r.cookies.getOrDefault("csrftoken", ""));
+        StringBuilder body = new StringBuilder("<h1>" + esc(shelf == null ? "Books" : shelf.name) + "</h1>\n<div id=\"tour-user-shelves\">\n");
+        for (Shelf s : shelves(owner)) {
+            body.append("<a href=\"/user/").append(esc(owner)).append("/books/").append(esc(s.identifier)).append("\">")
+                    .append(esc(s.name)).append("</a>\n");
+        }
+        body.append("</div>\n<form name=\"create-shelf\" method=\"post\" action=\"/create-shelf/\">\n")
+                .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(token).append("\">\n")
+                .append("<input type=\"hidden\" name=\"user\" value=\"").append(userNumber(owner)).append("\">\n")
+                .append("<input type=\"text\" name=\"name\">\n<button type=\"submit\">Create shelf</button>\n</form>\n<table>\n");
+        List<Integer> ids = shelf != null ? shelf.books
+                : shelves(owner).stream().flatMap(s -> s.books.stream()).distinct().toList();
+        int page = Math.max(1, parseIntOr(r.query.get("page"), 1));
+        for (int id : ids.subList(Math.min(ids.size(), (page - 1) * SHELF_PAGE_SIZE), Math.min(ids.size(), page * SHELF_PAGE_SIZE))) {
+            Book b = books.get(id);
+            Author a = authors.get(b.authorId);
+            body.append("<tr class=\"book-row\"><td><a href=\"/book/").append(id).append("\"><span class=\"book-title\">")
+                    .append(esc(b.title)).append("</span></a></td><td class=\"book-author\">")
+                    .append(a == null ? "" : "<a href=\"/author/" + a.id + "\">" + esc(a.name) + "</a>").append("</td>");
+            if (shelf != null) body.append("<td>").append(unshelveForm(shelf, id, token)).append("</td>");
+            body.append("</tr>\n");
+        }
+        return html(200, shelf == null ? "Books" : shelf.name, body.append("</table>").toString());
+    }
+
+    private static String unshelveForm(Shelf shelf, int book, String token) {
+        return "<form name=\"unshelve-" + esc(shelf.identifier) + "\" action=\"/unshelve/\" method=\"post\">"
+                + "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"" + token + "\">"
+                + "<input type=\"hidden\" name=\"book\" value=\"" + book + "\"><input type=\"hidden\" name=\"shelf\" value=\"" + shelf.id
+                + "\"><button type=\"submit\">Remove</button></form>";
+    }
+
+    /** A shelf's collection: its totalItems, or with ?page=N that page's editions. */
+    private Response shelfJson(Request r, Shelf shelf) {
+        String id = base + "/user/" + shelf.user + "/books/" + shelf.identifier;
+        String page = r.query.get("page");
+        if (page == null) return json(200, "application/activity+json", obj("id", id, "type", "OrderedCollection",
+                "totalItems", shelf.books.size(), "first", id + "?page=1"));
+        int from = (Math.max(1, parseIntOr(page, 1)) - 1) * SHELF_PAGE_SIZE;
+        List<Map<String, Object>> items = shelf.books.subList(Math.min(from, shelf.books.size()),
+                Math.min(from + SHELF_PAGE_SIZE, shelf.books.size())).stream().map(b -> bookJson(books.get(b))).toList();
+        return json(200, "application/activity+json", obj("id", id + "?page=" + page, "type", "OrderedCollectionPage",
+                "partOf", id, "totalItems", shelf.books.size(), "orderedItems", items));
+    }
+
+    /** On a book's page, for its signed-in viewer: an unshelve form a shelf it is on, and the readthroughs. */
+    private String bookShelving(Request r, int book) {
+        String user = viewer(r);
+        if (user == null) return "";
+        String token = esc(r.cookies.getOrDefault("csrftoken", ""));
+        StringBuilder sb = new StringBuilder("<div class=\"shelving\">\n");
+        for (Shelf s : shelves(user)) if (s.books.contains(book)) sb.append(unshelveForm(s, book, token)).append('\n');
+        for (Readthrough t : readthroughs(user, book)) {
+            sb.append("<div class=\"readthrough\" data-id=\"").append(t.id).append("\">")
+                    .append(t.start == null ? "" : "<time class=\"start\" datetime=\"" + t.start + "\">" + t.start + "</time>")
+                    .append(t.finish == null ? "" : "<time class=\"finish\" datetime=\"" + t.finish + "\">" + t.finish + "</time>")
+                    .append(t.stopped == null ? "" : "<time class=\"stopped\" datetime=\"" + t.stopped + "\">" + t.stopped + "</time>")
+                    .append("</div>\n");
+        }
+        return sb.append("</div>\n").toString();
     }
 
     // ---------------------------------------------------------------- helpers

@@ -12,6 +12,7 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -100,4 +101,44 @@ interface BookWyrmApi {
     @FormUrlEncoded
     @POST("boost/{id}")
     suspend fun boostStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    /**
+     * Puts book [bookId] on the shelf [shelfIdentifier] (its slug); with [removeFrom], takes it off that
+     * shelf first (a move). The CSRF token is the session's.
+     */
+    @FormUrlEncoded
+    @POST("shelve/")
+    suspend fun shelveBook(
+        @Field("book") bookId: String,
+        @Field("shelf") shelfIdentifier: String,
+        @Field("change-shelf-from") removeFrom: String? = null,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
+
+    /** Takes book [bookId] off the shelf numbered [shelfNumber]; the instance returns to [bookUrl]. */
+    @FormUrlEncoded
+    @POST("unshelve/")
+    suspend fun unshelveBook(
+        @Field("book") bookId: String,
+        @Field("shelf") shelfNumber: String,
+        @Header("Referer") bookUrl: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
+
+    /**
+     * The book page's reading-status forms: [status] "want", "start", "finish" or "stop" puts the book on
+     * that status's shelf; start, finish and stop date the current readthrough.
+     */
+    @FormUrlEncoded
+    @POST("reading-status/{status}/{bookId}")
+    suspend fun updateReadingStatus(
+        @Path("status") status: String,
+        @Path("bookId") bookId: String,
+        @Field("privacy_controlled") privacyControlled: String? = null,
+        @Field("privacy") privacy: String? = null,
+        @Field("start_date") startDate: String? = null,
+        @Field("finish_date") finishDate: String? = null,
+        @Field("stopped_date") stoppedDate: String? = null,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
 }

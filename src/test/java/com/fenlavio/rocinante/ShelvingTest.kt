@@ -1,0 +1,94 @@
+package com.fenlavio.rocinante
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import instance.StandInInstance
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Shelving from the book dialog (opened from a post about the book in the Activity tab). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShelvingTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var instance: StandInInstance
+    private var book = 0
+
+    @Before
+    fun setUp() {
+        resetAppState()
+        changelogSeen()
+        instance = startInstance()
+        instance.addAccount("bob", "pw")
+        book = instance.addBook("The Dispossessed", "An ambiguous utopia.", "English", instance.addAuthor("Ursula Le Guin", "", "1929-10-21", "2018-01-22"))
+    }
+
+    @After
+    fun tearDown() = instance.stop()
+
+    private fun openBook(block: () -> Unit) {
+        instance.addStatus("bob", "Review", "A careful look at two worlds.", "The Dispossessed", instance.url() + "book/$book", 4.0, null)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.signIn(it, instance, "alice", "secret")
+            rule.waitForText("A careful look at two worlds.")
+            rule.onNodeWithText("A careful look at two worlds.").performClick()
+            rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") }
+            block()
+        }
+    }
+
+    private fun tap(text: Int) = rule.onNode(hasText(string(text)) and hasAnyAncestor(isDialog())).performClick()
+
+    private fun dialogHas(text: String) = rule.onAllNodes(hasText(text) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForShelves(vararg shelves: String) =
+        rule.waitUntil(10_000) { instance.shelvesOf("alice", book) == shelves.toList() }
+
+    @Test
+    fun wantToReadPutsTheBookOnToRead() = openBook {
+        tap(R.string.shelf_chip_to_read)
+        waitForShelves("to-read")
+    }
+
+    @Test
+    fun startReadingMovesItToReadingWithTodayAsItsStart() {
+        instance.shelve("alice", book, instance.shelf("alice", "to-read"))
+        openBook {
+            rule.waitUntil(10_000) { dialogHas(string(R.string.book_start_reading)) }
+            tap(R.string.book_start_reading)
+            waitForShelves("reading")
+            assertEquals(LocalDate.now().toString(), instance.readthroughs("alice", book).single().start)
+            // The dialog reads the book's page again: finish is the next step.
+            rule.waitUntil(10_000) { dialogHas(string(R.string.book_finish_reading)) }
+        }
+    }
+
+    @Test
+    fun removeThenUndoPutsTheBookBack() {
+        instance.shelve("alice", book, instance.shelf("alice", "to-read"))
+        openBook {
+            rule.waitUntil(10_000) { dialogHas(string(R.string.book_remove_from_shelf)) }
+            tap(R.string.book_remove_from_shelf)
+            rule.waitForText(string(R.string.book_remove_confirm))
+            tap(R.string.book_remove_confirm_yes)
+            rule.waitForText(string(R.string.book_remove_toast))
+            waitForShelves()
+            tap(R.string.action_undo)
+            waitForShelves("to-read")
+        }
+    }
+}
