@@ -33,7 +33,7 @@
  *        /create-shelf/ (name, description, privacy, user): 302 to the book / the new shelf  (private)
  *   POST /reading-status/want|start|finish|stop/BOOK  the status's shelf; start_date, finish_date,
  *        stopped_date date the open readthrough (today when blank); book pages show the viewer's
- *        unshelve forms (read status first) and readthroughs                                (private)
+ *        unshelve forms (read status first)                                                  (private)
  *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
@@ -44,7 +44,7 @@
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
  *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(), stop();
  *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..);
- *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), readthroughs(user, book).
+ *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), addReadthrough(..), readthroughs(user, book).
  */
 package instance;
 
@@ -756,17 +756,21 @@ public final class StandInInstance {
     /** A shelf of [user]'s: one of the four system shelves or one of their own; [books] are book ids in shelving order. */
     public record Shelf(int id, String user, String identifier, String name, String privacy, List<Integer> books) {}
 
-    /** One reading of a book; dates are ISO dates, null until set. */
+    /** A user's reading of a book: ISO start, finish and stopped days (null: unset). */
     public static final class Readthrough {
         public final int id;
+        public final String user;
         public final int book;
         public volatile String start;
         public volatile String finish;
         public volatile String stopped;
 
-        Readthrough(int id, int book) {
+        Readthrough(int id, String user, int book, String start, String finish) {
             this.id = id;
+            this.user = user;
             this.book = book;
+            this.start = start;
+            this.finish = finish;
         }
     }
 
@@ -775,7 +779,8 @@ public final class StandInInstance {
     private static final List<String> STATUS_SHELF_NAMES = List.of("To Read", "Currently Reading", "Read", "Stopped Reading");
     private static final int SHELF_PAGE_SIZE = 15;
     private final Map<String, List<Shelf>> shelves = new ConcurrentHashMap<>();            // username -> shelves, system first
-    private final Map<String, List<Readthrough>> readthroughs = new ConcurrentHashMap<>(); // username -> readthroughs
+    private final Map<Integer, Readthrough> readthroughs = new ConcurrentHashMap<>();
+    private final AtomicInteger nextReadthroughId = new AtomicInteger(1);
     private final AtomicInteger nextShelfId = new AtomicInteger(1);
 
     /** [user]'s shelves; the four system shelves are made on first use. */
@@ -800,9 +805,17 @@ public final class StandInInstance {
         return shelves(user).stream().filter(s -> s.books.contains(book)).map(Shelf::identifier).toList();
     }
 
-    /** [user]'s readthroughs of [book], oldest first. */
+    /** Starts a reading of [book] by [user] on [start] (an ISO day, or null); returns its id. */
+    public int addReadthrough(String user, int book, String start) {
+        int id = nextReadthroughId.getAndIncrement();
+        readthroughs.put(id, new Readthrough(id, user, book, start, null));
+        return id;
+    }
+
+    /** The readings of [book] by [user], oldest first. */
     public List<Readthrough> readthroughs(String user, int book) {
-        return readthroughs.computeIfAbsent(user, u -> new CopyOnWriteArrayList<>()).stream().filter(t -> t.book == book).toList();
+        return readthroughs.values().stream().filter(t -> t.user.equals(user) && t.book == book)
+                .sorted(Comparator.comparingInt(t -> t.id)).toList();
     }
 
     /** A new shelf of [user]'s; its identifier is its name as a slug with its number, which it returns. */
@@ -876,13 +889,11 @@ public final class StandInInstance {
     private Response readingStatus(String user, String status, int book, Map<String, String> form) {
         if (!books.containsKey(book)) return html(404, "Not found", "<h1>Not found</h1>");
         String today = java.time.LocalDate.now().toString();
-        List<Readthrough> list = readthroughs.computeIfAbsent(user, u -> new CopyOnWriteArrayList<>());
         // The open readthrough: started, neither finished nor stopped.
         Readthrough open = readthroughs(user, book).stream().filter(t -> t.finish == null && t.stopped == null)
                 .reduce((a, b) -> b).orElse(null);
         if (!status.equals("want") && (status.equals("start") || open == null)) {
-            open = new Readthrough(nextId.getAndIncrement(), book);
-            list.add(open);
+            open = readthroughs.get(addReadthrough(user, book, null));
         }
         switch (status) {
             case "start" -> open.start = blankOr(form.get("start_date"), today);
@@ -961,20 +972,13 @@ public final class StandInInstance {
                 "partOf", id, "totalItems", shelf.books.size(), "orderedItems", items));
     }
 
-    /** On a book's page, for its signed-in viewer: an unshelve form a shelf it is on, and the readthroughs. */
+    /** On a book's page, for its signed-in viewer: an unshelve form a shelf it is on, the read-status shelf first. */
     private String bookShelving(Request r, int book) {
         String user = viewer(r);
         if (user == null) return "";
         String token = esc(r.cookies.getOrDefault("csrftoken", ""));
         StringBuilder sb = new StringBuilder("<div class=\"shelving\">\n");
         for (Shelf s : shelves(user)) if (s.books.contains(book)) sb.append(unshelveForm(s, book, token)).append('\n');
-        for (Readthrough t : readthroughs(user, book)) {
-            sb.append("<div class=\"readthrough\" data-id=\"").append(t.id).append("\">")
-                    .append(t.start == null ? "" : "<time class=\"start\" datetime=\"" + t.start + "\">" + t.start + "</time>")
-                    .append(t.finish == null ? "" : "<time class=\"finish\" datetime=\"" + t.finish + "\">" + t.finish + "</time>")
-                    .append(t.stopped == null ? "" : "<time class=\"stopped\" datetime=\"" + t.stopped + "\">" + t.stopped + "</time>")
-                    .append("</div>\n");
-        }
         return sb.append("</div>\n").toString();
     }
 

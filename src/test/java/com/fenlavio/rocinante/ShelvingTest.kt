@@ -6,6 +6,8 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import instance.StandInInstance
 import java.time.LocalDate
@@ -51,7 +53,8 @@ class ShelvingTest {
         }
     }
 
-    private fun tap(text: Int) = rule.onNode(hasText(string(text)) and hasAnyAncestor(isDialog())).performClick()
+    // The semantics click: the dialog's action buttons sit close, so a touch at a centre may land on a neighbour.
+    private fun tap(text: Int) = rule.onNode(hasText(string(text)) and hasAnyAncestor(isDialog())).performSemanticsAction(SemanticsActions.OnClick)
 
     private fun dialogHas(text: String) = rule.onAllNodes(hasText(text) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty()
 
