@@ -55,6 +55,7 @@ private val tabs: List<Pair<ImageVector, Int>> = listOf(
 private const val ACTIVITY_TAB = 0
 private const val SEARCH_TAB = 2
 private const val NOTIFICATIONS_TAB = 3
+private const val PROFILE_TAB = 4
 
 /**
  * Home: the top bar (settings), the bottom navigation with the unread-notifications badge, the
@@ -131,6 +132,7 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
+            if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username)
         }
     }
 
