@@ -234,6 +234,8 @@ public final class StandInInstance {
         if (path.equals("/")) return get ? home(r) : notAllowed("GET");
         Response status = statusRoute(r);
         if (status != null) return status;
+        Response reading = readingRoute(r);
+        if (reading != null) return reading;
         if (path.equals("/api/updates/notifications")) {
             return get ? signedIn(r, user -> json(200, "application/json", obj("count", unread.get(user).size())))
                        : notAllowed("GET");
@@ -472,6 +474,7 @@ public final class StandInInstance {
                 + "<meta itemprop=\"inLanguage\" content=\"" + esc(b.language) + "\">\n"
                 + "<dl><dt>ISBN:</dt><dd itemprop=\"isbn\">" + b.isbn + "</dd></dl>\n"
                 + "<p><a href=\"/book/" + b.id + "/editions\">" + editions + " editions</a></p>\n</div>\n"
+                + readingHtml(r, b.id)
                 + "<div id=\"reviews\">\n" + statusesHtml(bookStatuses(b.id, "Review").stream()
                         .filter(s -> s.privacy().equals("public")).toList()) + "</div>");
     }
@@ -482,6 +485,7 @@ public final class StandInInstance {
             sb.append("<article class=\"status\" data-id=\"").append(statusUrl(s)).append("\" data-type=\"").append(s.type()).append("\">\n")
                     .append("<a class=\"status-user\" href=\"/user/").append(esc(s.user())).append("\">").append(esc(displayName(s.user()))).append("</a>\n")
                     .append(s.rating() == null ? "" : "<span class=\"stars\" data-rating=\"" + s.rating() + "\"></span>\n")
+                    .append(reviewNames.containsKey(s.id()) ? "<h3 class=\"status-title\">" + esc(reviewNames.get(s.id())) + "</h3>\n" : "")
                     .append("<div class=\"status-content\"><p>").append(esc(s.content())).append("</p></div>\n")
                     .append("<time datetime=\"").append(s.published()).append("\">").append(s.published(), 0, 10).append("</time>\n</article>\n");
         }
@@ -748,6 +752,169 @@ public final class StandInInstance {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    // ---------------------------------------------------------------- reading: readthroughs, progress, reviews, ratings, quotes
+
+    /** A user's reading of a book: ISO start and finish days (null: unset) and progress, in pages ("PG") or percent ("PCT"). */
+    public static final class Readthrough {
+        public final int id;
+        public final String user;
+        public final int book;
+        public volatile String start;
+        public volatile String finish;
+        public volatile Integer progress;
+        public volatile String progressMode = "PG";
+
+        Readthrough(int id, String user, int book, String start, String finish) {
+            this.id = id;
+            this.user = user;
+            this.book = book;
+            this.start = start;
+            this.finish = finish;
+        }
+    }
+
+    private final Map<Integer, Readthrough> readthroughs = new ConcurrentHashMap<>();
+    private final AtomicInteger nextReadthroughId = new AtomicInteger(1);
+    private final Map<Integer, String> reviewNames = new ConcurrentHashMap<>();           // status id -> review title
+    private final Map<Integer, List<Integer>> quotePages = new ConcurrentHashMap<>();     // status id -> [page, end page or null]
+
+    /** Starts a reading of [book] by [user] on [start] (an ISO day, or null); returns its id. */
+    public int addReadthrough(String user, int book, String start) {
+        int id = nextReadthroughId.getAndIncrement();
+        readthroughs.put(id, new Readthrough(id, user, book, start, null));
+        return id;
+    }
+
+    /** The readings of [book] by [user], oldest first. */
+    public List<Readthrough> readthroughs(String user, int book) {
+        return readthroughs.values().stream().filter(t -> t.user.equals(user) && t.book == book)
+                .sorted(Comparator.comparingInt(t -> t.id)).toList();
+    }
+
+    /** A quotation's first and last page as posted ([page, null] for one page); null when it gave none. */
+    public List<Integer> quotePages(int statusId) {
+        return quotePages.get(statusId);
+    }
+
+    /** The signed-in user's part of a book page: the forms' hidden fields, each reading, the unfinished one's progress form, the rating. */
+    private String readingHtml(Request r, int book) {
+        String user = sessions.get(r.cookies.getOrDefault(SESSION_COOKIE, ""));
+        if (user == null) return "";
+        StringBuilder sb = new StringBuilder("<div id=\"reading\">\n")
+                .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(esc(r.cookies.getOrDefault("csrftoken", ""))).append("\">\n")
+                .append("<input type=\"hidden\" name=\"user\" value=\"").append(userNumber(user)).append("\">\n")
+                .append("<input type=\"hidden\" name=\"book\" value=\"").append(book).append("\">\n");
+        for (Readthrough t : readthroughs(user, book)) {
+            sb.append("<div class=\"readthrough\" data-id=\"").append(t.id).append("\">\n");
+            if (t.start != null) sb.append("<time class=\"start\" datetime=\"").append(t.start).append("\">").append(t.start).append("</time>\n");
+            if (t.finish != null) sb.append("<time class=\"finish\" datetime=\"").append(t.finish).append("\">").append(t.finish).append("</time>\n");
+            else sb.append("<form name=\"progress-update\" method=\"post\" action=\"/edit-readthrough\">\n<input type=\"hidden\" name=\"id\" value=\"")
+                    .append(t.id).append("\">\n<input type=\"number\" name=\"progress\"").append(t.progress == null ? "" : " value=\"" + t.progress + "\"")
+                    .append(">\n<select name=\"progress_mode\"><option value=\"PG\"").append(t.progressMode.equals("PG") ? " selected" : "")
+                    .append(">pages</option><option value=\"PCT\"").append(t.progressMode.equals("PCT") ? " selected" : "")
+                    .append(">percent</option></select>\n</form>\n");
+            sb.append("</div>\n");
+        }
+        String url = base + "/book/" + book;
+        statuses().stream().filter(s -> s.user.equals(user) && url.equals(s.bookUrl) && s.rating != null)
+                .reduce((a, b) -> b).ifPresent(s -> sb.append("<span class=\"user-rating\" data-rating=\"").append(s.rating).append("\"></span>\n"));
+        return sb.append("</div>\n").toString();
+    }
+
+    /** The form posts of a book page; null for any other path. */
+    private Response readingRoute(Request r) {
+        String path = r.path;
+        if (!List.of("/post/review", "/post/rating", "/post/quotation", "/post/comment", "/edit-readthrough", "/create-readthrough").contains(path)) return null;
+        if (!r.method.equals("POST")) return notAllowed("POST");
+        return signedIn(r, user -> {
+            Map<String, String> form = parseForm(r.body);
+            if (!csrfOk(r, form)) return csrfFailed();
+            List<String> errors = new ArrayList<>();
+            Response done = path.endsWith("readthrough") ? readthroughForm(user, path, form, errors) : bookStatusForm(user, path, form, errors);
+            if (done != null) return done;
+            // Django answers an invalid form with the form again and its errors.
+            StringBuilder list = new StringBuilder("<ul class=\"errorlist\">");
+            for (String e : errors) list.append("<li>").append(esc(e)).append("</li>");
+            return html(200, "Error", list + "</ul>");
+        });
+    }
+
+    /** A review, rating, quotation or comment of a book; null (with errors) when the form is invalid. */
+    private Response bookStatusForm(String user, String path, Map<String, String> form, List<String> errors) {
+        Book b = books.get(parseIntOr(form.get("book"), -1));
+        if (b == null) errors.add("Select a valid book.");
+        if (!String.valueOf(userNumber(user)).equals(form.get("user"))) errors.add("Select a valid user.");
+        String privacy = form.getOrDefault("privacy", "public");
+        if (!List.of("public", "unlisted", "followers", "direct").contains(privacy)) errors.add("Select a valid privacy.");
+        String content = form.getOrDefault("content", "").trim();
+        String name = form.getOrDefault("name", "").trim();
+        if (name.length() > 255) errors.add("Ensure this value has at most 255 characters (it has " + name.length() + ").");
+        Double rating = null;
+        if (!form.getOrDefault("rating", "").isBlank()) {
+            try {
+                rating = Double.valueOf(form.get("rating"));
+            } catch (NumberFormatException e) {
+                errors.add("Enter a number.");
+            }
+            if (rating != null && (rating < 0.5 || rating > 5 || rating * 2 != Math.floor(rating * 2))) errors.add("Select a valid rating.");
+        }
+        String quote = form.getOrDefault("quote", "").trim();
+        Integer page = null, end = null;
+        try {
+            if (!form.getOrDefault("position", "").isBlank()) page = Integer.valueOf(form.get("position").trim());
+            if (!form.getOrDefault("endposition", "").isBlank()) end = Integer.valueOf(form.get("endposition").trim());
+        } catch (NumberFormatException e) {
+            errors.add("Enter a whole number.");
+        }
+        String type = switch (path) {
+            case "/post/review" -> "Review";
+            case "/post/rating" -> "ReviewRating";
+            case "/post/quotation" -> "Quotation";
+            default -> "Comment";
+        };
+        if (type.equals("ReviewRating") && rating == null) errors.add("This field is required.");
+        if ((type.equals("Review") || type.equals("Comment")) && content.isEmpty()) errors.add("This field is required.");
+        if (type.equals("Quotation") && quote.isEmpty()) errors.add("This field is required.");
+        if (!errors.isEmpty()) return null;
+        String warning = form.getOrDefault("content_warning", "").trim();
+        String text = type.equals("Quotation") ? "\u201c" + quote + "\u201d" + (content.isEmpty() ? "" : " " + content) : content;
+        int id = putStatus(user, type, text, warning.isEmpty() ? null : warning, privacy, null, b.title, base + "/book/" + b.id, rating);
+        if (!name.isEmpty()) reviewNames.put(id, name);
+        if (type.equals("Quotation") && page != null) quotePages.put(id, java.util.Arrays.asList(page, end));
+        return new Response(302, null, "").header("Location", "/book/" + b.id);
+    }
+
+    /** Edits one of the user's readings (dates; progress when given) or creates one; null (with errors) when invalid. */
+    private Response readthroughForm(String user, String path, Map<String, String> form, List<String> errors) {
+        boolean create = path.equals("/create-readthrough");
+        Readthrough t = create ? null : readthroughs.get(parseIntOr(form.get("id"), -1));
+        if (!create && (t == null || !t.user.equals(user))) return html(404, "Not found", "<h1>Not found</h1>");
+        if (create && !books.containsKey(parseIntOr(form.get("book"), -1))) errors.add("Select a valid book.");
+        if (create && !String.valueOf(userNumber(user)).equals(form.get("user"))) errors.add("Select a valid user.");
+        String start = create ? null : t.start, finish = create ? null : t.finish;
+        try {
+            if (form.containsKey("start_date")) start = form.get("start_date").isBlank() ? null : java.time.LocalDate.parse(form.get("start_date").trim()).toString();
+            if (form.containsKey("finish_date")) finish = form.get("finish_date").isBlank() ? null : java.time.LocalDate.parse(form.get("finish_date").trim()).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            errors.add("Enter a valid date.");
+        }
+        if (start != null && finish != null && start.compareTo(finish) > 0) errors.add("The start date must be before the finish date.");
+        String mode = form.getOrDefault("progress_mode", "PG");
+        int progress = parseIntOr(form.get("progress"), -1);
+        if (form.containsKey("progress") && (progress < 0 || !List.of("PG", "PCT").contains(mode) || (mode.equals("PCT") && progress > 100))) {
+            errors.add("Enter a valid progress.");
+        }
+        if (!errors.isEmpty()) return null;
+        if (create) t = readthroughs.get(addReadthrough(user, Integer.parseInt(form.get("book")), null));
+        t.start = start;
+        t.finish = finish;
+        if (form.containsKey("progress")) {
+            t.progress = progress;
+            t.progressMode = mode;
+        }
+        return new Response(302, null, "").header("Location", "/book/" + t.book);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -100,4 +100,86 @@ interface BookWyrmApi {
     @FormUrlEncoded
     @POST("boost/{id}")
     suspend fun boostStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    // ------------------------------------------------ a book's reading, reviews and quotes (the book page's forms)
+    // The forms that the callers post without a token take the session's csrftoken cookie.
+
+    /** A review of edition [bookId]; null fields are left out. */
+    @FormUrlEncoded
+    @POST("post/review")
+    suspend fun postReview(
+        @Field("book") bookId: String,
+        @Field("user") userId: String,
+        @Field("name") name: String?,
+        @Field("content") reviewContent: String,
+        @Field("rating") rating: String?,
+        @Field("privacy") privacy: String,
+        @Field("content_warning") cwText: String?,
+        @Field("sensitive") sensitive: String?,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
+
+    /** A rating alone (no text). */
+    @FormUrlEncoded
+    @POST("post/rating")
+    suspend fun postReviewRating(
+        @Field("book") bookId: String,
+        @Field("user") userId: String,
+        @Field("rating") rating: String?,
+        @Field("privacy") privacy: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
+
+    /** A quotation; [finished] and [totalPages] are its first and last page, [pagesType] their kind ("PG"). */
+    @FormUrlEncoded
+    @POST("post/quotation")
+    suspend fun postQuotation(
+        @Field("book") bookId: String,
+        @Field("user") userId: String,
+        @Field("quote") quote: String,
+        @Field("content") content: String,
+        @Field("privacy") privacy: String,
+        @Field("content_warning") cwText: String?,
+        @Field("sensitive") cwGate: String?,
+        @Field("position") finished: String?,
+        @Field("endposition") totalPages: String?,
+        @Field("position_mode") pagesType: String?,
+        @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
+    ): Response<ResponseBody>
+
+    /** A comment on edition [bookId], with the reading progress it was written at. */
+    @FormUrlEncoded
+    @POST("post/comment")
+    suspend fun postComment(
+        @Field("book") bookId: String,
+        @Field("user") userId: String,
+        @Field("content") content: String,
+        @Field("privacy") privacy: String,
+        @Field("content_warning") cwText: String?,
+        @Field("progress") progress: String?,
+        @Field("progress_mode") progressMode: String?,
+        @Field("csrfmiddlewaretoken") csrfToken: String?,
+    ): Response<ResponseBody>
+
+    /** Changes readthrough [id]: its dates, and its progress when given. */
+    @FormUrlEncoded
+    @POST("edit-readthrough")
+    suspend fun editReadthrough(
+        @Field("id") id: String,
+        @Field("start_date") startDate: String?,
+        @Field("finish_date") finishDate: String?,
+        @Field("csrfmiddlewaretoken") csrfToken: String?,
+        @Field("progress") progress: String? = null,
+        @Field("progress_mode") progressMode: String? = null,
+    ): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("create-readthrough")
+    suspend fun createReadthrough(
+        @Field("book") bookId: String,
+        @Field("user") userId: String,
+        @Field("start_date") startDate: String?,
+        @Field("finish_date") finishDate: String?,
+        @Field("csrfmiddlewaretoken") csrfToken: String?,
+    ): Response<ResponseBody>
 }

@@ -59,6 +59,19 @@ object BookWyrmScraper {
 
     data class ReadingProgressInfo(val progress: Int, val mode: String)
 
+    // The signed-in user's reading of a book, from its page's forms (BookWyrmScraperBookForms.kt).
+    data class Readthrough(val id: String, val startDate: String?, val finishDate: String?)
+    data class ParsedReadDates(val bookId: String?, val userId: String?, val readthroughs: List<Readthrough>)
+    data class ReadDatesContext(val bookId: String, val userId: String, val csrfToken: String?, val readthroughs: List<Readthrough>)
+    data class ReviewContext(val userId: String, val bookId: String)
+    data class ProgressContext(
+        val readthroughId: String,
+        val userId: String,
+        val bookId: String,
+        val csrfToken: String?,
+        val startedDate: String?,
+    )
+
     data class Editions(val editions: List<EditionOption> = emptyList(), val languages: List<String> = emptyList())
 
     data class EditionOption(

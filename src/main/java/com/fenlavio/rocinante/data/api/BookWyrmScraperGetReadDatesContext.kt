@@ -35,7 +35,7 @@ suspend fun BookWyrmScraper.getReadDatesContext(api: BookWyrmApi, bookUrl: Strin
             bookId = bookId,
             userId = userId,
             csrfToken = csrfToken,
-            dates = dates.readthroughs
+            readthroughs = dates.readthroughs
         )
     } catch (e: Exception) {
         // Cancellation propagates, and every other exception becomes null.

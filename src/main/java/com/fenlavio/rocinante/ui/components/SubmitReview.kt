@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.getReviewContext
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.fenlavio.rocinante.utils.NetworkErrors
 import java.util.concurrent.CancellationException

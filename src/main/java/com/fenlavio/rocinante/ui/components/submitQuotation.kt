@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.getReviewContext
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.fenlavio.rocinante.utils.NetworkErrors
 import java.util.concurrent.CancellationException
@@ -79,8 +80,8 @@ suspend fun submitQuotation(
             pagesType = pageType
         )
 
-        if (response.a.l()) {
-            val html = response.b?.u().orEmpty()
+        if (response.isSuccessful) {
+            val html = response.body()?.string().orEmpty()
             // These markers in the body mean the form was rejected, so onSuccess is not called.
             if (html.contains("class=\"errorlist\"") || html.contains("error_1_id_")) {
                 Toast.makeText(context, context.getString(R.string.post_validation_error), Toast.LENGTH_SHORT).show()
@@ -92,7 +93,7 @@ suspend fun submitQuotation(
                 onSuccess()
             }
         } else {
-            val statusCode = response.a.j
+            val statusCode = response.code()
             // A 3xx status counts as success only if isOkRedirect accepts it. Any other redirect
             // is reported as an expired session.
             if (statusCode in 300..399) {

@@ -24,8 +24,8 @@ suspend fun submitReadingProgress(
             submission = submission,
             createReviewAndNote = false,
             reviewPrivacy = "public",
-            reviewRatingInput = "",
-            reviewText = ""
+            reviewText = "",
+            spoilerText = ""
         )
 
         if (success) {

@@ -1,0 +1,126 @@
+package com.fenlavio.rocinante
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import instance.StandInInstance
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The book dialog's forms: review and rating, quote, progress, read dates. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BookReadingTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var instance: StandInInstance
+    private var book = 0
+
+    @Before
+    fun setUp() {
+        resetAppState()
+        changelogSeen()
+        instance = startInstance()
+        instance.addAccount("bob", "pw")
+        book = instance.addBook("The Dispossessed", "An ambiguous utopia.", "English", instance.addAuthor("Ursula Le Guin", "", "1929-10-21", null))
+    }
+
+    @After
+    fun tearDown() = instance.stop()
+
+    /** Signs in as alice, opens the book from bob's post in the timeline and opens the form [button] names. */
+    private fun openForm(button: Int, block: () -> Unit) {
+        instance.addStatus("bob", "Note", "Reading this one.", "The Dispossessed", instance.url() + "book/$book", null, null)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.signIn(it, instance, "alice", "secret")
+            rule.waitForText("Reading this one.")
+            rule.onNodeWithText("Reading this one.").performClick()
+            rule.waitUntil(10_000) { inDialogs(string(R.string.book_write_review)) }
+            if (button == R.string.book_edit_read_dates) {
+                rule.onNode(hasContentDescription(string(R.string.book_more_actions))).performClick()
+            }
+            rule.onNodeWithText(string(button)).performClick()
+            block()
+        }
+    }
+
+    private fun inDialogs(text: String) = rule.onAllNodes(hasText(text) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty()
+
+    private fun type(label: Int, text: String) = rule.onNode(hasText(string(label)) and hasSetTextAction()).performTextInput(text)
+
+    private fun alices(type: String) = instance.statuses().filter { it.user() == "alice" && it.type() == type }
+
+    @Test
+    fun aReviewWithFourStarsIsStoredAsAReviewOfTheBook() = openForm(R.string.book_write_review) {
+        type(R.string.review_title_label, "Two worlds")
+        type(R.string.review_content_label, "Anarres and Urras, fairly weighed.")
+        rule.onNode(hasContentDescription(string(R.string.activity_rating_desc, "4"))).performClick()
+        rule.onNodeWithText(string(R.string.review_btn_publish)).performClick()
+        rule.waitUntil(10_000) { alices("Review").isNotEmpty() }
+        val review = alices("Review").single()
+        assertEquals("Anarres and Urras, fairly weighed.", review.content())
+        assertEquals(4.0, review.rating()!!, 0.0)
+        assertEquals(instance.url() + "book/$book", review.bookUrl())
+    }
+
+    @Test
+    fun aReviewTheInstanceRefusesShowsItsErrorAndIsNotStored() = openForm(R.string.book_write_review) {
+        type(R.string.review_title_label, "x".repeat(256))
+        type(R.string.review_content_label, "Too long a title.")
+        rule.onNodeWithText(string(R.string.review_btn_publish)).performClick()
+        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.post_validation_error) }
+        assertTrue(alices("Review").isEmpty())
+    }
+
+    @Test
+    fun aQuoteWithAPageRangeIsStoredWithBothPages() = openForm(R.string.book_add_quote) {
+        type(R.string.quotation_quote_label, "True journey is return.")
+        type(R.string.quotation_page_label, "12-14")
+        rule.onNodeWithText(string(R.string.quotation_btn_publish)).performClick()
+        rule.waitUntil(10_000) { alices("Quotation").isNotEmpty() }
+        assertEquals(listOf(12, 14), instance.quotePages(alices("Quotation").single().id()))
+    }
+
+    @Test
+    fun aProgressOfFortyPagesIsStoredOnTheReading() {
+        instance.addReadthrough("alice", book, "2024-01-05")
+        openForm(R.string.book_update_progress) {
+            type(R.string.progress_current_pages, "40")
+            rule.onNodeWithText(string(R.string.progress_btn_save)).performClick()
+            rule.waitUntil(10_000) { instance.readthroughs("alice", book).single().progress == 40 }
+            assertEquals("PG", instance.readthroughs("alice", book).single().progressMode)
+        }
+    }
+
+    @Test
+    fun editingTheStartDateChangesTheReading() {
+        instance.addReadthrough("alice", book, "2024-01-05")
+        openForm(R.string.book_edit_read_dates) {
+            rule.waitUntil(10_000) { inDialogs(formatDetailDateOf("2024-01-05")) }
+            rule.onNodeWithText(formatDetailDateOf("2024-01-05")).performClick()
+            rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("03012024")
+            rule.onNodeWithText(string(R.string.book_read_dates_pick)).performClick()
+            rule.onNodeWithText(string(R.string.missing_dates_save)).performClick()
+            rule.waitUntil(10_000) { instance.readthroughs("alice", book).single().start == "2024-03-01" }
+        }
+    }
+
+    private fun formatDetailDateOf(date: String) = com.fenlavio.rocinante.ui.components.formatDetailDate(date)!!
+}
