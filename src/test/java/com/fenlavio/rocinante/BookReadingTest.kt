@@ -21,7 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** The book dialog's forms: review and rating, quote, progress, read dates. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,12 @@ class BookReadingTest {
 
     private fun type(label: Int, text: String) = rule.onNode(hasText(string(label)) and hasSetTextAction()).performTextInput(text)
 
+    /** Waits for [condition]; the forms' steps resume on the main looper, which waitUntil leaves alone. */
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        condition()
+    }
+
     private fun alices(type: String) = instance.statuses().filter { it.user() == "alice" && it.type() == type }
 
     @Test
@@ -73,7 +81,7 @@ class BookReadingTest {
         type(R.string.review_content_label, "Anarres and Urras, fairly weighed.")
         rule.onNode(hasContentDescription(string(R.string.activity_rating_desc, "4"))).performClick()
         rule.onNodeWithText(string(R.string.review_btn_publish)).performClick()
-        rule.waitUntil(10_000) { alices("Review").isNotEmpty() }
+        waitFor { alices("Review").isNotEmpty() }
         val review = alices("Review").single()
         assertEquals("Anarres and Urras, fairly weighed.", review.content())
         assertEquals(4.0, review.rating()!!, 0.0)
@@ -85,7 +93,7 @@ class BookReadingTest {
         type(R.string.review_title_label, "x".repeat(256))
         type(R.string.review_content_label, "Too long a title.")
         rule.onNodeWithText(string(R.string.review_btn_publish)).performClick()
-        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.post_validation_error) }
+        waitFor { ShadowToast.getTextOfLatestToast() == string(R.string.post_validation_error) }
         assertTrue(alices("Review").isEmpty())
     }
 
@@ -94,7 +102,7 @@ class BookReadingTest {
         type(R.string.quotation_quote_label, "True journey is return.")
         type(R.string.quotation_page_label, "12-14")
         rule.onNodeWithText(string(R.string.quotation_btn_publish)).performClick()
-        rule.waitUntil(10_000) { alices("Quotation").isNotEmpty() }
+        waitFor { alices("Quotation").isNotEmpty() }
         assertEquals(listOf(12, 14), instance.quotePages(alices("Quotation").single().id()))
     }
 
@@ -104,7 +112,7 @@ class BookReadingTest {
         openForm(R.string.book_update_progress) {
             type(R.string.progress_current_pages, "40")
             rule.onNodeWithText(string(R.string.progress_btn_save)).performClick()
-            rule.waitUntil(10_000) { instance.readthroughs("alice", book).single().progress == 40 }
+            waitFor { instance.readthroughs("alice", book).single().progress == 40 }
             assertEquals("PG", instance.readthroughs("alice", book).single().progressMode)
         }
     }
@@ -118,7 +126,7 @@ class BookReadingTest {
             rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("03012024")
             rule.onNodeWithText(string(R.string.book_read_dates_pick)).performClick()
             rule.onNodeWithText(string(R.string.missing_dates_save)).performClick()
-            rule.waitUntil(10_000) { instance.readthroughs("alice", book).single().start == "2024-03-01" }
+            waitFor { instance.readthroughs("alice", book).single().start == "2024-03-01" }
         }
     }
 

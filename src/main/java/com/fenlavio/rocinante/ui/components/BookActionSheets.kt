@@ -44,10 +44,12 @@ import com.fenlavio.rocinante.utils.NetworkErrors
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // The book dialog's forms: review (with rating), quote, progress and read dates. Each posts through
-// the first commit's submit functions and closes on success.
+// the first commit's submit functions (on the main thread, where their toasts show) and closes on
+// success.
 
 /** A form dialog with [confirm] as its action, disabled while [sending]. */
 @Composable
@@ -98,7 +100,7 @@ fun ReviewSheet(api: BookWyrmApi, bookKey: String, onDismiss: () -> Unit) {
     val sensitive = remember { mutableStateOf(false) }
     FormDialog(R.string.review_dialog_title, R.string.review_btn_publish, sending.value, onConfirm = {
         sending.value = true
-        scope.launch { submitReview(api, bookKey, context, onDismiss, sending, text, rating, privacy, name, spoiler, sensitive, sensitive) }
+        scope.launch(Dispatchers.Main) { submitReview(api, bookKey, context, onDismiss, sending, text, rating, privacy, name, spoiler, sensitive, sensitive) }
     }, onDismiss = onDismiss) {
         Field(R.string.review_title_label, name)
         Field(R.string.review_content_label, text, singleLine = false)
@@ -129,7 +131,7 @@ fun QuoteSheet(api: BookWyrmApi, bookKey: String, onDismiss: () -> Unit) {
     val includeSpoiler = remember { mutableStateOf(false) }
     FormDialog(R.string.quotation_dialog_title, R.string.quotation_btn_publish, sending.value, onConfirm = {
         sending.value = true
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             submitQuotation(api, bookKey, context, onDismiss, sending, page, content, quote, privacy, spoiler, includeSpoiler, includeSpoiler)
         }
     }, onDismiss = onDismiss) {
@@ -158,7 +160,7 @@ fun ProgressSheet(api: BookWyrmApi, bookKey: String, onSaved: (BookWyrmScraper.R
     FormDialog(R.string.progress_dialog_title, R.string.progress_btn_save, sending.value, onConfirm = {
         sending.value = true
         val submission = ProgressSubmission(value.value.trim(), if (mode == ProgressMode.PERCENT) "PCT" else "PG")
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             try {
                 if (postToFeed.value) sendProgressPost(api, context, bookKey, submission, done, privacy, comment, includeSpoiler, spoiler, sending)
                 else submitReadingProgress(api, context, bookKey, submission, done, sending)
@@ -229,7 +231,7 @@ fun ReadDatesDialog(api: BookWyrmApi, bookKey: String, onSaved: (String?, String
             return@FormDialog
         }
         sending = true
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             try {
                 val latest = ctx.readthroughs.lastOrNull()
                 val response = if (latest != null) api.editReadthrough(latest.id, start.orEmpty(), finish.orEmpty(), ctx.csrfToken)
