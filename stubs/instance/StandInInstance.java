@@ -28,6 +28,9 @@
  *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
  *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
  *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
+ *   POST /post/review, /post/rating, /post/quotation, /post/comment  a book's review (name, rating),
+ *                                    rating alone, quotation (position, endposition), comment (private)
+ *   POST /edit-readthrough, /create-readthrough  a reading's dates and progress            (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
@@ -37,6 +40,7 @@
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
  *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(), stop();
  *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
+ *           reading: addReadthrough(..), readthroughs(..), quotePages(..).
  */
 package instance;
 
