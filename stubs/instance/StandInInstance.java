@@ -1,6 +1,7 @@
 /*
  * StandInInstance: a stand-in for the instance server (a BookWyrm-style instance) that the app
- * signs in to. It keeps all of its state in memory (accounts, sessions, unread notifications) and
+ * signs in to. It keeps all of its state in memory (accounts, sessions, notifications, follow
+ * requests and followers, announcements) and
  * builds every answer from that state; nothing is canned and nothing is persisted.
  *
  * What it serves (base URL http://127.0.0.1:PORT):
@@ -9,11 +10,19 @@
  *   GET  /                           home page with <strong data-poll="notifications">N</strong>
  *                                    when signed in, a public landing page otherwise
  *   GET  /api/updates/notifications  {"count": N}                          (private)
- *   GET  /notifications              the unread notifications as HTML        (private)
+ *   GET  /notifications              the notifications, newest first (now read), and the announcements (private)
+ *   POST /notifications              clears the notifications (CSRF)        (private)
+ *   POST /accept-follow-request      user=NAME: NAME becomes a follower (CSRF) (private)
+ *   POST /delete-follow-request      user=NAME: the request is rejected (CSRF) (private)
  *   GET  /user/NAME.json             ActivityPub actor (application/activity+json)
- *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html
- *   GET  /user/NAME/following        likewise
- *   GET  /user/NAME                  HTML profile page
+ *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html;
+ *                                    ?page=N: the page, its orderedItems the actors themselves
+ *   GET  /user/NAME/following        likewise (also as followers.json / following.json)
+ *   GET  /user/NAME                  HTML profile page (counts, reading goal as <progress>)
+ *   POST /follow, /unfollow          user=NAME | NAME@host | @NAME | actor URL; 302 (private, CSRF)
+ *   GET  /preferences/profile        the edit-profile form (multipart)            (private)
+ *   POST /preferences/profile        saves every field of that form; 302          (private, CSRF)
+ *   GET  /get-started/users/         who to follow: discoverable users not yet followed (private)
  *   GET  /resolve-book?remote_id=URL 302 to the local page of a book (its own URL or a remote one)
  *   GET  /book/N[.json]              a book (edition): HTML page with its reviews, or its JSON
  *   GET  /book/N/editions            the editions of its work, ?language=X, 10 a page (?page=P)
@@ -25,9 +34,7 @@
  *   POST /favorite/ID, /unfavorite/ID, /boost/ID, /unboost/ID                          (private)
  *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
- *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
  *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
- *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
  *   POST /post/review, /post/rating, /post/quotation, /post/comment  a book's review (name, rating),
  *                                    rating alone, quotation (position, endposition), comment (private)
  *   POST /edit-readthrough, /create-readthrough  a reading's dates and progress            (private)
@@ -36,10 +43,12 @@
  *
  * Run by hand (JDK 17, no build step):
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
- *        [--account bob:pw2] [--notifications alice:3] [--status bob:"Reading Dune"]
- * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(), stop();
- *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
+ *        [--account bob:pw2] [--status bob:"Reading Dune"] [--notification alice:FAVORITE:bob]
+ *        [--announcement "Text"]
+ * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..), notificationCount(..),
+ *           addAnnouncement(..), addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..),
+ *           expireSessions(), follow(..), followersOf(..), following(..), setReadingGoal(..),
+ *           profileField(..), stop(); books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
  *           reading: addReadthrough(..), readthroughs(..), quotePages(..).
  */
 package instance;
@@ -63,11 +72,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,12 +86,18 @@ public final class StandInInstance {
     /** The session cookie's name (the app's SessionCookieJar names bookwyrm_sessionid). */
     private static final String SESSION_COOKIE = "bookwyrm_sessionid";
     private static final String BIO = "Reader on this instance.";
+    /** The edit-profile form's text fields and check boxes (a box that is not sent is unchecked). */
+    private static final List<String> PROFILE_FIELDS = List.of("name", "summary", "email", "default_post_privacy");
+    private static final List<String> PROFILE_BOXES = List.of("discoverable", "show_goal");
     private static final String ALPHANUMERIC =
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
     private final Map<String, String> passwords = new ConcurrentHashMap<>();          // username -> password
     private final Map<String, String> sessions = new ConcurrentHashMap<>();           // session id -> username
-    private final Map<String, List<String>> unread = new ConcurrentHashMap<>();       // username -> texts
+    private final Map<String, List<Notification>> unread = new ConcurrentHashMap<>(); // username -> notifications
+    private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();      // username -> followers
+    private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>(); // username -> form fields
+    private final Map<String, int[]> goals = new ConcurrentHashMap<>();               // username -> {goal, read}
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -115,13 +131,38 @@ public final class StandInInstance {
         }
         passwords.put(username, password);
         unread.putIfAbsent(username, new CopyOnWriteArrayList<>());
+        Map<String, String> profile = new ConcurrentHashMap<>(Map.of(
+                "name", Character.toUpperCase(username.charAt(0)) + username.substring(1), "summary", BIO,
+                "email", username + "@example.com", "default_post_privacy", "public", "discoverable", "on", "show_goal", "on"));
+        profiles.putIfAbsent(username, profile);
     }
 
-    /** Adds one unread notification with this text for an existing account. */
-    public void addNotification(String username, String text) {
-        List<String> list = unread.get(username);
-        if (list == null) throw new IllegalArgumentException("no such account: " + username);
-        list.add(text);
+    /** follower now follows followee (both existing accounts). */
+    public void follow(String follower, String followee) {
+        if (!passwords.containsKey(followee)) throw new IllegalArgumentException("no such account: " + followee);
+        followersOf(followee).add(follower);
+    }
+
+    /** The accounts that follow username (live). */
+    public Set<String> followersOf(String username) {
+        return followers.computeIfAbsent(username, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The accounts that username follows, sorted. */
+    public Set<String> following(String username) {
+        Set<String> users = new TreeSet<>();
+        for (String name : passwords.keySet()) if (followersOf(name).contains(username)) users.add(name);
+        return users;
+    }
+
+    /** This year's reading goal of an account: goal books, read so far. */
+    public void setReadingGoal(String username, int goal, int read) {
+        goals.put(username, new int[] {goal, read});
+    }
+
+    /** A field of the account's edit-profile form as saved ("on" / null for a check box). */
+    public String profileField(String username, String field) {
+        return profiles.get(username).get(field);
     }
 
     /** Every session cookie issued so far becomes invalid (requests carrying one get 403). */
@@ -147,6 +188,7 @@ public final class StandInInstance {
         int port = 8080;
         List<String[]> accounts = new ArrayList<>();
         List<String[]> notifications = new ArrayList<>();
+        List<String> announcements = new ArrayList<>();
         List<String[]> statusArgs = new ArrayList<>();
         if (args.length % 2 != 0) usage();
         for (int i = 0; i < args.length; i += 2) {
@@ -155,25 +197,26 @@ public final class StandInInstance {
             switch (flag) {
                 case "--port" -> port = Integer.parseInt(args[i + 1]);
                 case "--account" -> accounts.add(pair);
-                case "--notifications" -> notifications.add(pair);
+                case "--notification" -> notifications.add(args[i + 1].split(":", 3));
+                case "--announcement" -> announcements.add(args[i + 1]);
                 case "--status" -> statusArgs.add(pair);
                 default -> usage();
             }
-            if (!flag.equals("--port") && pair.length != 2) usage();
+            if (flag.equals("--account") && pair.length != 2) usage();
+            if (flag.equals("--notification") && args[i + 1].split(":", 3).length != 3) usage();
         }
         StandInInstance instance = start(port);
         for (String[] a : accounts) instance.addAccount(a[0], a[1]);
-        for (String[] n : notifications) {
-            int count = Integer.parseInt(n[1]);
-            for (int k = 1; k <= count; k++) instance.addNotification(n[0], "Notification " + k + " for " + n[0]);
-        }
+        for (String[] n : notifications) instance.addNotification(n[0], n[1], n[2], null);
+        for (String a : announcements) instance.addAnnouncement(a, null, null, null);
         for (String[] st : statusArgs) instance.addStatus(st[0], st[1]);
         System.out.println("Stand-in instance running at " + instance.url());
     }
 
     private static void usage() {
         System.err.println("usage: java stubs/instance/StandInInstance.java [--port N] --account user:password"
-                + " [--account user:password ...] [--notifications user:N ...] [--status user:text ...]");
+                + " [--account user:password ...] [--status user:text ...] [--notification user:TYPE:fromuser ...]"
+                + " [--announcement text ...]");
         System.exit(2);
     }
 
@@ -241,10 +284,11 @@ public final class StandInInstance {
         Response reading = readingRoute(r);
         if (reading != null) return reading;
         if (path.equals("/api/updates/notifications")) {
-            return get ? signedIn(r, user -> json(200, "application/json", obj("count", unread.get(user).size())))
+            return get ? signedIn(r, user -> json(200, "application/json", obj("count", unreadCount(user))))
                        : notAllowed("GET");
         }
-        if (path.equals("/notifications")) return get ? signedIn(r, this::notificationsPage) : notAllowed("GET");
+        Response notifications = notificationRoutes(r);
+        if (notifications != null) return notifications;
         if (path.equals("/resolve-book") || path.startsWith("/book/") || path.startsWith("/author/")) {
             Response book = get ? bookRoute(r) : notAllowed("GET");
             if (book != null) return book;
@@ -257,10 +301,18 @@ public final class StandInInstance {
             } else if (parts.length == 1 && passwords.containsKey(parts[0])) {
                 return get ? profilePage(parts[0]) : notAllowed("GET");
             } else if (parts.length == 2 && passwords.containsKey(parts[0])
-                    && (parts[1].equals("followers") || parts[1].equals("following"))) {
-                return get ? followCollection(r, parts[0], parts[1]) : notAllowed("GET");
+                    && parts[1].replace(".json", "").matches("followers|following")) {
+                return get ? followCollection(r, parts[0], parts[1].replace(".json", "")) : notAllowed("GET");
             }
         }
+        if (path.matches("/(un)?follow/?")) {
+            return r.method.equals("POST") ? signedIn(r, user -> follow(r, user, path.startsWith("/follow"))) : notAllowed("POST");
+        }
+        if (path.equals("/preferences/profile") || path.equals("/preferences/profile/")) {
+            if (get) return signedIn(r, user -> preferencesPage(r, user));
+            return r.method.equals("POST") ? signedIn(r, user -> savePreferences(r, user)) : notAllowed("GET, POST");
+        }
+        if (path.equals("/get-started/users/")) return get ? signedIn(r, this::whoToFollowPage) : notAllowed("GET");
         return html(404, "Not found", "<h1>Not found</h1><p>There is nothing at " + esc(path) + ".</p>");
     }
 
@@ -330,26 +382,94 @@ public final class StandInInstance {
                 "<nav class=\"navbar\">\n"
                 + "<a href=\"/\">Home</a>\n"
                 + "<a href=\"/notifications\">Notifications "
-                + "<strong data-poll=\"notifications\" class=\"tag is-small\">" + unread.get(user).size() + "</strong></a>\n"
+                + "<strong data-poll=\"notifications\" class=\"tag is-small\">" + unreadCount(user) + "</strong></a>\n"
                 + "<a href=\"/user/" + esc(user) + "\">" + esc(displayName(user)) + "</a>\n"
                 + "</nav>\n<h1>Home</h1>\n<p>Welcome back, " + esc(displayName(user)) + ".</p>"));
     }
 
-    private Response notificationsPage(String user) {
-        StringBuilder body = new StringBuilder("<h1>Notifications</h1>\n");
-        List<String> texts = unread.get(user);
-        if (texts.isEmpty()) body.append("<p>You're all caught up!</p>\n");
-        for (String text : texts) body.append("<div class=\"notification\">").append(esc(text)).append("</div>\n");
-        return html(200, "Notifications", body.toString());
-    }
-
     private Response profilePage(String name) {
+        int[] goal = goals.get(name);
         return html(200, displayName(name),
                 "<h1>" + esc(displayName(name)) + "</h1>\n"
                 + "<img class=\"avatar\" src=\"/static/avatar/" + esc(name) + ".png\" alt=\"\">\n"
-                + "<div class=\"user-bio\"><p>" + esc(BIO) + "</p></div>\n"
-                + "<p><a href=\"/user/" + esc(name) + "/followers\">0 followers</a>\n"
-                + "<a href=\"/user/" + esc(name) + "/following\">0 following</a></p>");
+                + "<div class=\"user-bio\"><p>" + esc(profiles.get(name).get("summary")) + "</p></div>\n"
+                + "<p><a href=\"/user/" + esc(name) + "/followers\">" + followersOf(name).size() + " followers</a>\n"
+                + "<a href=\"/user/" + esc(name) + "/following\">" + following(name).size() + " following</a></p>"
+                + (goal == null || profileField(name, "show_goal") == null ? ""
+                   : "\n<section class=\"goal\"><h2>Reading goal</h2><p>" + goal[1] + " of " + goal[0] + " books</p>\n"
+                     + "<progress class=\"progress\" value=\"" + goal[1] + "\" max=\"" + goal[0] + "\"></progress></section>"));
+    }
+
+    /** Follow or unfollow the user named by the form's "user" field: 302 to their page, 404 for no one. */
+    private Response follow(Request r, String user, boolean follow) {
+        Map<String, String> form = parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        String target = resolveUser(form.getOrDefault("user", ""));
+        if (target == null || target.equals(user)) return html(404, "Not found", "<h1>Not found</h1><p>No such user.</p>");
+        if (follow) followersOf(target).add(user); else followersOf(target).remove(user);
+        return new Response(302, null, "").header("Location", "/user/" + target);
+    }
+
+    /** A local account from NAME, @NAME, NAME@this-host or its actor URL; null for anything else. */
+    private String resolveUser(String candidate) {
+        String name = candidate.trim();
+        if (name.startsWith(base + "/user/")) name = name.substring((base + "/user/").length()).replaceAll("(\\.json)?/?$", "");
+        if (name.startsWith("@")) name = name.substring(1);
+        int at = name.indexOf('@');
+        if (at >= 0) {
+            String host = name.substring(at + 1);
+            String own = base.substring(base.indexOf("://") + 3);
+            if (!host.equalsIgnoreCase(own) && !host.equalsIgnoreCase(own.substring(0, own.indexOf(':')))) return null;
+            name = name.substring(0, at);
+        }
+        return passwords.containsKey(name) ? name : null;
+    }
+
+    private Response preferencesPage(Request r, String user) {
+        Map<String, String> p = profiles.get(user);
+        String token = r.cookies.getOrDefault("csrftoken", "");
+        StringBuilder privacy = new StringBuilder();
+        for (String option : List.of("public", "unlisted", "followers", "direct")) {
+            privacy.append("<option value=\"").append(option).append('"')
+                    .append(option.equals(p.get("default_post_privacy")) ? " selected" : "").append('>').append(option).append("</option>");
+        }
+        return html(200, "Edit profile", "<h1>Edit profile</h1>\n"
+                + "<form name=\"edit-profile\" action=\"/preferences/profile\" method=\"post\" enctype=\"multipart/form-data\">\n"
+                + "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"" + esc(token) + "\">\n"
+                + "<label>Avatar <input type=\"file\" name=\"avatar\"></label>\n"
+                + "<label>Display name <input type=\"text\" name=\"name\" value=\"" + esc(p.get("name")) + "\"></label>\n"
+                + "<label>Summary <textarea name=\"summary\">" + esc(p.get("summary")) + "</textarea></label>\n"
+                + "<label>Email <input type=\"email\" name=\"email\" value=\"" + esc(p.get("email")) + "\"></label>\n"
+                + "<label><input type=\"checkbox\" name=\"discoverable\"" + (p.containsKey("discoverable") ? " checked" : "") + "> Let others find me</label>\n"
+                + "<label><input type=\"checkbox\" name=\"show_goal\"" + (p.containsKey("show_goal") ? " checked" : "") + "> Show my reading goal</label>\n"
+                + "<label>Default post privacy <select name=\"default_post_privacy\">" + privacy + "</select></label>\n"
+                + "<button type=\"submit\">Save</button>\n</form>");
+    }
+
+    /** Takes the whole form, as the instance does: a field that is not sent is emptied, a box unchecked. */
+    private Response savePreferences(Request r, String user) {
+        Map<String, String> form = r.body.startsWith("--") ? parseMultipart(r.body) : parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        Map<String, String> p = profiles.get(user);
+        for (String field : PROFILE_FIELDS) p.put(field, form.getOrDefault(field, ""));
+        for (String box : PROFILE_BOXES) {
+            if (form.containsKey(box)) p.put(box, "on"); else p.remove(box);
+        }
+        return new Response(302, null, "").header("Location", "/preferences/profile");
+    }
+
+    private Response whoToFollowPage(String user) {
+        StringBuilder body = new StringBuilder("<h1>Who to follow</h1>\n<div class=\"columns\">\n");
+        for (String name : new TreeSet<>(passwords.keySet())) {
+            if (name.equals(user) || followersOf(name).contains(user) || profileField(name, "discoverable") == null) continue;
+            body.append("<div class=\"column is-flex\"><div class=\"box\">")
+                    .append("<a href=\"/user/").append(esc(name)).append("\" class=\"has-text-default\">")
+                    .append("<img class=\"avatar\" src=\"/static/avatar/").append(esc(name)).append(".png\" alt=\"\">")
+                    .append("<span class=\"has-text-weight-bold\" title=\"").append(esc(displayName(name))).append("\">")
+                    .append(esc(displayName(name))).append("</span>")
+                    .append("<span>@").append(esc(name)).append("</span></a></div></div>\n");
+        }
+        return html(200, "Who to follow", body.append("</div>").toString());
     }
 
     private Response followCollection(Request r, String name, String kind) {
@@ -360,21 +480,171 @@ public final class StandInInstance {
         }
         String id = base + "/user/" + name + "/" + kind;
         String page = r.query.get("page");
+        Set<String> users = kind.equals("followers") ? new TreeSet<>(followersOf(name)) : following(name);
+        List<Object> items = new ArrayList<>();
+        // All of them on the first page, as the actors themselves.
+        if ("1".equals(page)) for (String user : users) items.add(actor(user));
         Map<String, Object> collection = page == null
-                ? obj("id", id, "type", "OrderedCollection", "totalItems", 0, "first", id + "?page=1")
-                // the page that "first" points at: no follows exist, so it is always empty
-                : obj("id", id + "?page=" + page, "type", "OrderedCollectionPage", "totalItems", 0,
-                      "partOf", id, "orderedItems", List.of());
+                ? obj("id", id, "type", "OrderedCollection", "totalItems", users.size(), "first", id + "?page=1")
+                : obj("id", id + "?page=" + page, "type", "OrderedCollectionPage", "totalItems", users.size(),
+                      "partOf", id, "orderedItems", items);
         return json(200, "application/activity+json", collection);
     }
 
     private Map<String, Object> actor(String name) {
         String id = base + "/user/" + name;
         return obj("id", id, "type", "Person", "name", displayName(name),
-                "summary", "<p>" + esc(BIO) + "</p>", "preferredUsername", name,
+                "summary", "<p>" + esc(profiles.get(name).get("summary")) + "</p>", "preferredUsername", name,
                 "inbox", id + "/inbox", "outbox", id + "/outbox",
                 "followers", id + "/followers", "following", id + "/following",
                 "icon", obj("type", "Image", "url", base + "/static/avatar/" + name + ".png"));
+    }
+
+    // ---------------------------------------------------------------- notifications, follow requests, announcements
+
+    /** Another user's (from) act that an account is told of; about names the status, if any. */
+    private record Notification(int id, String type, String from, String about) {}
+
+    private record Announcement(int id, String preview, String content, String eventDate, String postedBy) {}
+
+    /** Each kind of notification: the page's icon class and its words. */
+    private static final Map<String, String[]> NOTIFICATION_KINDS = Map.of(
+            "REPLY", new String[] {"icon-comment", "replied to your status"},
+            "MENTION", new String[] {"icon-local", "mentioned you in a status"},
+            "FAVORITE", new String[] {"icon-heart", "liked your status"},
+            "BOOST", new String[] {"icon-boost", "boosted your status"},
+            "FOLLOW", new String[] {"icon-user", "followed you"},
+            "FOLLOW_REQUEST", new String[] {"icon-user", "sent you a follow request"});
+
+    private final AtomicInteger nextNotificationId = new AtomicInteger(1);
+    private final Map<String, Set<String>> followRequests = new ConcurrentHashMap<>(); // username -> who asks
+    private final List<Announcement> announcements = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> lastSeen = new ConcurrentHashMap<>();           // username -> newest id seen
+
+    /**
+     * User from acts towards the account to: REPLY, MENTION, FAVORITE or BOOST (of the status about),
+     * FOLLOW (from becomes a follower) or FOLLOW_REQUEST (pending until accepted or rejected). Each
+     * gives one unread notification. Likes, boosts, replies and mentions through the forms make them too.
+     */
+    public void addNotification(String to, String type, String from, String about) {
+        List<Notification> list = unread.get(to);
+        if (list == null) throw new IllegalArgumentException("no such account: " + to);
+        if (!NOTIFICATION_KINDS.containsKey(type)) throw new IllegalArgumentException("no such notification type: " + type);
+        if (type.equals("FOLLOW")) followersOf(to).add(from);
+        if (type.equals("FOLLOW_REQUEST")) followRequests.computeIfAbsent(to, k -> ConcurrentHashMap.newKeySet()).add(from);
+        list.add(new Notification(nextNotificationId.getAndIncrement(), type, from, about));
+    }
+
+    /** A status's author, or a user it mentions, is told of another account's act (not of their own). */
+    private void notifyOf(String to, String type, String from, String about) {
+        if (!to.equals(from) && unread.containsKey(to)) addNotification(to, type, from, about);
+    }
+
+    /** How many notifications username has (clearing them empties the list). */
+    public int notificationCount(String username) {
+        return unread.get(username).size();
+    }
+
+    /** The notifications that came after the user last saw the notifications page. */
+    private int unreadCount(String username) {
+        int seen = lastSeen.getOrDefault(username, 0);
+        return (int) unread.get(username).stream().filter(n -> n.id > seen).count();
+    }
+
+    /** An announcement of the instance, shown on every account's notifications page. */
+    public void addAnnouncement(String preview, String content, String eventDate, String postedBy) {
+        announcements.add(new Announcement(announcements.size() + 1, preview, content, eventDate, postedBy));
+    }
+
+    /** The notifications page and its forms; null for any other path. */
+    private Response notificationRoutes(Request r) {
+        String path = r.path.length() > 1 && r.path.endsWith("/") ? r.path.substring(0, r.path.length() - 1) : r.path;
+        boolean post = r.method.equals("POST");
+        return switch (path) {
+            case "/notifications" -> r.method.equals("GET") ? signedIn(r, user -> notificationsPage(r, user))
+                    : post ? signedIn(r, user -> formPost(r, form -> {
+                        unread.get(user).clear();
+                        return redirect("/notifications");
+                    })) : notAllowed("GET, POST");
+            case "/accept-follow-request", "/delete-follow-request" -> post
+                    ? signedIn(r, user -> formPost(r, form -> answerFollowRequest(user, form.get("user"), path.startsWith("/accept"))))
+                    : notAllowed("POST");
+            default -> null;
+        };
+    }
+
+    /** Runs action on the posted form when its CSRF token is the csrftoken cookie's; 403 otherwise. */
+    private Response formPost(Request r, Function<Map<String, String>, Response> action) {
+        Map<String, String> form = parseForm(r.body);
+        return csrfOk(r, form) ? action.apply(form) : csrfFailed();
+    }
+
+    /** The display name of an account; a user who has none here goes by their name. */
+    private String nameOf(String user) {
+        return profiles.containsKey(user) ? displayName(user) : user;
+    }
+
+    /** Accepted: from follows user, and the request's notification says so. Rejected: both go. */
+    private Response answerFollowRequest(String user, String from, boolean accept) {
+        Set<String> pending = followRequests.get(user);
+        if (from == null || pending == null || !pending.remove(from)) {
+            return html(404, "Not found", "<h1>Not found</h1><p>No follow request from " + esc(String.valueOf(from)) + ".</p>");
+        }
+        if (accept) followersOf(user).add(from);
+        List<Notification> list = unread.get(user);
+        for (Notification n : list) {
+            if (n.type.equals("FOLLOW_REQUEST") && n.from.equals(from)) {
+                if (accept) list.set(list.indexOf(n), new Notification(n.id, "FOLLOW", from, null));
+                else list.remove(n);
+            }
+        }
+        return redirect("/user/" + from);
+    }
+
+    private Response notificationsPage(Request r, String user) {
+        String csrf = "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
+                + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">";
+        // Seeing the page reads them all: the unread count starts again from 0.
+        lastSeen.put(user, nextNotificationId.get() - 1);
+        StringBuilder body = new StringBuilder("<h1>Notifications</h1>\n");
+        for (Announcement a : announcements) {
+            body.append("<aside class=\"notification is-info\" id=\"announcement-").append(a.id).append("\">\n")
+                .append("<p class=\"announcement-preview\">").append(esc(a.preview)).append("</p>\n");
+            if (a.content != null) body.append("<div class=\"announcement-content\"><p>").append(esc(a.content)).append("</p></div>\n");
+            if (a.eventDate != null) body.append("<span class=\"announcement-date\">").append(esc(a.eventDate)).append("</span>\n");
+            if (a.postedBy != null) {
+                body.append("<p class=\"announcement-posted-by\">Posted by <a href=\"/user/").append(esc(a.postedBy)).append("\">")
+                    .append(esc(nameOf(a.postedBy))).append("</a></p>\n");
+            }
+            body.append("</aside>\n");
+        }
+        List<Notification> list = unread.get(user);
+        body.append("<form name=\"clear\" method=\"post\" action=\"/notifications\">").append(csrf)
+            .append("<button type=\"submit\">Delete notifications</button></form>\n");
+        if (list.isEmpty()) body.append("<p>You're all caught up!</p>\n");
+        Set<String> pending = followRequests.getOrDefault(user, Set.of());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Notification n = list.get(i);
+            String[] kind = NOTIFICATION_KINDS.get(n.type);
+            body.append("<div class=\"notification\" id=\"notification-").append(n.id).append("\">\n")
+                .append("<span class=\"icon ").append(kind[0]).append("\" aria-hidden=\"true\"></span>\n")
+                .append("<a href=\"/user/").append(esc(n.from)).append("\"><img class=\"avatar\" src=\"/static/avatar/")
+                .append(esc(n.from)).append(".png\" alt=\"\">").append(esc(nameOf(n.from))).append("</a> ")
+                .append(kind[1]).append(n.about == null ? "" : ": <em>" + esc(n.about) + "</em>").append('\n');
+            if (n.type.equals("FOLLOW_REQUEST") && pending.contains(n.from)) {
+                for (String[] answer : new String[][] {{"accept-follow-request", "Accept"}, {"delete-follow-request", "Delete"}}) {
+                    body.append("<form method=\"post\" action=\"/").append(answer[0]).append("\">").append(csrf)
+                        .append("<input type=\"hidden\" name=\"user\" value=\"").append(esc(n.from)).append("\">")
+                        .append("<button type=\"submit\">").append(answer[1]).append("</button></form>\n");
+                }
+            }
+            body.append("</div>\n");
+        }
+        return html(200, "Notifications", body.toString());
+    }
+
+    private static Response redirect(String location) {
+        return new Response(302, null, "").header("Location", location);
     }
 
     // ---------------------------------------------------------------- books, authors, editions
@@ -534,11 +804,10 @@ public final class StandInInstance {
     private final Map<Integer, Status> statuses = new ConcurrentHashMap<>();
     private final Map<String, Integer> userNumbers = new ConcurrentHashMap<>();        // username -> numeric id
     private final AtomicInteger nextStatusId = new AtomicInteger(1);
-    private final Map<String, String> defaultPrivacy = new ConcurrentHashMap<>();      // username -> level
 
     /** The privacy the account's preferences page preselects for new posts ("public" until set). */
     public void setDefaultPrivacy(String user, String level) {
-        defaultPrivacy.put(user, level);
+        profiles.get(user).put("default_post_privacy", level);
     }
 
     /** Adds a public status by an existing account; bookTitle, bookUrl, rating and contentWarning may be null. */
@@ -586,7 +855,6 @@ public final class StandInInstance {
         boolean get = r.method.equals("GET");
         String path = r.path;
         if (path.equals("/home")) return get ? signedIn(r, user -> feedPage(r, user)) : notAllowed("GET");
-        if (path.equals("/preferences/profile/") && get) return signedIn(r, this::privacyPreference);
         if (path.equals("/post/") || path.equals("/post/reply")) {
             return r.method.equals("POST") ? signedIn(r, user -> post(r, user, path.endsWith("reply"))) : notAllowed("POST");
         }
@@ -595,11 +863,6 @@ public final class StandInInstance {
             String verb = action.group(1);
             int id = Integer.parseInt(action.group(2));
             return r.method.equals("POST") ? signedIn(r, user -> interact(r, user, verb, id)) : notAllowed("POST");
-        }
-        Matcher actor = Pattern.compile("/user/([^/]+)").matcher(path);
-        // An actor's URL answers with its JSON when asked for it (Accept), as the outbox's "actor" is followed.
-        if (actor.matches() && get && passwords.containsKey(actor.group(1)) && r.accept.contains("json")) {
-            return json(200, "application/activity+json", actor(actor.group(1)));
         }
         Matcher m = Pattern.compile("/user/([^/]+)/(outbox|books/to-read|status/(\\d+))").matcher(path);
         if (!m.matches() || !passwords.containsKey(m.group(1))) return null;
@@ -613,7 +876,6 @@ public final class StandInInstance {
                 : json(200, "application/activity+json", statusJson(s));
     }
 
-    /** Django's check: the form's token must be the csrftoken cookie's. */
     private static boolean csrfOk(Request r, Map<String, String> form) {
         String token = r.cookies.get("csrftoken");
         return token != null && token.equals(form.get("csrfmiddlewaretoken"));
@@ -685,6 +947,9 @@ public final class StandInInstance {
         String warning = form.get("content_warning");
         if (warning != null && warning.isBlank() && !"on".equals(form.get("sensitive"))) warning = null;
         putStatus(user, reply ? "Comment" : "Note", content, warning == null ? null : warning.trim(), privacy, parent, null, null, null);
+        if (reply) notifyOf(statuses.get(parent).user, "REPLY", user, content);
+        Matcher mention = Pattern.compile("@([A-Za-z0-9_.-]+)").matcher(content);
+        while (mention.find()) notifyOf(mention.group(1), "MENTION", user, content);
         return new Response(302, null, "").header("Location", "/");
     }
 
@@ -693,9 +958,9 @@ public final class StandInInstance {
         Status s = statuses.get(id);
         if (s == null) return html(404, "Not found", "<h1>Not found</h1>");
         switch (action) {
-            case "favorite" -> s.likes.add(user);
+            case "favorite" -> { if (s.likes.add(user)) notifyOf(s.user, "FAVORITE", user, s.content); }
             case "unfavorite" -> s.likes.remove(user);
-            case "boost" -> s.boosts.add(user);
+            case "boost" -> { if (s.boosts.add(user)) notifyOf(s.user, "BOOST", user, s.content); }
             default -> s.boosts.remove(user);
         }
         return new Response(302, null, "").header("Location", "/");
@@ -727,18 +992,6 @@ public final class StandInInstance {
         if (s.rating != null) json.put("rating", s.rating);
         if (s.replyTo != null && statuses.containsKey(s.replyTo)) json.put("inReplyTo", statusUrl(statuses.get(s.replyTo)));
         return json;
-    }
-
-    /** The preferences page's default-privacy field, its option for the account selected. */
-    private Response privacyPreference(String user) {
-        StringBuilder select = new StringBuilder("<select name=\"default_post_privacy\">\n");
-        for (String level : List.of("public", "unlisted", "followers", "direct")) {
-            select.append("<option value=\"").append(level).append('"')
-                    .append(level.equals(defaultPrivacy.getOrDefault(user, "public")) ? " selected" : "").append('>')
-                    .append(level).append("</option>\n");
-        }
-        return html(200, "Edit profile", "<h1>Edit profile</h1>\n<form name=\"edit-profile\" method=\"post\" action=\"/preferences/profile\">\n"
-                + "<label>Default post privacy " + select + "</select></label>\n</form>");
     }
 
     /** The want-to-read shelf's page: here only the create-shelf form, which names the user's number. */
@@ -923,8 +1176,23 @@ public final class StandInInstance {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String displayName(String name) {
-        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    private String displayName(String name) {
+        String saved = profiles.get(name).get("name");
+        return saved.isBlank() ? name : saved;
+    }
+
+    /** The text parts of a multipart/form-data body (its first line names the boundary). */
+    private static Map<String, String> parseMultipart(String body) {
+        Map<String, String> fields = new HashMap<>();
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            String value = part.substring(split + 4);
+            fields.putIfAbsent(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return fields;
     }
 
     private String randomToken() {

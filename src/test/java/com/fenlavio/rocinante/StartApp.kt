@@ -30,10 +30,10 @@ class StartApp {
     fun start() {
         resetAppState()
         val instance = startInstance()
-        instance.addNotification("alice", "bob followed you")
-        instance.addNotification("alice", "carol liked your review")
         instance.addAccount("bob", "pw")
         instance.addStatus("bob", "Review", "A desert planet, its spice and its prophet.", "Dune", null, 4.5, null)
+        instance.addNotification("alice", "FOLLOW", "bob", null)
+        instance.addNotification("alice", "FAVORITE", "carol", "my review")
         println("Stand-in instance: ${instance.url()} (alice / secret)")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.waitForText(string(R.string.changelog_title, "1.4.3"))

@@ -50,6 +50,41 @@ interface BookWyrmApi {
     @GET
     suspend fun getCollectionData(@Url url: String): ActivityPubCollection
 
+    // Follows (the profile's lists, who to follow). A user is named by a candidate handle
+    // (FollowActions): a local name, name@host, @name or an actor URL. The CSRF token defaults to
+    // the session's csrftoken cookie.
+    @GET("user/{username}/followers.json")
+    suspend fun getFollowers(@Path("username") username: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): FollowingPage
+
+    @GET("user/{username}/following.json")
+    suspend fun getFollowing(@Path("username") username: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): FollowingPage
+
+    /** Any actor document, by its id (the actor URL answers with JSON when asked for it). */
+    @Headers("Accept: application/activity+json")
+    @GET
+    suspend fun getProfile(@Url url: String): BookWyrmProfile
+
+    @FormUrlEncoded
+    @POST("follow")
+    suspend fun followUser(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("unfollow")
+    suspend fun unfollowUser(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("accept-follow-request")
+    suspend fun acceptFollowRequest(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("delete-follow-request")
+    suspend fun deleteFollowRequest(@Field("user") username: String, @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken()): Response<ResponseBody>
+
+    // Notifications: the clear-all form.
+    @FormUrlEncoded
+    @POST("notifications")
+    suspend fun postClearNotifications(@Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
     /** The instance's copy of a book at any URL (its own or a remote one): a 3xx to the local page. */
     @GET("resolve-book")
     suspend fun resolveBook(@Query("remote_id") url: String): Response<ResponseBody>

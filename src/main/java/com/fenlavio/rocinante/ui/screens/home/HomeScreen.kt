@@ -41,6 +41,7 @@ import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.fenlavio.rocinante.ui.components.AppTopBar
+import com.fenlavio.rocinante.ui.screens.notifications.NotificationsTab
 import com.fenlavio.rocinante.ui.components.NewPostSheet
 import kotlinx.coroutines.launch
 
@@ -55,6 +56,7 @@ private val tabs: List<Pair<ImageVector, Int>> = listOf(
 private const val ACTIVITY_TAB = 0
 private const val SEARCH_TAB = 2
 private const val NOTIFICATIONS_TAB = 3
+private const val PROFILE_TAB = 4
 
 /**
  * Home: the top bar (settings), the bottom navigation with the unread-notifications badge, the
@@ -131,6 +133,8 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
+            if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
+            if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username)
         }
     }
 
