@@ -28,6 +28,8 @@
  *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
  *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
  *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
+ *   GET  /search?q=Q&type=book|user[&page=P]  books (title, author or ISBN; 10 a page) or users
+ *   GET  /isbn/ISBN.json             the books with that ISBN as a JSON array of search results
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
@@ -243,6 +245,8 @@ public final class StandInInstance {
             Response book = get ? bookRoute(r) : notAllowed("GET");
             if (book != null) return book;
         }
+        Response search = get ? searchRoute(r) : null;
+        if (search != null) return search;
         if (path.startsWith("/user/")) {
             String[] parts = path.substring("/user/".length()).split("/", -1);
             if (parts.length == 1 && parts[0].endsWith(".json")) {
@@ -748,6 +752,58 @@ public final class StandInInstance {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    // ---------------------------------------------------------------- search (the Search tab)
+
+    private static final int SEARCH_PAGE_SIZE = 10;
+
+    /** The search page and the ISBN lookup, or null for other paths. */
+    private Response searchRoute(Request r) {
+        Matcher isbn = Pattern.compile("^/isbn/([0-9Xx]+)\\.json$").matcher(r.path);
+        if (isbn.matches()) {
+            List<Object> found = new ArrayList<>();
+            books.values().stream().filter(b -> b.isbn.equalsIgnoreCase(isbn.group(1)))
+                    .sorted(Comparator.comparingInt(Book::id)).forEach(b -> found.add(searchResultJson(b)));
+            return json(200, "application/json", found);
+        }
+        if (!r.path.equals("/search")) return null;
+        String q = r.query.getOrDefault("q", "").trim().toLowerCase(java.util.Locale.ROOT);
+        StringBuilder sb = new StringBuilder("<h1>Search</h1>\n");
+        if (r.query.getOrDefault("type", "book").equals("user")) {
+            passwords.keySet().stream().sorted()
+                    .filter(u -> !q.isEmpty() && (u.contains(q) || displayName(u).toLowerCase(java.util.Locale.ROOT).contains(q)))
+                    .forEach(u -> sb.append("<div class=\"column\"><a href=\"/user/").append(u).append("\">")
+                            .append("<span class=\"has-text-weight-bold\">").append(esc(displayName(u))).append("</span> ")
+                            .append("<span>@").append(u).append("</span></a></div>\n"));
+            return html(200, "Search", sb.toString());
+        }
+        // One result a work (its first edition): a title or author word, or an edition's ISBN.
+        List<Book> hits = books.values().stream().filter(b -> b.id == b.work && !q.isEmpty()
+                && (b.title.toLowerCase(java.util.Locale.ROOT).contains(q)
+                    || authors.get(b.authorId) != null && authors.get(b.authorId).name.toLowerCase(java.util.Locale.ROOT).contains(q)
+                    || books.values().stream().anyMatch(e -> e.work == b.work && e.isbn.equalsIgnoreCase(q))))
+                .sorted(Comparator.comparingInt(Book::id)).toList();
+        int page = Math.max(1, Integer.parseInt(r.query.getOrDefault("page", "1")));
+        sb.append("<ul class=\"local-results\">\n");
+        hits.stream().skip((long) (page - 1) * SEARCH_PAGE_SIZE).limit(SEARCH_PAGE_SIZE).forEach(b -> {
+            Author a = authors.get(b.authorId);
+            sb.append("<li class=\"book-result\"><a class=\"book-title\" href=\"/book/").append(b.id).append("\">")
+                    .append(esc(b.title)).append("</a> <span class=\"book-author\">").append(a == null ? "" : esc(a.name))
+                    .append("</span> <span class=\"book-year\">").append(b.published.substring(0, 4)).append("</span></li>\n");
+        });
+        sb.append("</ul>\n");
+        if (hits.size() > page * SEARCH_PAGE_SIZE) {
+            sb.append("<a class=\"pagination-next\" href=\"/search?q=").append(URLEncoder.encode(q, StandardCharsets.UTF_8))
+                    .append("&amp;type=book&amp;page=").append(page + 1).append("\">Next</a>\n");
+        }
+        return html(200, "Search", sb.toString());
+    }
+
+    private Map<String, Object> searchResultJson(Book b) {
+        Author a = authors.get(b.authorId);
+        return obj("key", base + "/book/" + b.id, "title", b.title, "author", a == null ? "" : a.name,
+                "year", b.published.substring(0, 4), "cover", "");
     }
 
     // ---------------------------------------------------------------- helpers

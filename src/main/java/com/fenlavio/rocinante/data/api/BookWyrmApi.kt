@@ -51,6 +51,10 @@ interface BookWyrmApi {
     suspend fun getCollectionData(@Url url: String): ActivityPubCollection
 
     /** The instance's copy of a book at any URL (its own or a remote one): a 3xx to the local page. */
+    /** The instance's ISBN lookup: a JSON array of search results (`key`, `title`, `author`, ...). */
+    @GET("isbn/{isbn}.json")
+    suspend fun searchByIsbn(@Path("isbn") isbn: String): Response<ResponseBody>
+
     @GET("resolve-book")
     suspend fun resolveBook(@Query("remote_id") url: String): Response<ResponseBody>
 

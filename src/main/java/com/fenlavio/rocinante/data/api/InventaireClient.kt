@@ -25,7 +25,8 @@ object InventaireClient {
     /** Source name given to results that came from this client. */
     const val SOURCE_NAME = "Inventaire"
 
-    private const val BASE_URL = "https://inventaire.io"
+    /** The service's address; the system property `rocinante.inventaire.url` points it elsewhere (a stand-in). */
+    private val BASE_URL get() = System.getProperty("rocinante.inventaire.url") ?: "https://inventaire.io"
 
     /** Identifies the app to the API. */
     private const val USER_AGENT = "Rocinante (Android BookWyrm client; +https://app.example/rocinante)"

@@ -37,6 +37,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import com.fenlavio.rocinante.R
+import com.fenlavio.rocinante.ui.screens.search.SearchScreen
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -131,6 +132,7 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
+            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl")
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.local.SettingsData
 import com.fenlavio.rocinante.data.local.TimelineCache
-import com.fenlavio.rocinante.data.model.AppSettings
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
@@ -24,7 +24,7 @@ private class BookResultAction(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val isLoadingDetails: MutableState<Boolean>,
-    private val settingsState: State<AppSettings>,
+    private val settingsState: State<SettingsData>,
     private val resolvedApi: BookWyrmApi,
     private val dataCache: TimelineCache,
     private val activeBookKey: MutableState<String?>,
@@ -51,7 +51,7 @@ private class BookResultAction(
         coroutineScope.launch {
             try {
                 // Remote results are resolved to the book on this instance when possible.
-                val bookId = if (book.isRemote() && !book.remoteId.isNullOrEmpty()) {
+                val bookId = if (book.isRemote && !book.remoteId.isNullOrEmpty()) {
                     val resolvedUrl = BookWyrmScraper.resolveLocalBookUrl(resolvedApi, book.remoteId)
                     if (!resolvedUrl.isNullOrEmpty()) {
                         when {
@@ -94,3 +94,25 @@ private class BookResultAction(
         }
     }
 }
+
+/** The click action of a search result (SearchResultItem): [BookResultAction] for [result]. */
+@Suppress("UNCHECKED_CAST")
+internal fun searchResultClickAction(
+    result: BookSearchResult,
+    instanceUrl: String,
+    context: Context,
+    coroutineScope: CoroutineScope,
+    isLoadingDetails: MutableState<Boolean>,
+    settingsState: State<*>,
+    resolvedApi: BookWyrmApi,
+    dataCache: TimelineCache,
+    activeBookKey: MutableState<String?>,
+    selectedBookEnrichment: MutableState<*>,
+    selectedBookDetails: MutableState<*>,
+    selectedBookReviews: MutableState<*>,
+    errorMessage: MutableState<String?>,
+): () -> Unit = BookResultAction(
+    result, instanceUrl, context, coroutineScope, isLoadingDetails, settingsState as State<SettingsData>, resolvedApi,
+    dataCache, activeBookKey, selectedBookEnrichment as MutableState<BookEnrichment?>,
+    selectedBookDetails as MutableState<BookWyrmBookDetails?>, selectedBookReviews as MutableState<List<Any>>, errorMessage,
+)

@@ -23,7 +23,7 @@ suspend fun CoroutineScope.runRemoteSearches(
     // An empty first list, or any remote result in it, means no BookWyrm remote search.
     if (firstResults.isNotEmpty() && firstResults.none { it.isRemote }) {
         launch {
-            searchRemoteBooks(
+            fetchRemoteBooks(
                 resolvedApi = resolvedApi,
                 addResults = addResults,
                 query = query,

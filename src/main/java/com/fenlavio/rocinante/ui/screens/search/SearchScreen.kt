@@ -1,0 +1,287 @@
+package com.fenlavio.rocinante.ui.screens.search
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import com.fenlavio.rocinante.R
+import com.fenlavio.rocinante.data.api.BookWyrmApi
+import com.fenlavio.rocinante.data.local.SettingsData
+import com.fenlavio.rocinante.data.local.SettingsPreferences
+import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.ActivityPubActivity
+import com.fenlavio.rocinante.data.model.BookEnrichment
+import com.fenlavio.rocinante.data.model.BookSearchResult
+import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
+import com.fenlavio.rocinante.data.model.SuggestedUser
+import com.fenlavio.rocinante.ui.components.BookDetailsDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * The Search tab: Books and Users tabs, the field with its clear icon and search button; book
+ * results of the instance (with load more) and of other catalogues (with their loading line),
+ * user results. A book opens in the book dialog (BookResultAction), a user in the user sheet.
+ */
+@Composable
+fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val settingsState = remember { SettingsPreferences(context).settingsFlow }.collectAsState(SettingsData())
+    val dataCache = remember { TimelineCache(context) }
+    val searchMode = remember { mutableStateOf(SearchMode.BOOKS) }
+    val searchQuery = remember { mutableStateOf("") }
+    val searchResults = remember { mutableStateOf<List<BookSearchResult>>(emptyList()) }
+    val lastBookQuery = remember { mutableStateOf<String?>(null) }
+    val bookPage = remember { mutableStateOf(1) }
+    val hasMoreBooks = remember { mutableStateOf(false) }
+    val userSearchResults = remember { mutableStateOf<List<SuggestedUser>>(emptyList()) }
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val isSearching = remember { mutableStateOf(false) }
+    val isLoadingMoreBooks = remember { mutableStateOf(false) }
+    val isLoadingRemote = remember { mutableStateOf(false) }
+    val remoteSearchSeq = remember { mutableStateOf(0) }
+    val isLoadingDetails = remember { mutableStateOf(false) }
+    val activeBookKey = remember { mutableStateOf<String?>(null) }
+    val selectedBookEnrichment = remember { mutableStateOf<BookEnrichment?>(null) }
+    val selectedBookDetails = remember { mutableStateOf<BookWyrmBookDetails?>(null) }
+    val selectedBookReviews = remember { mutableStateOf<List<ActivityPubActivity>>(emptyList()) }
+    val selectedSuggestedUser = remember { mutableStateOf<SuggestedUser?>(null) }
+    val selectedUserProfile = remember { mutableStateOf<Any?>(null) }
+    val searchJob = remember { mutableStateOf<Job?>(null) }
+
+    // Remote results come after the instance's, each search with its own sequence number.
+    val searchRemoteIfNeeded: (String, List<BookSearchResult>) -> Unit = { query, firstResults ->
+        val seq = remoteSearchSeq.value + 1
+        remoteSearchSeq.value = seq
+        isLoadingRemote.value = true
+        scope.launch {
+            runRemoteSearch(
+                seq, context, remoteSearchSeq, searchResults, errorMessage, firstResults, api, query,
+                instanceUrl, Locale.getDefault().language, isLoadingRemote,
+            )
+        }
+    }
+    val search: () -> Unit = {
+        searchJob.value?.cancel()
+        isSearching.value = true
+        searchJob.value = scope.launch {
+            runSearch(
+                api, instanceUrl, context, searchRemoteIfNeeded, searchMode, searchQuery, searchResults,
+                lastBookQuery, bookPage, hasMoreBooks, userSearchResults, errorMessage, isSearching,
+            )
+        }
+    }
+    val clear: () -> Unit = {
+        searchJob.value?.cancel()
+        remoteSearchSeq.value++
+        searchQuery.value = ""
+        searchResults.value = emptyList()
+        userSearchResults.value = emptyList()
+        lastBookQuery.value = null
+        hasMoreBooks.value = false
+        errorMessage.value = null
+        isSearching.value = false
+        isLoadingRemote.value = false
+    }
+
+    Column(Modifier.fillMaxSize()) {
+        TabRow(selectedTabIndex = searchMode.value.ordinal) {
+            Tab(searchMode.value == SearchMode.BOOKS, { if (searchMode.value != SearchMode.BOOKS) { clear(); searchMode.value = SearchMode.BOOKS } },
+                text = { Text(stringResource(R.string.search_tab_books)) })
+            Tab(searchMode.value == SearchMode.USERS, { if (searchMode.value != SearchMode.USERS) { clear(); searchMode.value = SearchMode.USERS } },
+                text = { Text(stringResource(R.string.search_tab_users)) })
+        }
+        val books = searchMode.value == SearchMode.BOOKS
+        Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = searchQuery.value,
+                onValueChange = { searchQuery.value = it },
+                modifier = Modifier.weight(1f),
+                singleLine = true,
+                placeholder = { Text(stringResource(if (books) R.string.search_hint else R.string.search_hint_users)) },
+                trailingIcon = {
+                    if (searchQuery.value.isNotEmpty()) {
+                        IconButton(onClick = clear) { Icon(Icons.Filled.Clear, stringResource(R.string.search_clear)) }
+                    }
+                },
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = { search() }),
+            )
+            Spacer(Modifier.width(8.dp))
+            Button(onClick = search, enabled = !isSearching.value) {
+                Text(stringResource(if (books) R.string.search_btn else R.string.search_btn_users))
+            }
+        }
+        if (isSearching.value) CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally).padding(16.dp))
+        errorMessage.value?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
+        LazyColumn(
+            Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(12.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            if (books) {
+                val local = searchResults.value.filter { !it.isRemote }
+                val remote = searchResults.value.filter { it.isRemote }
+                if (local.isNotEmpty()) item { SearchSectionHeader(R.string.search_instance_section) }
+                val bookItem = SearchResultItem(
+                    local, instanceUrl, settingsState, context, scope, api, dataCache, errorMessage, isLoadingDetails,
+                    activeBookKey, selectedBookEnrichment, selectedBookDetails, selectedBookReviews,
+                )
+                val localKey = SearchResultsItemsKey({ it.key }, local)
+                items(local.size, key = { localKey(it) ?: it }) { bookItem(this, it) }
+                if (hasMoreBooks.value) item {
+                    TextButton(
+                        onClick = {
+                            val query = lastBookQuery.value ?: return@TextButton
+                            isLoadingMoreBooks.value = true
+                            scope.launch {
+                                @Suppress("UNCHECKED_CAST")
+                                loadMoreBooks(
+                                    api, query, instanceUrl, context, bookPage, lastBookQuery as MutableState<String>,
+                                    searchResults, hasMoreBooks, errorMessage, isLoadingMoreBooks,
+                                )
+                            }
+                        },
+                        enabled = !isLoadingMoreBooks.value,
+                    ) { Text(stringResource(R.string.search_load_more)) }
+                }
+                if (remote.isNotEmpty()) item { SearchSectionHeader(R.string.search_remote_section) }
+                val remoteItem = SearchResultItem(
+                    remote, instanceUrl, settingsState, context, scope, api, dataCache, errorMessage, isLoadingDetails,
+                    activeBookKey, selectedBookEnrichment, selectedBookDetails, selectedBookReviews,
+                )
+                val remoteKey = SearchResultsItemsKey({ "remote:" + it.key }, remote)
+                items(remote.size, key = { remoteKey(it) ?: it }) { remoteItem(this, it) }
+                if (isLoadingRemote.value) item {
+                    Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        CircularProgressIndicator(Modifier.size(20.dp))
+                        Spacer(Modifier.width(12.dp))
+                        Text(stringResource(R.string.search_remote_loading), style = MaterialTheme.typography.bodyMedium)
+                    }
+                }
+            } else {
+                val users = userSearchResults.value
+                if (users.isEmpty() && errorMessage.value == null) item { Text(stringResource(R.string.search_users_info)) }
+                val userItem = SuggestedUserItem(
+                    users, scope, api, errorMessage, context, isLoadingDetails, selectedSuggestedUser, selectedUserProfile,
+                )
+                val userKey = SuggestedUsersItemsKey({ it.profileUrl }, users)
+                items(users.size, key = { userKey(it) ?: it }) { userItem(this, it) }
+            }
+        }
+    }
+
+    activeBookKey.value?.let { key ->
+        val baseUrl = instanceUrl.trimEnd('/')
+        BookDetailsDialog(
+            bookKey = if (key.startsWith("http")) key else "$baseUrl/book/$key",
+            details = selectedBookDetails.value,
+            reviews = selectedBookReviews.value,
+            initialEnrichment = selectedBookEnrichment.value,
+            fallbackCoverUrl = null,
+            api = api,
+            sessionKey = sessionKey,
+            onOpenBook = { url ->
+                selectedBookDetails.value = null
+                selectedBookReviews.value = emptyList()
+                searchResultClickAction(
+                    BookSearchResult(url, null, null, null, null), instanceUrl, context, scope, isLoadingDetails,
+                    settingsState, api, dataCache, activeBookKey, selectedBookEnrichment, selectedBookDetails,
+                    selectedBookReviews, errorMessage,
+                )()
+            },
+            onDismiss = {
+                activeBookKey.value = null
+                selectedBookDetails.value = null
+                selectedBookReviews.value = emptyList()
+            },
+        )
+    }
+}
+
+/** A section's title over its results. */
+@Composable
+private fun SearchSectionHeader(title: Int) {
+    Text(stringResource(title), style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold)
+}
+
+/** A book result's card body: cover, title, author and year. */
+internal fun searchResultContent(result: BookSearchResult): @Composable ColumnScope.() -> Unit = {
+    Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        AsyncImage(result.cover, null, Modifier.size(48.dp, 72.dp))
+        Spacer(Modifier.width(12.dp))
+        Column {
+            Text(result.title.orEmpty(), style = MaterialTheme.typography.titleMedium)
+            Text(result.author ?: stringResource(R.string.search_author_unknown), style = MaterialTheme.typography.bodyMedium)
+            result.year?.let { Text("$it", style = MaterialTheme.typography.bodySmall) }
+        }
+    }
+}
+
+/** A user result's card body: avatar (a person icon without one), name and handle. */
+internal fun suggestedUserContent(user: SuggestedUser): @Composable ColumnScope.() -> Unit = {
+    Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (user.avatarUrl.isNotEmpty()) {
+            AsyncImage(user.avatarUrl, stringResource(R.string.profile_default_avatar_desc), Modifier.size(40.dp))
+        } else {
+            Icon(Icons.Filled.Person, stringResource(R.string.profile_default_avatar_desc), Modifier.size(32.dp))
+        }
+        Spacer(Modifier.width(12.dp))
+        Column {
+            Text(user.name.ifEmpty { stringResource(R.string.user_profile_no_name) }, style = MaterialTheme.typography.titleMedium)
+            Text(user.handle, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/** A user result's click: selects the user, whose sheet then shows. */
+internal fun suggestedUserClickAction(
+    coroutineScope: CoroutineScope,
+    isLoadingDetails: MutableState<Boolean>,
+    user: SuggestedUser,
+    resolvedApi: BookWyrmApi,
+    context: android.content.Context,
+    selectedSuggestedUser: MutableState<SuggestedUser?>,
+    selectedUserProfile: MutableState<*>,
+    errorMessage: MutableState<String?>,
+): () -> Unit = { selectedSuggestedUser.value = user }

@@ -1,0 +1,102 @@
+package com.fenlavio.rocinante
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import inventaire.StandInInventaire
+import instance.StandInInstance
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The Search tab: books on the instance and in the other catalogue (Inventaire), by ISBN, and users. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var instance: StandInInstance
+    private lateinit var inventaire: StandInInventaire
+    private var book = 0
+
+    @Before
+    fun setUp() {
+        resetAppState()
+        changelogSeen()
+        instance = startInstance()
+        instance.addAccount("bob", "pw")
+        val author = instance.addAuthor("Ursula Le Guin", "Wrote about other worlds.", "1929-10-21", "2018-01-22")
+        book = instance.addBook("The Dispossessed", "An ambiguous utopia.", "English", author)
+        inventaire = StandInInventaire.start(0)
+        System.setProperty("rocinante.inventaire.url", inventaire.url())
+    }
+
+    @After
+    fun tearDown() {
+        instance.stop()
+        inventaire.stop()
+        System.clearProperty("rocinante.inventaire.url")
+    }
+
+    private fun inDialog(text: String) = rule.onAllNodes(hasText(text) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signs in, opens the Search tab (and the Users tab if [users]) and searches [query]. */
+    private fun search(query: String, users: Boolean = false, block: () -> Unit) =
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.signIn(it, instance, "alice", "secret")
+            rule.waitForText(string(R.string.nav_search))
+            rule.onNodeWithText(string(R.string.nav_search)).performClick()
+            if (users) rule.onNodeWithText(string(R.string.search_tab_users)).performClick()
+            rule.onNode(hasSetTextAction()).performTextInput(query)
+            rule.onNodeWithText(string(if (users) R.string.search_btn_users else R.string.search_btn)).performClick()
+            block()
+        }
+
+    @Test
+    fun aTitleWordFindsTheInstancesBookAndOpensItsDialog() = search("dispossessed") {
+        rule.waitForText("The Dispossessed")
+        rule.onNodeWithText(string(R.string.search_instance_section)).assertExists()
+        rule.onNodeWithText("The Dispossessed").performClick()
+        rule.waitUntil(10_000) { inDialog("An ambiguous utopia.") && inDialog("Ursula Le Guin") }
+    }
+
+    @Test
+    fun anEditionsIsbnFindsItsBook() {
+        val edition = instance.addEdition(book, "Les Dépossédés", "French", "Hardcover")
+        search("97811111111" + "%02d".format(edition % 100)) {
+            rule.waitForText("The Dispossessed")
+        }
+    }
+
+    @Test
+    fun aQueryWithNoInstanceMatchShowsTheOtherCataloguesWorks() {
+        inventaire.addWork("Solaris", "Stanislaw Lem", "9780156027601", "1961-01-01")
+        search("solaris") {
+            rule.waitForText("Solaris")
+            rule.onNodeWithText(string(R.string.search_remote_section)).assertExists()
+            rule.onNodeWithText("Stanislaw Lem").assertExists()
+        }
+    }
+
+    @Test
+    fun anEmptyQueryFindsNoBooks() = search("") {
+        rule.waitForText(string(R.string.search_books_empty))
+    }
+
+    @Test
+    fun aUserSearchFindsTheUser() = search("bo", users = true) {
+        rule.waitForText("@bob")
+        rule.onNodeWithText("Bob").assertExists()
+    }
+}
