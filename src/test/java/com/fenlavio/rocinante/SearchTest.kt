@@ -1,5 +1,8 @@
 package com.fenlavio.rocinante
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -59,7 +62,8 @@ class SearchTest {
             rule.onNodeWithText(string(R.string.nav_search)).performClick()
             if (users) rule.onNodeWithText(string(R.string.search_tab_users)).performClick()
             rule.onNode(hasSetTextAction()).performTextInput(query)
-            rule.onNodeWithText(string(if (users) R.string.search_btn_users else R.string.search_btn)).performClick()
+            val button = string(if (users) R.string.search_btn_users else R.string.search_btn)
+            rule.onNode(hasText(button) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
             block()
         }
 
