@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -81,6 +82,18 @@ class SearchTest {
         search("97811111111" + "%02d".format(edition % 100)) {
             rule.waitForText("The Dispossessed")
         }
+    }
+
+    @Test
+    fun aScannedIsbnFindsItsBookThroughTheIsbnLookup() = ActivityScenario.launch(MainActivity::class.java).use {
+        rule.signIn(it, instance, "alice", "secret")
+        rule.waitForText(string(R.string.nav_search))
+        rule.onNodeWithText(string(R.string.nav_search)).performClick()
+        rule.onNode(hasContentDescription(string(R.string.search_tools_desc))).performClick()
+        rule.onNodeWithText(string(R.string.search_tools_scan)).performClick()
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("97800000000" + "%02d".format(book % 100))
+        rule.onNodeWithText(string(R.string.search_barcode_btn)).performClick()
+        rule.waitForText("The Dispossessed")
     }
 
     @Test

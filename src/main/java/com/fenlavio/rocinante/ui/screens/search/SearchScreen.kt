@@ -1,6 +1,7 @@
 package com.fenlavio.rocinante.ui.screens.search
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ColumnScope
@@ -16,8 +17,12 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -88,6 +93,8 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
     val selectedSuggestedUser = remember { mutableStateOf<SuggestedUser?>(null) }
     val selectedUserProfile = remember { mutableStateOf<Any?>(null) }
     val searchJob = remember { mutableStateOf<Job?>(null) }
+    val showTools = remember { mutableStateOf(false) }
+    val showScanner = remember { mutableStateOf(false) }
 
     // Remote results come after the instance's, each search with its own sequence number.
     val searchRemoteIfNeeded: (String, List<BookSearchResult>) -> Unit = { query, firstResults ->
@@ -151,6 +158,15 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
             Button(onClick = search, enabled = !isSearching.value) {
                 Text(stringResource(if (books) R.string.search_btn else R.string.search_btn_users))
             }
+            if (books) Box {
+                IconButton(onClick = { showTools.value = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.search_tools_desc)) }
+                DropdownMenu(expanded = showTools.value, onDismissRequest = { showTools.value = false }) {
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.search_tools_scan)) },
+                        onClick = { showTools.value = false; showScanner.value = true },
+                    )
+                }
+            }
         }
         if (isSearching.value) CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally).padding(16.dp))
         errorMessage.value?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
@@ -207,6 +223,21 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
                 )
                 val userKey = SuggestedUsersItemsKey({ it.profileUrl }, users)
                 items(users.size, key = { userKey(it) ?: it }) { userItem(this, it) }
+            }
+        }
+    }
+
+    if (showScanner.value) {
+        BarcodeScanner(onDismiss = { showScanner.value = false }) { scanned ->
+            showScanner.value = false
+            searchQuery.value = scanned
+            searchJob.value?.cancel()
+            isSearching.value = true
+            searchJob.value = scope.launch {
+                runScanSearch(
+                    api, scanned, instanceUrl, context, searchRemoteIfNeeded, searchResults, lastBookQuery, bookPage,
+                    hasMoreBooks, userSearchResults, errorMessage, isSearching,
+                )
             }
         }
     }
@@ -285,3 +316,18 @@ internal fun suggestedUserClickAction(
     selectedUserProfile: MutableState<*>,
     errorMessage: MutableState<String?>,
 ): () -> Unit = { selectedSuggestedUser.value = user }
+
+/**
+ * The barcode scanner's stand-in: the camera is the device's, so the scanned text is typed here
+ * and handed on as a scan would be.
+ */
+@Composable
+private fun BarcodeScanner(onDismiss: () -> Unit, onScanned: (String) -> Unit) {
+    val text = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.search_barcode_prompt)) },
+        text = { OutlinedTextField(text.value, { text.value = it }, singleLine = true) },
+        confirmButton = { TextButton(onClick = { onScanned(text.value) }) { Text(stringResource(R.string.search_barcode_btn)) } },
+    )
+}
