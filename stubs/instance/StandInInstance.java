@@ -11,9 +11,14 @@
  *   GET  /api/updates/notifications  {"count": N}                          (private)
  *   GET  /notifications              the unread notifications as HTML        (private)
  *   GET  /user/NAME.json             ActivityPub actor (application/activity+json)
- *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html
- *   GET  /user/NAME/following        likewise
- *   GET  /user/NAME                  HTML profile page
+ *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html;
+ *                                    ?page=N: the page, its orderedItems the actors themselves
+ *   GET  /user/NAME/following        likewise (also as followers.json / following.json)
+ *   GET  /user/NAME                  HTML profile page (counts, reading goal as <progress>)
+ *   POST /follow, /unfollow          user=NAME | NAME@host | @NAME | actor URL; 302 (private, CSRF)
+ *   GET  /preferences/profile        the edit-profile form (multipart)            (private)
+ *   POST /preferences/profile        saves every field of that form; 302          (private, CSRF)
+ *   GET  /get-started/users/         who to follow: discoverable users not yet followed (private)
  *   GET  /resolve-book?remote_id=URL 302 to the local page of a book (its own URL or a remote one)
  *   GET  /book/N[.json]              a book (edition): HTML page with its reviews, or its JSON
  *   GET  /book/N/editions            the editions of its work, ?language=X, 10 a page (?page=P)
@@ -27,7 +32,6 @@
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
  *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
  *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
- *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
  *   GET  /search?q=Q&type=book|user[&page=P]  books (title, author or ISBN; 10 a page) or users
  *   GET  /isbn/ISBN.json             the books with that ISBN as a JSON array of search results
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
@@ -37,7 +41,8 @@
  *   java stubs/instance/StandInInstance.java --port 8080 --account alice:secret \
  *        [--account bob:pw2] [--notifications alice:3] [--status bob:"Reading Dune"]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
- *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(), stop();
+ *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(),
+ *           follow(..), followersOf(..), following(..), setReadingGoal(..), profileField(..), stop();
  *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
  */
 package instance;
@@ -61,6 +66,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -74,12 +80,18 @@ public final class StandInInstance {
     /** The session cookie's name (the app's SessionCookieJar names bookwyrm_sessionid). */
     private static final String SESSION_COOKIE = "bookwyrm_sessionid";
     private static final String BIO = "Reader on this instance.";
+    /** The edit-profile form's text fields and check boxes (a box that is not sent is unchecked). */
+    private static final List<String> PROFILE_FIELDS = List.of("name", "summary", "email", "default_post_privacy");
+    private static final List<String> PROFILE_BOXES = List.of("discoverable", "show_goal");
     private static final String ALPHANUMERIC =
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
     private final Map<String, String> passwords = new ConcurrentHashMap<>();          // username -> password
     private final Map<String, String> sessions = new ConcurrentHashMap<>();           // session id -> username
     private final Map<String, List<String>> unread = new ConcurrentHashMap<>();       // username -> texts
+    private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();      // username -> followers
+    private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>(); // username -> form fields
+    private final Map<String, int[]> goals = new ConcurrentHashMap<>();               // username -> {goal, read}
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -113,6 +125,38 @@ public final class StandInInstance {
         }
         passwords.put(username, password);
         unread.putIfAbsent(username, new CopyOnWriteArrayList<>());
+        Map<String, String> profile = new ConcurrentHashMap<>(Map.of(
+                "name", Character.toUpperCase(username.charAt(0)) + username.substring(1), "summary", BIO,
+                "email", username + "@example.com", "default_post_privacy", "public", "discoverable", "on", "show_goal", "on"));
+        profiles.putIfAbsent(username, profile);
+    }
+
+    /** follower now follows followee (both existing accounts). */
+    public void follow(String follower, String followee) {
+        if (!passwords.containsKey(followee)) throw new IllegalArgumentException("no such account: " + followee);
+        followersOf(followee).add(follower);
+    }
+
+    /** The accounts that follow username (live). */
+    public Set<String> followersOf(String username) {
+        return followers.computeIfAbsent(username, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The accounts that username follows, sorted. */
+    public Set<String> following(String username) {
+        Set<String> users = new TreeSet<>();
+        for (String name : passwords.keySet()) if (followersOf(name).contains(username)) users.add(name);
+        return users;
+    }
+
+    /** This year's reading goal of an account: goal books, read so far. */
+    public void setReadingGoal(String username, int goal, int read) {
+        goals.put(username, new int[] {goal, read});
+    }
+
+    /** A field of the account's edit-profile form as saved ("on" / null for a check box). */
+    public String profileField(String username, String field) {
+        return profiles.get(username).get(field);
     }
 
     /** Adds one unread notification with this text for an existing account. */
@@ -255,10 +299,18 @@ public final class StandInInstance {
             } else if (parts.length == 1 && passwords.containsKey(parts[0])) {
                 return get ? profilePage(parts[0]) : notAllowed("GET");
             } else if (parts.length == 2 && passwords.containsKey(parts[0])
-                    && (parts[1].equals("followers") || parts[1].equals("following"))) {
-                return get ? followCollection(r, parts[0], parts[1]) : notAllowed("GET");
+                    && parts[1].replace(".json", "").matches("followers|following")) {
+                return get ? followCollection(r, parts[0], parts[1].replace(".json", "")) : notAllowed("GET");
             }
         }
+        if (path.matches("/(un)?follow/?")) {
+            return r.method.equals("POST") ? signedIn(r, user -> follow(r, user, path.startsWith("/follow"))) : notAllowed("POST");
+        }
+        if (path.equals("/preferences/profile") || path.equals("/preferences/profile/")) {
+            if (get) return signedIn(r, user -> preferencesPage(r, user));
+            return r.method.equals("POST") ? signedIn(r, user -> savePreferences(r, user)) : notAllowed("GET, POST");
+        }
+        if (path.equals("/get-started/users/")) return get ? signedIn(r, this::whoToFollowPage) : notAllowed("GET");
         return html(404, "Not found", "<h1>Not found</h1><p>There is nothing at " + esc(path) + ".</p>");
     }
 
@@ -342,12 +394,88 @@ public final class StandInInstance {
     }
 
     private Response profilePage(String name) {
+        int[] goal = goals.get(name);
         return html(200, displayName(name),
                 "<h1>" + esc(displayName(name)) + "</h1>\n"
                 + "<img class=\"avatar\" src=\"/static/avatar/" + esc(name) + ".png\" alt=\"\">\n"
-                + "<div class=\"user-bio\"><p>" + esc(BIO) + "</p></div>\n"
-                + "<p><a href=\"/user/" + esc(name) + "/followers\">0 followers</a>\n"
-                + "<a href=\"/user/" + esc(name) + "/following\">0 following</a></p>");
+                + "<div class=\"user-bio\"><p>" + esc(profiles.get(name).get("summary")) + "</p></div>\n"
+                + "<p><a href=\"/user/" + esc(name) + "/followers\">" + followersOf(name).size() + " followers</a>\n"
+                + "<a href=\"/user/" + esc(name) + "/following\">" + following(name).size() + " following</a></p>"
+                + (goal == null || profileField(name, "show_goal") == null ? ""
+                   : "\n<section class=\"goal\"><h2>Reading goal</h2><p>" + goal[1] + " of " + goal[0] + " books</p>\n"
+                     + "<progress class=\"progress\" value=\"" + goal[1] + "\" max=\"" + goal[0] + "\"></progress></section>"));
+    }
+
+    /** Follow or unfollow the user named by the form's "user" field: 302 to their page, 404 for no one. */
+    private Response follow(Request r, String user, boolean follow) {
+        Map<String, String> form = parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        String target = resolveUser(form.getOrDefault("user", ""));
+        if (target == null || target.equals(user)) return html(404, "Not found", "<h1>Not found</h1><p>No such user.</p>");
+        if (follow) followersOf(target).add(user); else followersOf(target).remove(user);
+        return new Response(302, null, "").header("Location", "/user/" + target);
+    }
+
+    /** A local account from NAME, @NAME, NAME@this-host or its actor URL; null for anything else. */
+    private String resolveUser(String candidate) {
+        String name = candidate.trim();
+        if (name.startsWith(base + "/user/")) name = name.substring((base + "/user/").length()).replaceAll("(\\.json)?/?$", "");
+        if (name.startsWith("@")) name = name.substring(1);
+        int at = name.indexOf('@');
+        if (at >= 0) {
+            String host = name.substring(at + 1);
+            String own = base.substring(base.indexOf("://") + 3);
+            if (!host.equalsIgnoreCase(own) && !host.equalsIgnoreCase(own.substring(0, own.indexOf(':')))) return null;
+            name = name.substring(0, at);
+        }
+        return passwords.containsKey(name) ? name : null;
+    }
+
+    private Response preferencesPage(Request r, String user) {
+        Map<String, String> p = profiles.get(user);
+        String token = r.cookies.getOrDefault("csrftoken", "");
+        StringBuilder privacy = new StringBuilder();
+        for (String option : List.of("public", "unlisted", "followers", "direct")) {
+            privacy.append("<option value=\"").append(option).append('"')
+                    .append(option.equals(p.get("default_post_privacy")) ? " selected" : "").append('>').append(option).append("</option>");
+        }
+        return html(200, "Edit profile", "<h1>Edit profile</h1>\n"
+                + "<form name=\"edit-profile\" action=\"/preferences/profile\" method=\"post\" enctype=\"multipart/form-data\">\n"
+                + "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"" + esc(token) + "\">\n"
+                + "<label>Avatar <input type=\"file\" name=\"avatar\"></label>\n"
+                + "<label>Display name <input type=\"text\" name=\"name\" value=\"" + esc(p.get("name")) + "\"></label>\n"
+                + "<label>Summary <textarea name=\"summary\">" + esc(p.get("summary")) + "</textarea></label>\n"
+                + "<label>Email <input type=\"email\" name=\"email\" value=\"" + esc(p.get("email")) + "\"></label>\n"
+                + "<label><input type=\"checkbox\" name=\"discoverable\"" + (p.containsKey("discoverable") ? " checked" : "") + "> Let others find me</label>\n"
+                + "<label><input type=\"checkbox\" name=\"show_goal\"" + (p.containsKey("show_goal") ? " checked" : "") + "> Show my reading goal</label>\n"
+                + "<label>Default post privacy <select name=\"default_post_privacy\">" + privacy + "</select></label>\n"
+                + "<button type=\"submit\">Save</button>\n</form>");
+    }
+
+    /** Takes the whole form, as the instance does: a field that is not sent is emptied, a box unchecked. */
+    private Response savePreferences(Request r, String user) {
+        Map<String, String> form = r.body.startsWith("--") ? parseMultipart(r.body) : parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        Map<String, String> p = profiles.get(user);
+        for (String field : PROFILE_FIELDS) p.put(field, form.getOrDefault(field, ""));
+        for (String box : PROFILE_BOXES) {
+            if (form.containsKey(box)) p.put(box, "on"); else p.remove(box);
+        }
+        return new Response(302, null, "").header("Location", "/preferences/profile");
+    }
+
+    private Response whoToFollowPage(String user) {
+        StringBuilder body = new StringBuilder("<h1>Who to follow</h1>\n<div class=\"columns\">\n");
+        for (String name : new TreeSet<>(passwords.keySet())) {
+            if (name.equals(user) || followersOf(name).contains(user) || profileField(name, "discoverable") == null) continue;
+            body.append("<div class=\"column is-flex\"><div class=\"box\">")
+                    .append("<a href=\"/user/").append(esc(name)).append("\" class=\"has-text-default\">")
+                    .append("<img class=\"avatar\" src=\"/static/avatar/").append(esc(name)).append(".png\" alt=\"\">")
+                    .append("<span class=\"has-text-weight-bold\" title=\"").append(esc(displayName(name))).append("\">")
+                    .append(esc(displayName(name))).append("</span>")
+                    .append("<span>@").append(esc(name)).append("</span></a></div></div>\n");
+        }
+        return html(200, "Who to follow", body.append("</div>").toString());
     }
 
     private Response followCollection(Request r, String name, String kind) {
@@ -358,18 +486,21 @@ public final class StandInInstance {
         }
         String id = base + "/user/" + name + "/" + kind;
         String page = r.query.get("page");
+        Set<String> users = kind.equals("followers") ? new TreeSet<>(followersOf(name)) : following(name);
+        List<Object> items = new ArrayList<>();
+        // All of them on the first page, as the actors themselves.
+        if ("1".equals(page)) for (String user : users) items.add(actor(user));
         Map<String, Object> collection = page == null
-                ? obj("id", id, "type", "OrderedCollection", "totalItems", 0, "first", id + "?page=1")
-                // the page that "first" points at: no follows exist, so it is always empty
-                : obj("id", id + "?page=" + page, "type", "OrderedCollectionPage", "totalItems", 0,
-                      "partOf", id, "orderedItems", List.of());
+                ? obj("id", id, "type", "OrderedCollection", "totalItems", users.size(), "first", id + "?page=1")
+                : obj("id", id + "?page=" + page, "type", "OrderedCollectionPage", "totalItems", users.size(),
+                      "partOf", id, "orderedItems", items);
         return json(200, "application/activity+json", collection);
     }
 
     private Map<String, Object> actor(String name) {
         String id = base + "/user/" + name;
         return obj("id", id, "type", "Person", "name", displayName(name),
-                "summary", "<p>" + esc(BIO) + "</p>", "preferredUsername", name,
+                "summary", "<p>" + esc(profiles.get(name).get("summary")) + "</p>", "preferredUsername", name,
                 "inbox", id + "/inbox", "outbox", id + "/outbox",
                 "followers", id + "/followers", "following", id + "/following",
                 "icon", obj("type", "Image", "url", base + "/static/avatar/" + name + ".png"));
@@ -530,11 +661,10 @@ public final class StandInInstance {
     private final Map<Integer, Status> statuses = new ConcurrentHashMap<>();
     private final Map<String, Integer> userNumbers = new ConcurrentHashMap<>();        // username -> numeric id
     private final AtomicInteger nextStatusId = new AtomicInteger(1);
-    private final Map<String, String> defaultPrivacy = new ConcurrentHashMap<>();      // username -> level
 
     /** The privacy the account's preferences page preselects for new posts ("public" until set). */
     public void setDefaultPrivacy(String user, String level) {
-        defaultPrivacy.put(user, level);
+        profiles.get(user).put("default_post_privacy", level);
     }
 
     /** Adds a public status by an existing account; bookTitle, bookUrl, rating and contentWarning may be null. */
@@ -582,7 +712,6 @@ public final class StandInInstance {
         boolean get = r.method.equals("GET");
         String path = r.path;
         if (path.equals("/home")) return get ? signedIn(r, user -> feedPage(r, user)) : notAllowed("GET");
-        if (path.equals("/preferences/profile/") && get) return signedIn(r, this::privacyPreference);
         if (path.equals("/post/") || path.equals("/post/reply")) {
             return r.method.equals("POST") ? signedIn(r, user -> post(r, user, path.endsWith("reply"))) : notAllowed("POST");
         }
@@ -725,18 +854,6 @@ public final class StandInInstance {
         return json;
     }
 
-    /** The preferences page's default-privacy field, its option for the account selected. */
-    private Response privacyPreference(String user) {
-        StringBuilder select = new StringBuilder("<select name=\"default_post_privacy\">\n");
-        for (String level : List.of("public", "unlisted", "followers", "direct")) {
-            select.append("<option value=\"").append(level).append('"')
-                    .append(level.equals(defaultPrivacy.getOrDefault(user, "public")) ? " selected" : "").append('>')
-                    .append(level).append("</option>\n");
-        }
-        return html(200, "Edit profile", "<h1>Edit profile</h1>\n<form name=\"edit-profile\" method=\"post\" action=\"/preferences/profile\">\n"
-                + "<label>Default post privacy " + select + "</select></label>\n</form>");
-    }
-
     /** The want-to-read shelf's page: here only the create-shelf form, which names the user's number. */
     private Response toReadPage(Request r, String name) {
         return html(200, displayName(name) + " - To read", "<h1>To read</h1>\n"
@@ -808,8 +925,23 @@ public final class StandInInstance {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String displayName(String name) {
-        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    private String displayName(String name) {
+        String saved = profiles.get(name).get("name");
+        return saved.isBlank() ? name : saved;
+    }
+
+    /** The text parts of a multipart/form-data body (its first line names the boundary). */
+    private static Map<String, String> parseMultipart(String body) {
+        Map<String, String> fields = new HashMap<>();
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            String value = part.substring(split + 4);
+            fields.putIfAbsent(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return fields;
     }
 
     private String randomToken() {
