@@ -326,7 +326,7 @@ private fun ProfileEditDialog(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SuggestedUserSheet(
+internal fun SuggestedUserSheet(
     user: SuggestedUser,
     api: BookWyrmApi,
     userRepository: UserRepository,

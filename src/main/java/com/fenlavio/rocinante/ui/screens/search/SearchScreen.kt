@@ -56,7 +56,9 @@ import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.model.SuggestedUser
+import com.fenlavio.rocinante.data.repository.UserRepository
 import com.fenlavio.rocinante.ui.components.BookDetailsDialog
+import com.fenlavio.rocinante.ui.screens.home.SuggestedUserSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -225,6 +227,18 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
                 items(users.size, key = { userKey(it) ?: it }) { userItem(this, it) }
             }
         }
+    }
+
+    // A user opens in the profile's user sheet (profile, follow and unfollow).
+    selectedSuggestedUser.value?.let { user ->
+        SuggestedUserSheet(
+            user = user,
+            api = api,
+            userRepository = remember(api) { UserRepository(api) },
+            instanceUrl = instanceUrl,
+            onDismiss = { selectedSuggestedUser.value = null },
+            onFollowChanged = {},
+        )
     }
 
     if (showScanner.value) {
