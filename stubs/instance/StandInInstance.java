@@ -26,8 +26,11 @@
  *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
  *   GET  /user/NAME with Accept: …json  the actor JSON (as /user/NAME.json)
- *   GET  /user/NAME/books/to-read    the shelf page's create-shelf form (the user's number) (private)
  *   GET  /preferences/profile/       the account's default post privacy (a select)      (private)
+ *   GET  /user/NAME/books[/SHELF]    the shelf list (#tour-user-shelves), a shelf's book rows and the
+ *                                    create-shelf form                                   (private)
+ *   GET  /user/NAME/books/SHELF.json a shelf's OrderedCollection (totalItems), ?page=N its books
+ *   POST /create-shelf/              name, description, privacy, user; 302 to the new shelf (private)
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
@@ -36,7 +39,8 @@
  *        [--account bob:pw2] [--notifications alice:3] [--status bob:"Reading Dune"]
  * In tests: StandInInstance.start(0), addAccount(..), url(), addNotification(..),
  *           addStatus(..), deleteStatus(..), statuses(), setDefaultPrivacy(..), expireSessions(), stop();
- *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..).
+ *           books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..);
+ *           shelves: addShelf(..), shelveBook(..), shelfNames(..).
  */
 package instance;
 
@@ -232,6 +236,8 @@ public final class StandInInstance {
             return r.method.equals("POST") ? login(r) : notAllowed("GET, POST");
         }
         if (path.equals("/")) return get ? home(r) : notAllowed("GET");
+        Response shelf = shelfRoute(r);
+        if (shelf != null) return shelf;
         Response status = statusRoute(r);
         if (status != null) return status;
         if (path.equals("/api/updates/notifications")) {
@@ -593,12 +599,11 @@ public final class StandInInstance {
         if (actor.matches() && get && passwords.containsKey(actor.group(1)) && r.accept.contains("json")) {
             return json(200, "application/activity+json", actor(actor.group(1)));
         }
-        Matcher m = Pattern.compile("/user/([^/]+)/(outbox|books/to-read|status/(\\d+))").matcher(path);
+        Matcher m = Pattern.compile("/user/([^/]+)/(outbox|status/(\\d+))").matcher(path);
         if (!m.matches() || !passwords.containsKey(m.group(1))) return null;
         if (!get) return notAllowed("GET");
         String name = m.group(1);
         if (m.group(2).equals("outbox")) return outbox(r, name);
-        if (m.group(2).equals("books/to-read")) return signedIn(r, user -> toReadPage(r, name));
         Status s = statuses.get(Integer.parseInt(m.group(3)));
         if (s == null || !s.user.equals(name) || s.privacy.equals("direct")) return null;
         return r.accept.contains("text/html") ? html(200, displayName(name), statusCard(s, null, ""))
@@ -733,21 +738,121 @@ public final class StandInInstance {
                 + "<label>Default post privacy " + select + "</select></label>\n</form>");
     }
 
-    /** The want-to-read shelf's page: here only the create-shelf form, which names the user's number. */
-    private Response toReadPage(Request r, String name) {
-        return html(200, displayName(name) + " - To read", "<h1>To read</h1>\n"
-                + "<form name=\"create-shelf\" method=\"post\" action=\"/create-shelf/\">\n"
-                + "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"" + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">\n"
-                + "<input type=\"hidden\" name=\"user\" value=\"" + userNumber(name) + "\">\n"
-                + "<input type=\"text\" name=\"name\">\n<button type=\"submit\">Create shelf</button>\n</form>");
-    }
-
     private static int parseIntOr(String value, int fallback) {
         try {
             return value == null ? fallback : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    // ---------------------------------------------------------------- shelves (the My Books tab)
+
+    /** A shelf: its identifier (the last segment of its URL), number (the unshelve form's), and books, oldest shelving first. */
+    private record Shelf(String identifier, int number, String name, String description, String privacy, List<Integer> books) {}
+
+    private static final String[][] SYSTEM_SHELVES = {
+        {"to-read", "To Read"}, {"reading", "Currently Reading"}, {"read", "Read"}, {"stopped-reading", "Stopped Reading"}};
+    private static final int SHELF_PAGE_SIZE = 10;
+    private final Map<String, List<Shelf>> shelves = new ConcurrentHashMap<>();                 // username -> shelves
+
+    /** [user]'s shelves, the four built-in ones first. */
+    private List<Shelf> shelvesOf(String user) {
+        return shelves.computeIfAbsent(user, u -> {
+            List<Shelf> list = new CopyOnWriteArrayList<>();
+            for (String[] s : SYSTEM_SHELVES) list.add(new Shelf(s[0], nextId.getAndIncrement(), s[1], "", "public", new CopyOnWriteArrayList<>()));
+            return list;
+        });
+    }
+
+    private Shelf shelf(String user, String identifier) {
+        return shelvesOf(user).stream().filter(s -> s.identifier.equals(identifier)).findFirst().orElse(null);
+    }
+
+    /** A custom shelf of [user]; returns its identifier (its name as a slug, and its number). */
+    public String addShelf(String user, String name, String description, String privacy) {
+        int number = nextId.getAndIncrement();
+        String slug = name.toLowerCase().replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+        Shelf shelf = new Shelf(slug + "-" + number, number, name, description, privacy, new CopyOnWriteArrayList<>());
+        shelvesOf(user).add(shelf);
+        return shelf.identifier;
+    }
+
+    /** Puts book [bookId] on [user]'s shelf [identifier] (the last one shelved comes first on its pages). */
+    public void shelveBook(String user, String identifier, int bookId) {
+        shelf(user, identifier).books.add(bookId);
+    }
+
+    /** The names of [user]'s shelves, in order. */
+    public List<String> shelfNames(String user) {
+        return shelvesOf(user).stream().map(Shelf::name).toList();
+    }
+
+    /** The routes of shelves: the books page, each shelf's page and JSON, creating a shelf; null for any other path. */
+    private Response shelfRoute(Request r) {
+        boolean get = r.method.equals("GET");
+        if (r.path.equals("/create-shelf/")) return get ? notAllowed("POST") : signedIn(r, user -> createShelf(r, user));
+        Matcher m = Pattern.compile("/user/([^/]+)/books(?:/([^/.]+)(\\.json)?)?/?").matcher(r.path);
+        if (!m.matches() || !passwords.containsKey(m.group(1))) return null;
+        if (!get) return notAllowed("GET");
+        String name = m.group(1);
+        if (m.group(2) == null) return signedIn(r, user -> shelfPage(r, name, null));
+        Shelf shelf = shelf(name, m.group(2));
+        if (shelf == null) return null;
+        if (m.group(3) == null) return signedIn(r, user -> shelfPage(r, name, shelf));
+        String url = base + "/user/" + name + "/books/" + shelf.identifier;
+        if (!r.query.containsKey("page")) {
+            return json(200, "application/activity+json", obj("id", url, "type", "OrderedCollection", "name", shelf.name,
+                    "totalItems", shelf.books.size(), "first", url + ".json?page=1"));
+        }
+        return json(200, "application/activity+json", obj("id", url + ".json?page=" + r.query.get("page"), "type", "OrderedCollectionPage",
+                "partOf", url, "orderedItems", shelfPageBooks(shelf, r).stream().map(this::bookJson).toList()));
+    }
+
+    /** The books of page ?page=N (from 1) of [shelf], the last shelved first. */
+    private List<Book> shelfPageBooks(Shelf shelf, Request r) {
+        List<Integer> ids = new ArrayList<>(shelf.books);
+        java.util.Collections.reverse(ids);
+        int page = Math.max(1, parseIntOr(r.query.get("page"), 1));
+        int from = Math.min(ids.size(), (page - 1) * SHELF_PAGE_SIZE);
+        return ids.subList(from, Math.min(ids.size(), from + SHELF_PAGE_SIZE)).stream().map(books::get).toList();
+    }
+
+    /** The books page (the shelf list and the create-shelf form), or one shelf's page of book rows. */
+    private Response shelfPage(Request r, String name, Shelf shelf) {
+        String token = r.cookies.getOrDefault("csrftoken", "");
+        StringBuilder body = new StringBuilder("<h1>" + esc(shelf == null ? displayName(name) + "'s books" : shelf.name) + "</h1>\n<div id=\"tour-user-shelves\">\n");
+        for (Shelf s : shelvesOf(name)) {
+            body.append("<a href=\"/user/").append(name).append("/books/").append(s.identifier).append("\">").append(esc(s.name)).append("</a>\n");
+        }
+        body.append("</div>\n");
+        if (shelf != null) {
+            body.append("<table>\n");
+            for (Book b : shelfPageBooks(shelf, r)) {
+                body.append("<tr class=\"book-row\"><td><a href=\"/book/").append(b.id).append("\"><span class=\"book-title\">").append(esc(b.title))
+                        .append("</span></a></td><td><form name=\"unshelve\" method=\"post\" action=\"/unshelve/\"><input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"")
+                        .append(esc(token)).append("\"><input type=\"hidden\" name=\"shelf\" value=\"").append(shelf.number)
+                        .append("\"><input type=\"hidden\" name=\"book\" value=\"").append(b.id).append("\"></form></td></tr>\n");
+            }
+            body.append("</table>\n");
+        }
+        body.append("<form name=\"create-shelf\" method=\"post\" action=\"/create-shelf/\">\n")
+                .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(esc(token)).append("\">\n")
+                .append("<input type=\"hidden\" name=\"user\" value=\"").append(userNumber(name)).append("\">\n")
+                .append("<input type=\"text\" name=\"name\">\n<button type=\"submit\">Create shelf</button>\n</form>");
+        return html(200, shelf == null ? displayName(name) + "'s books" : shelf.name, body.toString());
+    }
+
+    /** The create-shelf form: a shelf of the signed-in user (who must be the form's user), then 302 to it. */
+    private Response createShelf(Request r, String user) {
+        Map<String, String> form = parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        String name = form.getOrDefault("name", "").trim();
+        if (name.isEmpty() || !String.valueOf(userNumber(user)).equals(form.get("user"))) {
+            return html(200, "Create shelf", "<ul class=\"errorlist\"><li>This field is required.</li></ul>");
+        }
+        String identifier = addShelf(user, name, form.getOrDefault("description", ""), form.getOrDefault("privacy", "public"));
+        return new Response(302, null, "").header("Location", "/user/" + user + "/books/" + identifier);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -27,6 +27,11 @@ public enum ShelfAlignment {
         return id;
     }
 
+    /** Kotlin callers (ShelfLayout) reach the companion's lookup as ShelfAlignment.fromId. */
+    public static ShelfAlignment fromId(String id) {
+        return Companion.fromId(id);
+    }
+
     public static final class Companion {
         private Companion() {}
 

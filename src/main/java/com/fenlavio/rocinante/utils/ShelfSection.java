@@ -42,6 +42,15 @@ public enum ShelfSection {
         return canHide;
     }
 
+    /** Kotlin callers (ShelfLayout) reach the companion's lookups as ShelfSection.fromId / fromSlug. */
+    public static ShelfSection fromId(String id) {
+        return Companion.fromId(id);
+    }
+
+    public static ShelfSection fromSlug(String slug) {
+        return Companion.fromSlug(slug);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -5,6 +5,7 @@ import com.fenlavio.rocinante.data.model.BookWyrmAuthor
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.OutboxPage
+import com.fenlavio.rocinante.data.model.ShelfPage
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -100,4 +101,19 @@ interface BookWyrmApi {
     @FormUrlEncoded
     @POST("boost/{id}")
     suspend fun boostStatus(@Path("id") statusId: String, @Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
+
+    /** A page of a shelf's JSON, `/user/{u}/books/{shelf}.json?page=N`. */
+    @GET
+    suspend fun getShelfData(@Url url: String): ShelfPage
+
+    /** The books page's create-shelf form; a 3xx to the new shelf. */
+    @FormUrlEncoded
+    @POST("create-shelf/")
+    suspend fun createShelf(
+        @Field("name") name: String,
+        @Field("description") description: String,
+        @Field("privacy") privacy: String,
+        @Field("user") user: String,
+        @Field("csrfmiddlewaretoken") csrfToken: String,
+    ): Response<ResponseBody>
 }

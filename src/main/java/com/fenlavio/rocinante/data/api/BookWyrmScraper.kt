@@ -6,6 +6,8 @@ import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.fenlavio.rocinante.data.model.ProfileIcon
+import com.fenlavio.rocinante.data.model.ShelfBookCover
+import com.fenlavio.rocinante.data.model.ShelfBookItem
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.google.gson.JsonParser
 import java.net.URI
@@ -244,6 +246,32 @@ object BookWyrmScraper {
         if (e is CancellationException) throw e
         null
     }
+
+    /** A shelf on the user's books page; [isSystem] for the four built-in ones. */
+    data class UserShelf(val identifier: String, val name: String, val isSystem: Boolean)
+
+    /** The identifiers of the built-in shelves. */
+    val SYSTEM_SHELVES: Set<String> = setOf("to-read", "reading", "read", "stopped-reading")
+
+    /** The create-shelf form's hidden fields (the user's number, the CSRF token). */
+    data class ShelfCreateContext(val userField: String, val csrfToken: String)
+
+    /** The shelf that a create-shelf redirect leads to: the last segment of `…/books/{id}`. */
+    fun shelfIdentifierFromLocation(location: String?): String? =
+        location?.substringBefore('?')?.trimEnd('/')?.substringAfter("/books/", "")
+            ?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }
+
+    /** A shelf page's book rows (`tr.book-row`): title link, cover, authors. */
+    fun scrapeShelfPageFromHtml(html: String, baseUrl: String): List<ShelfBookItem> =
+        Jsoup.parse(html, baseUrl).select("tr.book-row").mapNotNull { row ->
+            val link = row.selectFirst("a[href*=/book/]") ?: return@mapNotNull null
+            ShelfBookItem(
+                id = link.absUrl("href"),
+                title = row.selectFirst(".book-title")?.text() ?: link.text(),
+                cover = ShelfBookCover(row.selectFirst("img.book-cover")?.absUrl("src")?.ifEmpty { null }),
+                authors = row.select(".book-author a").map { it.text() }.ifEmpty { null },
+            )
+        }
 
     /**
      * Unread-notification count for [instanceUrl], or `0` on any failure. Asks the API first and falls

@@ -42,6 +42,7 @@ import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.fenlavio.rocinante.ui.components.AppTopBar
 import com.fenlavio.rocinante.ui.components.NewPostSheet
+import com.fenlavio.rocinante.ui.screens.shelves.MyBooksScreen
 import kotlinx.coroutines.launch
 
 /** The five tabs of the bottom navigation, in order: icon and label. */
@@ -53,6 +54,7 @@ private val tabs: List<Pair<ImageVector, Int>> = listOf(
     Icons.Filled.Person to R.string.nav_profile,
 )
 private const val ACTIVITY_TAB = 0
+private const val MY_BOOKS_TAB = 1
 private const val SEARCH_TAB = 2
 private const val NOTIFICATIONS_TAB = 3
 
@@ -131,6 +133,7 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
+            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
         }
     }
 

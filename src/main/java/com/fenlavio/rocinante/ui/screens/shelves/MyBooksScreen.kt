@@ -1,0 +1,171 @@
+package com.fenlavio.rocinante.ui.screens.shelves
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.LibraryBooks
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Bookmark
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.PauseCircle
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.fenlavio.rocinante.R
+import com.fenlavio.rocinante.data.api.BookWyrmApi
+import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.scrapeShelfPage
+import com.fenlavio.rocinante.data.api.userShelves
+import com.fenlavio.rocinante.ui.components.CreateShelfDialog
+import com.fenlavio.rocinante.utils.ShelfLayout
+import com.fenlavio.rocinante.utils.ShelfSection
+import java.util.concurrent.CancellationException
+
+/** A shelf of the books page with its number of books (null when it could not be counted). */
+internal data class ShelfWithCount(val shelf: BookWyrmScraper.UserShelf, val count: Int?)
+
+/** The built-in shelves' titles, descriptions and icons, by slug. */
+@Composable
+private fun systemShelfItems(): Map<String, ShelfUiItem> = mapOf(
+    ShelfSection.TO_READ.slug to ShelfUiItem(ShelfSection.TO_READ.slug, stringResource(R.string.shelf_to_read_title),
+        stringResource(R.string.shelf_to_read_desc), Icons.Filled.Bookmark),
+    ShelfSection.READING.slug to ShelfUiItem(ShelfSection.READING.slug, stringResource(R.string.shelf_reading_title),
+        stringResource(R.string.shelf_reading_desc), Icons.Filled.Schedule),
+    ShelfSection.READ.slug to ShelfUiItem(ShelfSection.READ.slug, stringResource(R.string.shelf_read_title),
+        stringResource(R.string.shelf_read_desc), Icons.Filled.CheckCircle),
+    ShelfSection.STOPPED_READING.slug to ShelfUiItem(ShelfSection.STOPPED_READING.slug, stringResource(R.string.shelf_stopped_title),
+        stringResource(R.string.shelf_stopped_desc), Icons.Filled.PauseCircle),
+)
+
+/** `https://host` without the trailing slash, and the local part of a handle. */
+internal fun shelfBase(instanceUrl: String) = (if (instanceUrl.startsWith("http")) instanceUrl else "https://$instanceUrl").trimEnd('/')
+internal fun localUser(username: String) = username.removePrefix("@").substringBefore("@").trim()
+
+/** The number of books on shelf [identifier]: its JSON's totalItems, else the rows of its page. */
+private suspend fun shelfCount(api: BookWyrmApi, instanceUrl: String, username: String, identifier: String): Int? {
+    val shelfUrl = "${shelfBase(instanceUrl)}/user/${localUser(username)}/books/$identifier"
+    return try {
+        api.getShelfData("$shelfUrl.json").totalItems
+    } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        scrapeShelfPage(api, shelfUrl, "${shelfBase(instanceUrl)}/")?.size
+    }
+}
+
+/**
+ * My Books: the built-in shelves (in the layout's order, less the hidden ones) and the user's own
+ * shelves, each with its number of books; a shelf opens its books. "+" creates a shelf.
+ */
+@Composable
+fun MyBooksScreen(
+    api: BookWyrmApi,
+    instanceUrl: String,
+    username: String,
+    onOpenBook: (String, String?) -> Unit,
+) {
+    var shelves by remember(api) { mutableStateOf<List<ShelfWithCount>?>(null) }
+    var reload by remember { mutableIntStateOf(0) }
+    var openShelf by remember { mutableStateOf<BookWyrmScraper.UserShelf?>(null) }
+    var header by remember { mutableStateOf<ShelfHeader?>(null) }
+    var showCreate by remember { mutableStateOf(false) }
+    var menuOpen by remember { mutableStateOf(false) }
+    val layout = ShelfLayout.DEFAULT
+    LaunchedEffect(api, reload) {
+        shelves = userShelves(instanceUrl, username, api).map { ShelfWithCount(it, shelfCount(api, instanceUrl, username, it.identifier)) }
+    }
+
+    val shelf = openShelf
+    if (shelf != null) {
+        Column(Modifier.fillMaxSize()) {
+            header?.let { ShelfHeaderRow(it) }
+            ShelfDetail(api, instanceUrl, username, shelf, systemShelfItems()[shelf.identifier]?.title ?: shelf.name,
+                onBack = { openShelf = null; reload++ }, onHeaderChange = { header = it }, onOpenBook = onOpenBook)
+        }
+        return
+    }
+    val system = systemShelfItems()
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.shelf_screen_subtitle), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+            IconButton(onClick = { showCreate = true }) { Icon(Icons.Filled.Add, stringResource(R.string.shelf_create_action)) }
+            Box {
+                IconButton(onClick = { menuOpen = true }) { Icon(Icons.Filled.MoreVert, null) }
+                DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+                    DropdownMenuItem(text = { Text(stringResource(R.string.shelf_resync)) }, onClick = { menuOpen = false; reload++ })
+                }
+            }
+        }
+        val list = shelves
+        if (list == null) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            return@Column
+        }
+        val bySlug = list.associateBy { it.shelf.identifier }
+        val systemRows = layout.visible(list.filter { it.shelf.isSystem }.map { it.shelf.identifier }).mapNotNull { bySlug[it] }
+        val ownRows = list.filter { !it.shelf.isSystem }
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(systemRows, key = { it.shelf.identifier }) { row ->
+                val item = system[row.shelf.identifier]
+                ShelfRow(item?.title ?: row.shelf.name, item?.description, item?.icon ?: Icons.AutoMirrored.Filled.LibraryBooks, row.count) {
+                    openShelf = row.shelf
+                }
+            }
+            if (ownRows.isNotEmpty()) {
+                item {
+                    HorizontalDivider(Modifier.fillMaxWidth().padding(top = 8.dp))
+                    Text(stringResource(R.string.shelf_own_section), Modifier.padding(16.dp), style = MaterialTheme.typography.titleSmall)
+                }
+                items(ownRows, key = { it.shelf.identifier }) { row ->
+                    ShelfRow(row.shelf.name, null, Icons.AutoMirrored.Filled.LibraryBooks, row.count) { openShelf = row.shelf }
+                }
+            }
+        }
+    }
+    if (showCreate) {
+        CreateShelfDialog(api, instanceUrl, username, onDismiss = { showCreate = false }, onCreated = { showCreate = false; reload++ })
+    }
+}
+
+@Composable
+private fun ShelfRow(title: String, description: String?, icon: ImageVector, count: Int?, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(icon, null)
+        Column(Modifier.weight(1f)) {
+            Text(title, fontWeight = FontWeight.SemiBold)
+            description?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+        }
+        Text(count?.toString() ?: "–", style = MaterialTheme.typography.titleMedium)
+    }
+}

@@ -1,0 +1,150 @@
+package com.fenlavio.rocinante.ui.screens.shelves
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Sort
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.fenlavio.rocinante.R
+import com.fenlavio.rocinante.data.api.BookWyrmApi
+import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.scrapeShelfPage
+import com.fenlavio.rocinante.data.model.ShelfBookItem
+import java.util.concurrent.CancellationException
+
+/** Pages of a shelf read at most, as FavouriteShelf reads them. */
+private const val MAX_SHELF_PAGES = 20
+
+/**
+ * All books of shelf [identifier], in the instance's order: its JSON page by page until
+ * totalItems are in or a page is empty; a failed JSON page falls back to the HTML page.
+ */
+internal suspend fun loadShelfBooks(api: BookWyrmApi, instanceUrl: String, username: String, identifier: String): List<ShelfBookItem>? {
+    val shelfUrl = "${shelfBase(instanceUrl)}/user/${localUser(username)}/books/$identifier"
+    val books = mutableListOf<ShelfBookItem>()
+    for (page in 1..MAX_SHELF_PAGES) {
+        val (items, total) = try {
+            api.getShelfData("$shelfUrl.json?page=$page").let { it.orderedItems.orEmpty() to it.totalItems }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            (scrapeShelfPage(api, "$shelfUrl?page=$page", "${shelfBase(instanceUrl)}/") ?: return books.ifEmpty { null }) to null
+        }
+        books += items
+        if (items.isEmpty() || (total != null && books.size >= total)) break
+    }
+    return books
+}
+
+/** The books in [mode]'s order; the modes that need reading data keep the instance's order. */
+internal fun sortShelfBooks(books: List<ShelfBookItem>, mode: ShelfSortMode): List<ShelfBookItem> {
+    val byTitle = compareBy<ShelfBookItem> { (it.sortTitle ?: it.title).orEmpty().lowercase() }
+    return when (mode) {
+        ShelfSortMode.TITLE_ASC -> books.sortedWith(byTitle)
+        ShelfSortMode.TITLE_DESC -> books.sortedWith(byTitle.reversed())
+        else -> books
+    }
+}
+
+@Composable
+internal fun ShelfHeaderRow(header: ShelfHeader) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = header.onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.shelf_back)) }
+        Text(header.title, style = MaterialTheme.typography.titleLarge)
+    }
+}
+
+/** A shelf's books (ShelfNativeDetailScreen): the header with back, sort, resync; a book opens the book dialog. */
+@Composable
+internal fun ShelfDetail(
+    api: BookWyrmApi,
+    instanceUrl: String,
+    username: String,
+    shelf: BookWyrmScraper.UserShelf,
+    title: String,
+    onBack: () -> Unit,
+    onHeaderChange: (ShelfHeader?) -> Unit,
+    onOpenBook: (String, String?) -> Unit,
+) {
+    var books by remember(shelf) { mutableStateOf<List<ShelfBookItem>?>(null) }
+    var failed by remember(shelf) { mutableStateOf(false) }
+    var resync by remember { mutableIntStateOf(0) }
+    var sortMode by remember(shelf) { mutableStateOf(ShelfSortMode.DEFAULT) }
+    var sortMenu by remember { mutableStateOf(false) }
+    val currentGoBack = rememberUpdatedState(onBack)
+    LaunchedEffect(title) { publishShelfHeader(onHeaderChange, title, currentGoBack) }
+    DisposableEffect(Unit) { HeaderChangeDisposable { onHeaderChange(null) } }
+    LaunchedEffect(shelf, resync) {
+        val loaded = loadShelfBooks(api, instanceUrl, username, shelf.identifier)
+        failed = loaded == null
+        books = loaded.orEmpty()
+    }
+
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+            Box {
+                IconButton(onClick = { sortMenu = true }) { Icon(Icons.AutoMirrored.Filled.Sort, stringResource(R.string.shelf_sort)) }
+                DropdownMenu(expanded = sortMenu, onDismissRequest = { sortMenu = false }) {
+                    listOf(
+                        ShelfSortMode.DEFAULT to R.string.shelf_sort_default,
+                        ShelfSortMode.TITLE_ASC to R.string.shelf_sort_title_asc,
+                        ShelfSortMode.TITLE_DESC to R.string.shelf_sort_title_desc,
+                    ).forEach { (mode, label) ->
+                        DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = { sortMode = mode; sortMenu = false })
+                    }
+                }
+            }
+            IconButton(onClick = { books = null; resync++ }) { Icon(Icons.Filled.Refresh, stringResource(R.string.shelf_resync)) }
+        }
+        val list = books
+        when {
+            list == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            failed -> Text(stringResource(R.string.error_shelve_sync), Modifier.padding(16.dp))
+            list.isEmpty() -> Column(Modifier.padding(16.dp)) {
+                Text(stringResource(R.string.shelf_empty), fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.shelf_empty_hint))
+            }
+            else -> LazyColumn(Modifier.fillMaxSize()) {
+                items(sortShelfBooks(list, sortMode)) { book ->
+                    Column(
+                        Modifier.fillMaxWidth()
+                            .clickable(enabled = book.id != null) { book.id?.let { onOpenBook(it, book.cover?.url) } }
+                            .padding(horizontal = 16.dp, vertical = 10.dp),
+                    ) {
+                        Text(book.title.orEmpty(), fontWeight = FontWeight.SemiBold)
+                        book.subtitle?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+                    }
+                }
+            }
+        }
+    }
+}
