@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.LibraryBooks
 import androidx.compose.material.icons.filled.Add
@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -91,14 +92,17 @@ fun MyBooksScreen(
     username: String,
     onOpenBook: (String, String?) -> Unit,
 ) {
-    var shelves by remember(api) { mutableStateOf<List<ShelfWithCount>?>(null) }
+    var shelves by remember { mutableStateOf<List<ShelfWithCount>?>(null) }
+    // Home makes its client again as the session's cookie is renewed: the latest one is used, without loading again.
+    val currentApi by rememberUpdatedState(api)
     var reload by remember { mutableIntStateOf(0) }
     var openShelf by remember { mutableStateOf<BookWyrmScraper.UserShelf?>(null) }
     var header by remember { mutableStateOf<ShelfHeader?>(null) }
     var showCreate by remember { mutableStateOf(false) }
     var menuOpen by remember { mutableStateOf(false) }
     val layout = ShelfLayout.DEFAULT
-    LaunchedEffect(api, reload) {
+    LaunchedEffect(instanceUrl, username, reload) {
+        val api = currentApi
         shelves = userShelves(instanceUrl, username, api).map { ShelfWithCount(it, shelfCount(api, instanceUrl, username, it.identifier)) }
     }
 
@@ -131,19 +135,18 @@ fun MyBooksScreen(
         val bySlug = list.associateBy { it.shelf.identifier }
         val systemRows = layout.visible(list.filter { it.shelf.isSystem }.map { it.shelf.identifier }).mapNotNull { bySlug[it] }
         val ownRows = list.filter { !it.shelf.isSystem }
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(systemRows, key = { it.shelf.identifier }) { row ->
+        // A handful of shelves: all are composed, in a scrolling column.
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            systemRows.forEach { row ->
                 val item = system[row.shelf.identifier]
                 ShelfRow(item?.title ?: row.shelf.name, item?.description, item?.icon ?: Icons.AutoMirrored.Filled.LibraryBooks, row.count) {
                     openShelf = row.shelf
                 }
             }
             if (ownRows.isNotEmpty()) {
-                item {
-                    HorizontalDivider(Modifier.fillMaxWidth().padding(top = 8.dp))
-                    Text(stringResource(R.string.shelf_own_section), Modifier.padding(16.dp), style = MaterialTheme.typography.titleSmall)
-                }
-                items(ownRows, key = { it.shelf.identifier }) { row ->
+                HorizontalDivider(Modifier.fillMaxWidth().padding(top = 8.dp))
+                Text(stringResource(R.string.shelf_own_section), Modifier.padding(16.dp), style = MaterialTheme.typography.titleSmall)
+                ownRows.forEach { row ->
                     ShelfRow(row.shelf.name, null, Icons.AutoMirrored.Filled.LibraryBooks, row.count) { openShelf = row.shelf }
                 }
             }
