@@ -57,6 +57,7 @@ private const val ACTIVITY_TAB = 0
 private const val MY_BOOKS_TAB = 1
 private const val SEARCH_TAB = 2
 private const val NOTIFICATIONS_TAB = 3
+private const val PROFILE_TAB = 4
 
 /**
  * Home: the top bar (settings), the bottom navigation with the unread-notifications badge, the
@@ -134,6 +135,7 @@ fun HomeScreen(
                 )
             }
             if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
+            if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username)
         }
     }
 
