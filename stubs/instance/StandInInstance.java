@@ -1203,7 +1203,7 @@ public final class StandInInstance {
                 .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(token).append("\">\n")
                 .append("<input type=\"hidden\" name=\"user\" value=\"").append(userNumber(owner)).append("\">\n")
                 .append("<input type=\"text\" name=\"name\">\n<button type=\"submit\">Create shelf</button>\n</form>\n<table>\n");
-        List<Integer> ids = shelf != null ? shelf.books
+        List<Integer> ids = shelf != null ? newestFirst(shelf)
                 : shelves(owner).stream().flatMap(s -> s.books.stream()).distinct().toList();
         int page = Math.max(1, parseIntOr(r.query.get("page"), 1));
         for (int id : ids.subList(Math.min(ids.size(), (page - 1) * SHELF_PAGE_SIZE), Math.min(ids.size(), page * SHELF_PAGE_SIZE))) {
@@ -1225,6 +1225,13 @@ public final class StandInInstance {
                 + "\"><button type=\"submit\">Remove</button></form>";
     }
 
+    /** A shelf's books as its pages list them: the last shelved first. */
+    private static List<Integer> newestFirst(Shelf shelf) {
+        List<Integer> ids = new ArrayList<>(shelf.books);
+        java.util.Collections.reverse(ids);
+        return ids;
+    }
+
     /** A shelf's collection: its totalItems, or with ?page=N that page's editions. */
     private Response shelfJson(Request r, Shelf shelf) {
         String id = base + "/user/" + shelf.user + "/books/" + shelf.identifier;
@@ -1232,7 +1239,7 @@ public final class StandInInstance {
         if (page == null) return json(200, "application/activity+json", obj("id", id, "type", "OrderedCollection",
                 "totalItems", shelf.books.size(), "first", id + "?page=1"));
         int from = (Math.max(1, parseIntOr(page, 1)) - 1) * SHELF_PAGE_SIZE;
-        List<Map<String, Object>> items = shelf.books.subList(Math.min(from, shelf.books.size()),
+        List<Map<String, Object>> items = newestFirst(shelf).subList(Math.min(from, shelf.books.size()),
                 Math.min(from + SHELF_PAGE_SIZE, shelf.books.size())).stream().map(b -> bookJson(books.get(b))).toList();
         return json(200, "application/activity+json", obj("id", id + "?page=" + page, "type", "OrderedCollectionPage",
                 "partOf", id, "totalItems", shelf.books.size(), "orderedItems", items));

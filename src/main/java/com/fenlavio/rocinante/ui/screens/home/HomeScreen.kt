@@ -44,6 +44,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.fenlavio.rocinante.ui.components.AppTopBar
 import com.fenlavio.rocinante.ui.screens.notifications.NotificationsTab
 import com.fenlavio.rocinante.ui.components.NewPostSheet
+import com.fenlavio.rocinante.ui.screens.shelves.MyBooksScreen
 import kotlinx.coroutines.launch
 
 /** The five tabs of the bottom navigation, in order: icon and label. */
@@ -55,6 +56,7 @@ private val tabs: List<Pair<ImageVector, Int>> = listOf(
     Icons.Filled.Person to R.string.nav_profile,
 )
 private const val ACTIVITY_TAB = 0
+private const val MY_BOOKS_TAB = 1
 private const val SEARCH_TAB = 2
 private const val NOTIFICATIONS_TAB = 3
 private const val PROFILE_TAB = 4
@@ -134,6 +136,7 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
+            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
             if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
             if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl")
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username)
