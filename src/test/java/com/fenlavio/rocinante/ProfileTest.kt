@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -78,6 +79,19 @@ class ProfileTest {
             waitFor(count(R.string.profile_followers, 2))
             waitFor(count(R.string.profile_following, 1))
             rule.waitForText(string(R.string.profile_reading_goal_progress, 3, 12))
+        }
+    }
+
+    @Test
+    fun currentlyReadingShowsTheReadingShelfAndACoverOpensTheBook() {
+        val author = instance.addAuthor("Ursula Le Guin", "Wrote about other worlds.", "1929-10-21", "2018-01-22")
+        instance.shelve("alice", instance.addBook("Lavinia", "About Lavinia.", "English", author), instance.shelf("alice", "reading"))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openProfile(scenario)
+            rule.waitForText(string(R.string.profile_currently_reading))
+            waitFor(hasContentDescription("Lavinia") and hasClickAction())
+            rule.onNode(hasContentDescription("Lavinia") and hasClickAction()).performClick()
+            waitFor(hasText("About Lavinia.") and hasAnyAncestor(isDialog()))
         }
     }
 

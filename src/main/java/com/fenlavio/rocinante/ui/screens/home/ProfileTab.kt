@@ -60,16 +60,19 @@ import com.fenlavio.rocinante.data.api.getSuggestedUsers
 import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.ReadingGoal
+import com.fenlavio.rocinante.data.model.ShelfBookItem
 import com.fenlavio.rocinante.data.model.SuggestedUser
 import com.fenlavio.rocinante.data.repository.FollowActions
 import com.fenlavio.rocinante.data.repository.UserRepository
 import com.fenlavio.rocinante.ui.components.AppMessages
 import com.fenlavio.rocinante.ui.components.FollowListSheet
 import com.fenlavio.rocinante.ui.components.ProfileLayoutDialog
+import com.fenlavio.rocinante.ui.screens.shelves.loadShelfBooks
 import com.fenlavio.rocinante.utils.NetworkErrors
 import com.fenlavio.rocinante.utils.ProfileLayout
 import com.fenlavio.rocinante.utils.ProfileSection
 import com.fenlavio.rocinante.utils.ReadingGoalPace
+import com.fenlavio.rocinante.utils.ShelfSection
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.map
@@ -81,7 +84,7 @@ import org.jsoup.Jsoup
  * edit profile and edit layout, then the sections in the saved [ProfileLayout]'s order.
  */
 @Composable
-internal fun ProfileTab(api: BookWyrmApi, instanceUrl: String, username: String) {
+internal fun ProfileTab(api: BookWyrmApi, instanceUrl: String, username: String, onOpenBook: (String, String?) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val userRepository = remember(api) { UserRepository(api) }
@@ -102,6 +105,9 @@ internal fun ProfileTab(api: BookWyrmApi, instanceUrl: String, username: String)
     }
     val suggestedUsers by produceState(emptyList<SuggestedUser>(), api, refreshTrigger.value) {
         value = getSuggestedUsers(instanceUrl, api)
+    }
+    val currentlyReading by produceState(emptyList<ShelfBookItem>(), api, refreshTrigger.value) {
+        value = loadShelfBooks(api, instanceUrl, username, ShelfSection.READING.slug).orEmpty()
     }
 
     val showEditDialog = remember { mutableStateOf(false) }
@@ -137,7 +143,14 @@ internal fun ProfileTab(api: BookWyrmApi, instanceUrl: String, username: String)
                         items(suggestedUsers.size) { index -> content.invoke(this, index) }
                     }
                 }
-                // Currently reading, top rated and the stats come with the shelves' and the stats' work.
+                ProfileSection.CURRENTLY_READING -> if (currentlyReading.isNotEmpty()) item(key = section.id) {
+                    SectionTitle(section.title)
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        val cover = ProfileBookCoverItem(currentlyReading) { book -> book.id?.let { onOpenBook(it, book.cover?.url) } }
+                        items(currentlyReading.size) { index -> cover.invoke(this, index) }
+                    }
+                }
+                // Top rated and the stats come with the stats' work (recomputeProfileTabStats).
                 else -> Unit
             }
         }
