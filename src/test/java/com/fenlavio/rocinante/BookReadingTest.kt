@@ -1,5 +1,6 @@
 package com.fenlavio.rocinante
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -56,9 +58,10 @@ class BookReadingTest {
             rule.onNodeWithText("Reading this one.").performClick()
             rule.waitUntil(10_000) { inDialogs(string(R.string.book_write_review)) }
             if (button == R.string.book_edit_read_dates) {
-                rule.onNode(hasContentDescription(string(R.string.book_more_actions))).performClick()
+                rule.onNode(hasContentDescription(string(R.string.book_more_actions))).performSemanticsAction(SemanticsActions.OnClick)
             }
-            rule.onNodeWithText(string(button)).performClick()
+            // Through semantics: the shelf chips load above the buttons and may move them under a click.
+            rule.onNodeWithText(string(button)).performSemanticsAction(SemanticsActions.OnClick)
             block()
         }
     }
