@@ -336,7 +336,7 @@ public final class StandInInstance {
         String sid = r.cookies.get(SESSION_COOKIE);
         if (sid == null) {
             String next = URLEncoder.encode(r.path, StandardCharsets.UTF_8).replace("%2F", "/");
-            return new Response(302, null, "").header("Location", "/login?next=" + next);
+            return redirect("/login?next=" + next);
         }
         String user = sessions.get(sid);
         if (user == null) {
@@ -382,8 +382,7 @@ public final class StandInInstance {
         sessions.put(sid, name);
         String next = form.get("next");
         String location = next != null && next.startsWith("/") && !next.startsWith("//") ? next : "/";
-        return new Response(302, null, "")
-                .header("Location", location)
+        return redirect(location)
                 .header("Set-Cookie", SESSION_COOKIE + "=" + sid + "; Path=/; HttpOnly");
     }
 
@@ -422,7 +421,7 @@ public final class StandInInstance {
         String target = resolveUser(form.getOrDefault("user", ""));
         if (target == null || target.equals(user)) return html(404, "Not found", "<h1>Not found</h1><p>No such user.</p>");
         if (follow) followersOf(target).add(user); else followersOf(target).remove(user);
-        return new Response(302, null, "").header("Location", "/user/" + target);
+        return redirect("/user/" + target);
     }
 
     /** A local account from NAME, @NAME, NAME@this-host or its actor URL; null for anything else. */
@@ -470,7 +469,7 @@ public final class StandInInstance {
         for (String box : PROFILE_BOXES) {
             if (form.containsKey(box)) p.put(box, "on"); else p.remove(box);
         }
-        return new Response(302, null, "").header("Location", "/preferences/profile");
+        return redirect("/preferences/profile");
     }
 
     private Response whoToFollowPage(String user) {
@@ -715,7 +714,7 @@ public final class StandInInstance {
             Matcher m = Pattern.compile("^" + Pattern.quote(base) + "/book/(\\d+)").matcher(remote);
             Integer id = m.find() ? Integer.valueOf(m.group(1)) : remoteBooks.get(remote);
             if (id == null || !books.containsKey(id)) return html(404, "Not found", "<h1>Not found</h1><p>Could not find that book.</p>");
-            return new Response(302, null, "").header("Location", "/book/" + id);
+            return redirect("/book/" + id);
         }
         Matcher m = Pattern.compile("^/(book|author)/(\\d+)(\\.json)?(/.*)?$").matcher(r.path);
         if (!m.matches()) return null;
@@ -965,7 +964,7 @@ public final class StandInInstance {
         if (reply) notifyOf(statuses.get(parent).user, "REPLY", user, content);
         Matcher mention = Pattern.compile("@([A-Za-z0-9_.-]+)").matcher(content);
         while (mention.find()) notifyOf(mention.group(1), "MENTION", user, content);
-        return new Response(302, null, "").header("Location", "/");
+        return redirect("/");
     }
 
     private Response interact(Request r, String user, String action, int id) {
@@ -978,7 +977,7 @@ public final class StandInInstance {
             case "boost" -> { if (s.boosts.add(user)) notifyOf(s.user, "BOOST", user, s.content); }
             default -> s.boosts.remove(user);
         }
-        return new Response(302, null, "").header("Location", "/");
+        return redirect("/");
     }
 
     /** An actor's outbox: the collection, or (with ?page=N) ten Create activities of its public statuses a page. */
@@ -1262,7 +1261,7 @@ public final class StandInInstance {
 
     /** The signed-in user's part of a book page: the forms' hidden fields, each reading, the unfinished one's progress form, the rating. */
     private String readingHtml(Request r, int book) {
-        String user = sessions.get(r.cookies.getOrDefault(SESSION_COOKIE, ""));
+        String user = viewer(r);
         if (user == null) return "";
         StringBuilder sb = new StringBuilder("<div id=\"reading\">\n")
                 .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(esc(r.cookies.getOrDefault("csrftoken", ""))).append("\">\n")
@@ -1345,7 +1344,7 @@ public final class StandInInstance {
         int id = putStatus(user, type, text, warning.isEmpty() ? null : warning, privacy, null, b.title, base + "/book/" + b.id, rating);
         if (!name.isEmpty()) reviewNames.put(id, name);
         if (type.equals("Quotation") && page != null) quotePages.put(id, java.util.Arrays.asList(page, end));
-        return new Response(302, null, "").header("Location", "/book/" + b.id);
+        return redirect("/book/" + b.id);
     }
 
     /** Edits one of the user's readings (dates; progress when given) or creates one; null (with errors) when invalid. */
@@ -1376,7 +1375,7 @@ public final class StandInInstance {
             t.progress = progress;
             t.progressMode = mode;
         }
-        return new Response(302, null, "").header("Location", "/book/" + t.book);
+        return redirect("/book/" + t.book);
     }
 
     // ---------------------------------------------------------------- search (the Search tab)
