@@ -101,6 +101,9 @@ object BookWyrmScraper {
     suspend fun fetchBookPage(api: BookWyrmApi, url: String, baseUrl: String): String =
         withContext(Dispatchers.IO) { fetchHtmlWithRedirects(api, url, baseUrl) }
 
+    /** Called after a write that changes a book's page. fetchBookPage keeps no copy, so nothing is held to drop. */
+    fun invalidateBookPage() {}
+
     suspend fun scrapeBookDetails(api: BookWyrmApi, bookUrl: String): BookWyrmBookDetails? = scrapeBookDetailsSafely(api, bookUrl)
 
     fun scrapeBookDetailsFromHtml(html: String, url: String, baseUrl: String): BookWyrmBookDetails? =
