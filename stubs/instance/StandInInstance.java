@@ -28,6 +28,9 @@
  *   GET  /book/N/editions            the editions of its work, ?language=X, 10 a page (?page=P)
  *   GET  /book/N/review|comment|quote  the signed-in user's own statuses of that kind (private)
  *   GET  /author/N.json              an author's JSON
+ *   GET  /book/N/edit                the book's edit form: pages, format, language, an author to add (private)
+ *   POST /book/N/edit                saves it, 302; an author to add whose name is like known authors' gets the
+ *                                    form again asking which (author_match-0: a number, or the name: new) (private, CSRF)
  *   GET  /home?page=N                the home feed: statuses as cards, with like/boost forms (private)
  *   POST /post/, /post/reply         a new status / a reply (compose form: user, content, privacy,
  *                                    content_warning, sensitive, reply_parent)          (private)
@@ -60,6 +63,7 @@
  *           profileField(..), stop(); books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..);
  *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), addReadthrough(..), readthroughs(user, book).
  *           reading: quotePages(..).
+ *           book edits: editBook(..), bookField(..).
  */
 package instance;
 
@@ -295,6 +299,8 @@ public final class StandInInstance {
         if (status != null) return status;
         Response reading = readingRoute(r);
         if (reading != null) return reading;
+        Response edit = bookEditRoute(r);
+        if (edit != null) return edit;
         if (path.equals("/api/updates/notifications")) {
             return get ? signedIn(r, user -> json(200, "application/json", obj("count", unreadCount(user))))
                        : notAllowed("GET");
@@ -744,9 +750,15 @@ public final class StandInInstance {
     }
 
     private Map<String, Object> bookJson(Book b) {
-        return obj("id", base + "/book/" + b.id, "type", "Edition", "title", b.title, "description", "<p>" + esc(b.description) + "</p>",
+        Map<String, Object> json = obj("id", base + "/book/" + b.id, "type", "Edition", "title", b.title, "description", "<p>" + esc(b.description) + "</p>",
                 "publishedDate", b.published + "T00:00:00Z", "pages", b.pages, "physicalFormat", b.format,
                 "languages", List.of(b.language), "isbn13", b.isbn, "authors", List.of(base + "/author/" + b.authorId));
+        // A detail that the book lacks (its edit form left blank) is not in its document.
+        if (b.pages <= 0) json.remove("pages");
+        if (b.format.isEmpty()) json.remove("physicalFormat");
+        if (b.language.isEmpty()) json.put("languages", List.of());
+        if (!authors.containsKey(b.authorId)) json.put("authors", List.of());
+        return json;
     }
 
     private Response bookPage(Request r, Book b) {
@@ -757,9 +769,9 @@ public final class StandInInstance {
                 + (a == null ? "" : "<p>by <a itemprop=\"author\" href=\"/author/" + a.id + "\">" + esc(a.name) + "</a></p>\n")
                 + "<div itemprop=\"abstract\"><p>" + esc(b.description) + "</p></div>\n"
                 + "<meta itemprop=\"datePublished\" content=\"" + b.published + "\">\n"
-                + "<meta itemprop=\"numberOfPages\" content=\"" + b.pages + "\">\n"
-                + "<meta itemprop=\"bookFormat\" content=\"" + esc(b.format) + "\">\n"
-                + "<meta itemprop=\"inLanguage\" content=\"" + esc(b.language) + "\">\n"
+                + (b.pages > 0 ? "<meta itemprop=\"numberOfPages\" content=\"" + b.pages + "\">\n" : "")
+                + (b.format.isEmpty() ? "" : "<meta itemprop=\"bookFormat\" content=\"" + esc(b.format) + "\">\n")
+                + (b.language.isEmpty() ? "" : "<meta itemprop=\"inLanguage\" content=\"" + esc(b.language) + "\">\n")
                 + "<dl><dt>ISBN:</dt><dd itemprop=\"isbn\">" + b.isbn + "</dd></dl>\n"
                 + "<p><a href=\"/book/" + b.id + "/editions\">" + editions + " editions</a></p>\n</div>\n"
                 + bookShelving(r, b.id)
@@ -806,6 +818,102 @@ public final class StandInInstance {
         body.append(more ? "<a class=\"pagination-next\" href=\"/book/" + b.id + "/editions?" + q + "page=" + (page + 1) + "\">Next</a>"
                 : "<a class=\"pagination-next is-disabled\">Next</a>");
         return html(200, "Editions of " + b.title, body.toString());
+    }
+
+    // ---------------------------------------------------------------- a book's edit form (pages, format, language, authors)
+
+    private static final List<String> FORMATS = List.of("Hardcover", "Paperback", "EBook", "AudiobookFormat", "GraphicNovel");
+    private static final List<String> LANGUAGES = List.of("English", "Spanish", "French", "German", "Italian", "Portuguese");
+
+    /** Sets the fields of book [id] as a post of its edit form does ("pages" blank: none; "add_author": an author's name). */
+    public void editBook(int id, Map<String, String> fields) {
+        Map<String, String> form = new HashMap<>(fields);
+        if (form.containsKey("add_author")) form.put("author_match-0", form.get("add_author"));
+        saveEdit(books.get(id), form);
+    }
+
+    /** A field of book [id] as its edit form shows it ("pages", "physical_format", "languages"), or "author": its author's name. */
+    public String bookField(int id, String field) {
+        Book b = books.get(id);
+        Author a = authors.get(b.authorId);
+        return switch (field) {
+            case "pages" -> b.pages > 0 ? String.valueOf(b.pages) : "";
+            case "physical_format" -> b.format;
+            case "languages" -> b.language;
+            case "author" -> a == null ? "" : a.name;
+            default -> throw new IllegalArgumentException(field);
+        };
+    }
+
+    /** GET and POST /book/N/edit; null for any other path. */
+    private Response bookEditRoute(Request r) {
+        Matcher m = Pattern.compile("^/book/(\\d+)/edit$").matcher(r.path);
+        if (!m.matches() || !books.containsKey(Integer.parseInt(m.group(1)))) return null;
+        Book b = books.get(Integer.parseInt(m.group(1)));
+        if (r.method.equals("GET")) return signedIn(r, user -> editPage(r, b, Map.of("title", b.title, "description", b.description,
+                "pages", b.pages > 0 ? String.valueOf(b.pages) : "", "physical_format", b.format, "languages", b.language, "add_author", ""), "", List.of()));
+        if (!r.method.equals("POST")) return notAllowed("GET, POST");
+        return signedIn(r, user -> formPost(r, form -> {
+            if (!form.getOrDefault("pages", "").isBlank() && !form.get("pages").trim().matches("\\d{1,6}")) {
+                return editPage(r, b, form, "<ul class=\"errorlist\"><li>Enter a whole number.</li></ul>", List.of());
+            }
+            // A name to add that is like authors already here is asked about first: which one it means, or a new one.
+            String name = form.getOrDefault("add_author", "").trim().toLowerCase(java.util.Locale.ROOT);
+            List<Author> like = authors.values().stream().filter(a -> !name.isEmpty() && !form.containsKey("author_match-0")
+                    && (a.name.toLowerCase(java.util.Locale.ROOT).contains(name) || name.contains(a.name.toLowerCase(java.util.Locale.ROOT))))
+                    .sorted(Comparator.comparingInt(Author::id)).toList();
+            if (!like.isEmpty()) return editPage(r, b, form, "", like);
+            saveEdit(b, form);
+            return redirect("/book/" + b.id);
+        }));
+    }
+
+    /** Saves a posted edit form; author_match-0 (else add_author) names the author: an author's number, or a new author's name. */
+    private void saveEdit(Book b, Map<String, String> form) {
+        String match = form.getOrDefault("author_match-0", form.getOrDefault("add_author", "")).trim();
+        int author = b.authorId;
+        if (match.matches("\\d+") && authors.containsKey(Integer.parseInt(match))) author = Integer.parseInt(match);
+        else if (!match.isEmpty()) author = addAuthor(match, "", "", "");
+        String pages = form.getOrDefault("pages", String.valueOf(b.pages)).trim();
+        books.put(b.id, new Book(b.id, b.work, form.getOrDefault("title", b.title), form.getOrDefault("description", b.description),
+                form.getOrDefault("languages", b.language), form.getOrDefault("physical_format", b.format),
+                pages.isEmpty() ? 0 : Integer.parseInt(pages), b.published, b.isbn, author));
+    }
+
+    /** The edit form with [values]; with [like], the question which of them the name to add means (author_match-0). */
+    private Response editPage(Request r, Book b, Map<String, String> values, String errors, List<Author> like) {
+        StringBuilder body = new StringBuilder("<h1>Edit \u201c" + esc(b.title) + "\u201d</h1>\n" + errors
+                + "<form name=\"edit-book\" method=\"post\" action=\"/book/" + b.id + "/edit\">\n"
+                + "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"" + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">\n"
+                + "<input type=\"text\" name=\"title\" value=\"" + esc(values.getOrDefault("title", "")) + "\">\n"
+                + "<textarea name=\"description\">" + esc(values.getOrDefault("description", "")) + "</textarea>\n"
+                + "<input type=\"number\" name=\"pages\" value=\"" + esc(values.getOrDefault("pages", "")) + "\">\n");
+        for (String select : List.of("physical_format", "languages")) {
+            body.append("<select name=\"").append(select).append("\">\n<option value=\"\">---------</option>\n");
+            for (String option : select.equals("languages") ? LANGUAGES : FORMATS) {
+                body.append("<option value=\"").append(option).append(option.equals(values.get(select)) ? "\" selected>" : "\">")
+                        .append(option).append("</option>\n");
+            }
+            body.append("</select>\n");
+        }
+        Author current = authors.get(b.authorId);
+        body.append("<p class=\"authors\">").append(current == null ? "" : esc(current.name)).append("</p>\n")
+                .append("<input type=\"text\" name=\"add_author\" value=\"").append(esc(values.getOrDefault("add_author", ""))).append("\">\n");
+        if (!like.isEmpty()) {
+            String name = values.get("add_author").trim();
+            body.append("<fieldset><legend>Is \u201c").append(esc(name)).append("\u201d one of these authors?</legend>\n");
+            for (Author a : like) {
+                List<String> titles = books.values().stream().filter(e -> e.authorId == a.id && e.id == e.work).map(Book::title).toList();
+                body.append("<div class=\"field\"><label class=\"radio\"><input type=\"radio\" name=\"author_match-0\" value=\"")
+                        .append(a.id).append("\" required> ").append(esc(a.name)).append("</label>")
+                        .append(a.born.isBlank() ? "" : "<p class=\"help\">Born " + esc(a.born) + "</p>")
+                        .append(titles.isEmpty() ? "" : "<p class=\"help\">Author of " + esc(String.join(", ", titles)) + "</p>")
+                        .append("</div>\n");
+            }
+            body.append("<div class=\"field\"><label class=\"radio\"><input type=\"radio\" name=\"author_match-0\" value=\"")
+                    .append(esc(name)).append("\"> This is a new author</label></div>\n</fieldset>\n");
+        }
+        return html(200, "Edit " + b.title, body.append("<button type=\"submit\">Save</button>\n</form>").toString());
     }
 
     // ---------------------------------------------------------------- statuses (the Activity tab)

@@ -4,6 +4,9 @@ import java.net.URL
 import java.util.concurrent.CancellationException
 import org.jsoup.Jsoup
 
+/** One choice of a select on a book's edit form: the [value] it posts and the [label] it shows. */
+data class FieldOption(val value: String, val label: String)
+
 /**
  * Reads the `<option>`s of one `<select name=field>` on a book's `/edit` form. Options with an
  * empty value are skipped; an empty label falls back to the value.

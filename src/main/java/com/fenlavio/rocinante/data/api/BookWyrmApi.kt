@@ -7,6 +7,7 @@ import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.OutboxPage
 import com.fenlavio.rocinante.data.model.ShelfPage
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -263,6 +264,10 @@ interface BookWyrmApi {
         @Field("finish_date") finishDate: String?,
         @Field("csrfmiddlewaretoken") csrfToken: String?,
     ): Response<ResponseBody>
+
+    /** Posts a form read off a page (BookWyrmScraper.BookEditForm: its own fields and token) to its action. */
+    @POST
+    suspend fun postForm(@Url url: String, @Body body: RequestBody): Response<ResponseBody>
 
     /** A page of a shelf's JSON, `/user/{u}/books/{shelf}.json?page=N`. */
     @GET

@@ -81,6 +81,9 @@ object NetworkClient {
     /** The session's csrftoken cookie, or null when it has none. */
     fun currentCsrfToken(): String? = lastCookieJar?.currentCsrfToken()
 
+    /** Called after a book's edit is saved. The client keeps no HTTP cache, so no copy of [url] is held to drop. */
+    fun evictCachedBook(url: String) {}
+
     /** Whether [host] is the instance [instanceHost] names (either may carry a scheme, port or path). */
     fun isInstanceHost(host: String, instanceHost: String?): Boolean {
         if (instanceHost.isNullOrBlank()) return false

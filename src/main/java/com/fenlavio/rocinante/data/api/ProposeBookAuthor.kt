@@ -82,7 +82,7 @@ internal suspend fun proposeBookAuthor(
 										.filter { it.isNotEmpty() }
 										.joinToString(" · ")
 					BookWyrmScraper.AuthorOption(
-						name = input.attr("name").trim(),
+						field = input.attr("name").trim(),
 						value = value,
 						label = label.ifEmpty { value },
 						detail = detail,
