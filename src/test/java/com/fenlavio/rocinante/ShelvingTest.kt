@@ -94,4 +94,19 @@ class ShelvingTest {
             waitForShelves("to-read")
         }
     }
+
+    @Test
+    fun favouritesIsCreatedOnceAndHoldsTheBook() = openBook {
+        fun favourites() = instance.shelves("alice").filter { it.name == string(R.string.favourite_shelf_name) }
+        tap(R.string.favourite_add)
+        rule.waitUntil(10_000) { dialogHas(string(R.string.favourite_remove)) }
+        val shelf = favourites().single()
+        assertEquals(listOf(shelf.identifier), instance.shelvesOf("alice", book))
+        tap(R.string.favourite_remove)
+        waitForShelves()
+        rule.waitUntil(10_000) { dialogHas(string(R.string.favourite_add)) }
+        tap(R.string.favourite_add)
+        waitForShelves(shelf.identifier)
+        assertEquals(1, favourites().size)
+    }
 }

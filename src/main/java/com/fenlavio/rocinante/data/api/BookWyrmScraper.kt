@@ -287,6 +287,10 @@ object BookWyrmScraper {
         location?.substringBefore('?')?.trimEnd('/')?.substringAfter("/books/", "")
             ?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }
 
+    /** One page of a shelf's HTML view (ScrapeShelfPage.kt); null when it can't be read. */
+    suspend fun scrapeShelfPage(api: BookWyrmApi, shelfHtmlUrl: String, baseUrl: String): List<ShelfBookItem>? =
+        com.fenlavio.rocinante.data.api.scrapeShelfPage(api, shelfHtmlUrl, baseUrl)
+
     /** A shelf page's book rows (`tr.book-row`): title link, cover, authors. */
     fun scrapeShelfPageFromHtml(html: String, baseUrl: String): List<ShelfBookItem> =
         Jsoup.parse(html, baseUrl).select("tr.book-row").mapNotNull { row ->

@@ -2,6 +2,7 @@ package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.getReadDatesContext
 import com.fenlavio.rocinante.data.model.ShelfBookItem
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import java.util.concurrent.CancellationException
@@ -154,9 +155,9 @@ object FavouriteShelf {
         // calling this twice does not create a second shelf.
         find(api, instanceUrl, username, identifier = null, name = shelfName)?.let { return it }
         val ctx = BookWyrmScraper.getReadDatesContext(api, bookUrl) ?: return null
-        val resp = api.createShelf(shelfName, description, privacy, ctx.userId, ctx.csrfToken)
+        val resp = api.createShelf(shelfName, description, privacy, ctx.userId, ctx.csrfToken ?: return null)
         if (!BookWyrmUtils.isOkRedirect(resp)) return null
-        return BookWyrmScraper.shelfIdentifierFromLocation(resp.a.l.a("Location"))
+        return BookWyrmScraper.shelfIdentifierFromLocation(resp.headers()["Location"])
     }
 
     /**

@@ -30,6 +30,7 @@ import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.getShelfPlacements
 import com.fenlavio.rocinante.data.model.BookEnrichment
+import com.fenlavio.rocinante.data.repository.FavouriteShelf
 import com.fenlavio.rocinante.data.repository.PostPrivacy
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import java.time.LocalDate
@@ -68,6 +69,12 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
     var moveTo by remember { mutableStateOf<String?>(null) }
     var reload by remember { mutableStateOf(0) }
     LaunchedEffect(bookKey, reload) { placements = getShelfPlacements(api, bookKey) }
+    // The favourites shelf, a private shelf of the user's own that is created when the first book goes on it.
+    val favouriteName = stringResource(R.string.favourite_shelf_name)
+    val favouriteDescription = stringResource(R.string.shelf_favourites_desc)
+    var favourites by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { favourites = withContext(Dispatchers.IO) { FavouriteShelf.find(api, instanceUrl, username, null, favouriteName) } }
+    val isFavourite = favourites != null && placements.any { it.shelf == favourites }
     // The shelf a remove or move takes the book from: its read-status shelf, else the first it is on.
     val current = placements.firstOrNull { it.shelf == status } ?: placements.firstOrNull()
 
@@ -94,6 +101,29 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
             if (!ok) AppMessages.show(context, context.getString(R.string.error_shelve_sync))
             else if (done != null) AppMessages.show(context, context.getString(done))
             if (ok) after()
+        }
+    }
+
+    /** Puts the book on the favourites shelf (creating it on first use) or takes it off. */
+    fun toggleFavourite() {
+        if (busy) return
+        busy = true
+        scope.launch {
+            val ok = try {
+                withContext(Dispatchers.IO) {
+                    val url = BookWyrmScraper.resolveLocalBookUrl(api, bookKey) ?: bookKey
+                    val bookId = current?.bookToken ?: BookWyrmUtils.extractBookId(url)
+                    val shelf = favourites
+                    if (isFavourite && shelf != null) FavouriteShelf.remove(api, instanceUrl, username, bookId, shelf, url)
+                    else FavouriteShelf.create(api, url, instanceUrl, username, favouriteName, favouriteDescription)
+                        ?.also { favourites = it }?.let { FavouriteShelf.put(api, bookId, it) } == true
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                false
+            }
+            busy = false
+            if (ok) reload++ else AppMessages.show(context, context.getString(R.string.favourite_failed))
         }
     }
 
@@ -134,6 +164,7 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
             } else {
                 TextButton({ picking = true }) { Text(stringResource(R.string.book_add_to_shelf)) }
             }
+            TextButton(::toggleFavourite) { Text(stringResource(if (isFavourite) R.string.favourite_remove else R.string.favourite_add)) }
         }
         if (busy) Text(stringResource(R.string.shelf_toast_pending))
         SnackbarHost(snackbar)
