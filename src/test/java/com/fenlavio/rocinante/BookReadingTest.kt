@@ -121,6 +121,21 @@ class BookReadingTest {
     }
 
     @Test
+    fun anEbookPageIsSentAsThePercentOfItsTotalPages() {
+        instance.addReadthrough("alice", book, "2024-01-05")
+        openForm(R.string.book_update_progress) {
+            rule.onNodeWithText(string(R.string.progress_pages_ebook)).performClick()
+            type(R.string.book_progress_ebook_page, "50")
+            rule.onNodeWithText(string(R.string.progress_btn_save)).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == string(R.string.progress_ebook_total_missing) }
+            type(R.string.progress_ebook_total_label, "200")
+            rule.onNodeWithText(string(R.string.progress_btn_save)).performClick()
+            waitFor { instance.readthroughs("alice", book).single().progress == 25 }
+            assertEquals("PCT", instance.readthroughs("alice", book).single().progressMode)
+        }
+    }
+
+    @Test
     fun editingTheStartDateChangesTheReading() {
         instance.addReadthrough("alice", book, "2024-01-05")
         openForm(R.string.book_edit_read_dates) {

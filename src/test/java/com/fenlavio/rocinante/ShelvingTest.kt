@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -108,5 +109,18 @@ class ShelvingTest {
         tap(R.string.favourite_add)
         waitForShelves(shelf.identifier)
         assertEquals(1, favourites().size)
+    }
+
+    @Test
+    fun finishingTheBookOffersAReview() {
+        instance.shelve("alice", book, instance.shelf("alice", "reading"))
+        openBook {
+            rule.waitUntil(10_000) { dialogHas(string(R.string.book_finish_reading)) }
+            tap(R.string.book_finish_reading)
+            waitForShelves("read")
+            rule.waitForText(string(R.string.book_review_prompt_text))
+            rule.onAllNodes(hasText(string(R.string.book_write_review))).onLast().performClick()
+            rule.waitForText(string(R.string.review_title_label))
+        }
     }
 }

@@ -39,6 +39,7 @@ import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.getReadDatesContext
+import com.fenlavio.rocinante.data.local.EbookPages
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.fenlavio.rocinante.utils.NetworkErrors
 import java.time.Instant
@@ -156,12 +157,25 @@ fun ProgressSheet(api: BookWyrmApi, bookKey: String, onSaved: (BookWyrmScraper.R
     val privacy = remember { mutableStateOf("public") }
     val spoiler = remember { mutableStateOf("") }
     val includeSpoiler = remember { mutableStateOf(false) }
+    // An e-book's page is sent as the percent of its total pages, which are kept per book.
+    val ebookTotal = remember { mutableStateOf("") }
+    LaunchedEffect(bookKey) { EbookPages.total(context, bookKey)?.let { ebookTotal.value = it.toString() } }
+    val ebookPercent = ebookTotal.value.toIntOrNull()?.takeIf { it > 0 }?.let { total ->
+        value.value.trim().toIntOrNull()?.let { (it * 100 / total).coerceIn(0, 100) }
+    }
     val done: (BookWyrmScraper.ReadingProgressInfo?) -> Unit = { onSaved(it); onDismiss() }
     FormDialog(R.string.progress_dialog_title, R.string.progress_btn_save, sending.value, onConfirm = {
+        val total = ebookTotal.value.trim().toIntOrNull()?.takeIf { it > 0 }
+        if (mode == ProgressMode.EBOOK && total == null) {
+            Toast.makeText(context, context.getString(R.string.progress_ebook_total_missing), Toast.LENGTH_SHORT).show()
+            return@FormDialog
+        }
         sending.value = true
-        val submission = ProgressSubmission(value.value.trim(), if (mode == ProgressMode.PERCENT) "PCT" else "PG")
+        val submission = if (mode == ProgressMode.EBOOK) ProgressSubmission(ebookPercent?.toString() ?: value.value.trim(), "PCT")
+            else ProgressSubmission(value.value.trim(), if (mode == ProgressMode.PERCENT) "PCT" else "PG")
         scope.launch(Dispatchers.Main) {
             try {
+                if (total != null && mode == ProgressMode.EBOOK) EbookPages.setTotal(context, bookKey, total)
                 if (postToFeed.value) sendProgressPost(api, context, bookKey, submission, done, privacy, comment, includeSpoiler, spoiler, sending)
                 else submitReadingProgress(api, context, bookKey, submission, done, sending)
             } catch (e: Exception) {
@@ -181,6 +195,10 @@ fun ProgressSheet(api: BookWyrmApi, bookKey: String, onSaved: (BookWyrmScraper.R
             ProgressMode.EBOOK -> R.string.book_progress_ebook_page
             else -> R.string.progress_current_pages
         }, value)
+        if (mode == ProgressMode.EBOOK) {
+            Field(R.string.progress_ebook_total_label, ebookTotal)
+            Text(ebookPercent?.let { "${stringResource(R.string.progress_ebook_percent)}: $it%" } ?: stringResource(R.string.progress_ebook_total_help))
+        }
         Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(postToFeed.value, { postToFeed.value = it })
             Text(stringResource(R.string.progress_post_to_feed))

@@ -52,10 +52,10 @@ private val STATUS_CHIPS = listOf(
  * The book dialog's shelving: the shelf chips (to read, reading, read, stopped), the next step for the
  * book's status (start, finish and stop, resume), change shelf (moving from the shelf it is on, once
  * confirmed) and remove from shelf (confirmed, with undo). [status] is the book's read-status shelf
- * from its page; after each write the page is read again and handed to [onEnrichment].
+ * from its page; after each write the page is read again and handed to [onEnrichment]; [onFinished] follows a finish.
  */
 @Composable
-fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey: String, onEnrichment: (BookEnrichment) -> Unit) {
+fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey: String, onEnrichment: (BookEnrichment) -> Unit, onFinished: () -> Unit = {}) {
     // The dialog's session key is "username@instanceUrl" (HomeScreen); an instance URL holds no '@'.
     val username = sessionKey.substringBeforeLast('@')
     val instanceUrl = sessionKey.substringAfterLast('@')
@@ -138,7 +138,7 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
             finishDate = today.takeIf { form == "finish" },
             stoppedDate = today.takeIf { form == "stop" },
         )
-    })
+    }) { if (form == "finish") onFinished() }
 
     Column(Modifier.fillMaxWidth().padding(top = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
