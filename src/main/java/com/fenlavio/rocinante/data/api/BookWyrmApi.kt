@@ -265,10 +265,6 @@ interface BookWyrmApi {
         @Field("csrfmiddlewaretoken") csrfToken: String?,
     ): Response<ResponseBody>
 
-    /** Posts a form read off a page (BookWyrmScraper.BookEditForm: its own fields and token) to its action. */
-    @POST
-    suspend fun postForm(@Url url: String, @Body body: RequestBody): Response<ResponseBody>
-
     /** A page of a shelf's JSON, `/user/{u}/books/{shelf}.json?page=N`. */
     @GET
     suspend fun getShelfData(@Url url: String): ShelfPage
@@ -283,4 +279,8 @@ interface BookWyrmApi {
         @Field("user") user: String,
         @Field("csrfmiddlewaretoken") csrfToken: String,
     ): Response<ResponseBody>
+
+    /** Any form at [url], its body built by the caller (url-encoded or multipart). */
+    @POST
+    suspend fun postForm(@Url url: String, @Body body: RequestBody): Response<ResponseBody>
 }

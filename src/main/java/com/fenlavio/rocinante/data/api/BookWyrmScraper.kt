@@ -128,45 +128,6 @@ object BookWyrmScraper {
 
     fun parseOwnStatusesPage(doc: Document, baseUrl: String): List<TimelineUiItem> = parseOwnStatuses(doc, baseUrl)
 
-    // ------------------------------------------------------------ a book's edit form (BookEditFormBlock.kt, SetBookField.kt,
-    // ProposeBookAuthor.kt, ConfirmBookAuthor.kt)
-
-    /** A form as a browser would post it: its action URL and its fields, in order, with the page's CSRF token. */
-    data class BookEditForm(val actionUrl: String, val fields: List<Pair<String, String>>)
-
-    /** One answer to an `author_match-N` question: the radio's [field] and [value], its text and notes. */
-    data class AuthorOption(val field: String, val value: String, val label: String, val detail: String, val kind: Kind) {
-        /** A numeric value names an author of the instance, a URL one known by ISNI; anything else makes a new one. */
-        enum class Kind { EXISTING, ISNI, NEW }
-    }
-
-    sealed class AddAuthorResult {
-        object Saved : AddAuthorResult()
-        object Failed : AddAuthorResult()
-        /** The instance asks which author the name means, on [form] (post it with one of [options]). */
-        data class NeedsChoice(val form: BookEditForm, val options: List<AuthorOption>) : AddAuthorResult()
-    }
-
-    suspend fun getBookEditForm(api: BookWyrmApi, bookUrl: String): BookEditForm? = bookEditFormBlock(bookUrl, api)
-
-    suspend fun setBookPages(api: BookWyrmApi, bookUrl: String, pages: Int): Boolean = setBookField(api, bookUrl, "pages", pages.toString())
-
-    /**
-     * The book form on [html], the page at [actionUrl] (the first POST form with a title field), as a
-     * browser submits it: the chosen option of each select, checked boxes and radios only, no file.
-     * Its action resolves against the page; an empty one is [actionUrl]. Null when the page has none.
-     */
-    fun parseEditForm(html: String, baseUrl: String, actionUrl: String): BookEditForm? {
-        val form = Jsoup.parse(html, actionUrl.ifEmpty { baseUrl }).select("form").filterIsInstance<FormElement>()
-            .firstOrNull { it.attr("method").equals("post", ignoreCase = true) && it.selectFirst("[name=title]") != null }
-            ?: return null
-        val files = form.select("input[type=file]").map { it.attr("name") }.toSet()
-        return BookEditForm(
-            actionUrl = form.absUrl("action").ifEmpty { actionUrl },
-            fields = form.formData().filter { it.key() !in files }.map { it.key() to it.value() },
-        )
-    }
-
     /**
      * The unread-notification count from the instance's update API (`{"count": N}`), or null when
      * it does not answer with one.
@@ -363,6 +324,45 @@ object BookWyrmScraper {
             if (e is CancellationException) throw e
             0
         }
+    }
+
+    // ------------------------------------------------------------ book forms (create a book, edit a book)
+
+    /** A book form to post: where it goes and its fields, in page order. */
+    data class BookEditForm(val actionUrl: String, val fields: List<Pair<String, String>>)
+
+    /** One choice of an author confirmation (`author_match-N` radio): [field] is its name, [value] what it sends. */
+    data class AuthorOption(val field: String, val value: String, val label: String, val detail: String, val kind: Kind) {
+        enum class Kind { EXISTING, ISNI, NEW }
+    }
+
+    // A book's edit form (BookEditFormBlock.kt, SetBookField.kt, ProposeBookAuthor.kt, ConfirmBookAuthor.kt).
+
+    sealed class AddAuthorResult {
+        object Saved : AddAuthorResult()
+        object Failed : AddAuthorResult()
+        /** The instance asks which author the name means, on [form] (post it with one of [options]). */
+        data class NeedsChoice(val form: BookEditForm, val options: List<AuthorOption>) : AddAuthorResult()
+    }
+
+    suspend fun getBookEditForm(api: BookWyrmApi, bookUrl: String): BookEditForm? = bookEditFormBlock(bookUrl, api)
+
+    suspend fun setBookPages(api: BookWyrmApi, bookUrl: String, pages: Int): Boolean = setBookField(api, bookUrl, "pages", pages.toString())
+
+    /**
+     * The book form on [html], the page at [actionUrl] (the first POST form with a title field), as a
+     * browser submits it: the chosen option of each select, checked boxes and radios only, no file.
+     * Its action resolves against the page; an empty one is [actionUrl]. Null when the page has none.
+     */
+    fun parseEditForm(html: String, baseUrl: String, actionUrl: String): BookEditForm? {
+        val form = Jsoup.parse(html, actionUrl.ifEmpty { baseUrl }).select("form").filterIsInstance<FormElement>()
+            .firstOrNull { it.attr("method").equals("post", ignoreCase = true) && it.selectFirst("[name=title]") != null }
+            ?: return null
+        val files = form.select("input[type=file]").map { it.attr("name") }.toSet()
+        return BookEditForm(
+            actionUrl = form.absUrl("action").ifEmpty { actionUrl },
+            fields = form.formData().filter { it.key() !in files }.map { it.key() to it.value() },
+        )
     }
 }
 
