@@ -18,7 +18,7 @@
  *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html;
  *                                    ?page=N: the page, its orderedItems the actors themselves
  *   GET  /user/NAME/following        likewise (also as followers.json / following.json)
- *   GET  /user/NAME                  HTML profile page (counts, reading goal as <progress>)
+ *   GET  /user/NAME                  HTML profile page (counts, reading goal as <progress>, a pending request's accept/delete forms)
  *   POST /follow, /unfollow          user=NAME | NAME@host | @NAME | actor URL; 302 (private, CSRF)
  *   GET  /preferences/profile        the edit-profile form (multipart)            (private)
  *   POST /preferences/profile        saves every field of that form; 302          (private, CSRF)
@@ -314,7 +314,7 @@ public final class StandInInstance {
                 if (passwords.containsKey(name)) return get ? json(200, "application/activity+json", actor(name)) : notAllowed("GET");
             } else if (parts.length == 1 && passwords.containsKey(parts[0])) {
                 if (!get) return notAllowed("GET");
-                return r.accept.contains("json") ? json(200, "application/activity+json", actor(parts[0])) : profilePage(parts[0]);
+                return r.accept.contains("json") ? json(200, "application/activity+json", actor(parts[0])) : profilePage(r, parts[0]);
             } else if (parts.length == 2 && passwords.containsKey(parts[0])
                     && parts[1].replace(".json", "").matches("followers|following")) {
                 return get ? followCollection(r, parts[0], parts[1].replace(".json", "")) : notAllowed("GET");
@@ -401,10 +401,15 @@ public final class StandInInstance {
                 + "</nav>\n<h1>Home</h1>\n<p>Welcome back, " + esc(displayName(user)) + ".</p>"));
     }
 
-    private Response profilePage(String name) {
+    /** A user's page; a follow request of theirs to the signed-in viewer shows its accept and delete forms. */
+    private Response profilePage(Request r, String name) {
         int[] goal = goals.get(name);
+        String viewer = viewer(r);
+        boolean asks = viewer != null && followRequests.getOrDefault(viewer, Set.of()).contains(name);
         return html(200, displayName(name),
                 "<h1>" + esc(displayName(name)) + "</h1>\n"
+                + (asks ? followRequestForms("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
+                        + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">", name) : "")
                 + "<img class=\"avatar\" src=\"/static/avatar/" + esc(name) + ".png\" alt=\"\">\n"
                 + "<div class=\"user-bio\"><p>" + esc(profiles.get(name).get("summary")) + "</p></div>\n"
                 + "<p><a href=\"/user/" + esc(name) + "/followers\">" + followersOf(name).size() + " followers</a>\n"
@@ -615,6 +620,17 @@ public final class StandInInstance {
         return redirect("/user/" + from);
     }
 
+    /** The accept and delete forms of from's follow request. */
+    private static String followRequestForms(String csrf, String from) {
+        StringBuilder forms = new StringBuilder();
+        for (String[] answer : new String[][] {{"accept-follow-request", "Accept"}, {"delete-follow-request", "Delete"}}) {
+            forms.append("<form method=\"post\" action=\"/").append(answer[0]).append("\">").append(csrf)
+                .append("<input type=\"hidden\" name=\"user\" value=\"").append(esc(from)).append("\">")
+                .append("<button type=\"submit\">").append(answer[1]).append("</button></form>\n");
+        }
+        return forms.toString();
+    }
+
     private Response notificationsPage(Request r, String user) {
         String csrf = "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
                 + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">";
@@ -645,13 +661,7 @@ public final class StandInInstance {
                 .append("<a href=\"/user/").append(esc(n.from)).append("\"><img class=\"avatar\" src=\"/static/avatar/")
                 .append(esc(n.from)).append(".png\" alt=\"\">").append(esc(nameOf(n.from))).append("</a> ")
                 .append(kind[1]).append(n.about == null ? "" : ": <em>" + esc(n.about) + "</em>").append('\n');
-            if (n.type.equals("FOLLOW_REQUEST") && pending.contains(n.from)) {
-                for (String[] answer : new String[][] {{"accept-follow-request", "Accept"}, {"delete-follow-request", "Delete"}}) {
-                    body.append("<form method=\"post\" action=\"/").append(answer[0]).append("\">").append(csrf)
-                        .append("<input type=\"hidden\" name=\"user\" value=\"").append(esc(n.from)).append("\">")
-                        .append("<button type=\"submit\">").append(answer[1]).append("</button></form>\n");
-                }
-            }
+            if (n.type.equals("FOLLOW_REQUEST") && pending.contains(n.from)) body.append(followRequestForms(csrf, n.from));
             body.append("</div>\n");
         }
         return html(200, "Notifications", body.toString());

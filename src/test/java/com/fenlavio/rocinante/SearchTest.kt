@@ -20,6 +20,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -115,5 +117,22 @@ class SearchTest {
     fun aUserSearchFindsTheUser() = search("bo", users = true) {
         rule.waitForText("@bob")
         rule.onNodeWithText("Bob").assertExists()
+    }
+
+    @Test
+    fun aUserWhoAskedToFollowCanBeAcceptedFromTheirSheet() {
+        instance.addNotification("alice", "FOLLOW_REQUEST", "bob", null)
+        // The sheet's steps resume on the main looper, which waitUntil leaves alone.
+        fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            condition()
+        }
+        search("bo", users = true) {
+            rule.waitForText("Bob")
+            rule.onNodeWithText("Bob").performClick()
+            waitFor { rule.onAllNodes(hasText(string(R.string.follow_request_accept))).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText(string(R.string.follow_request_accept)).performClick()
+            waitFor { "bob" in instance.followersOf("alice") }
+        }
     }
 }

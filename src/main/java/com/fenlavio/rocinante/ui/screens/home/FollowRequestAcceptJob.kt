@@ -10,7 +10,7 @@ import com.fenlavio.rocinante.data.model.SuggestedUser
 import com.fenlavio.rocinante.data.repository.FollowActions
 import java.util.concurrent.CancellationException
 
-private class FollowRequestAcceptJob(
+internal class FollowRequestAcceptJob(
     private val suggestedUser: SuggestedUser,
     private val handleToFollow: String,
     private val fullProfile: MutableState<BookWyrmProfile?>,

@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.SubcomposeAsyncImage
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
+import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.SessionCookieJar
 import com.fenlavio.rocinante.data.api.getSuggestedUsers
@@ -75,6 +76,7 @@ import com.fenlavio.rocinante.utils.ReadingGoalPace
 import com.fenlavio.rocinante.utils.ShelfSection
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.jsoup.Jsoup
@@ -353,9 +355,11 @@ internal fun SuggestedUserSheet(
     val isFollowingAction = remember(user) { mutableStateOf(false) }
     val isFollowedByMe = remember(user) { mutableStateOf(false) }
     val cleanBaseUrl = instanceUrl.trim().trimEnd('/')
+    val isPendingRequest = remember(user) { mutableStateOf(false) }
     LaunchedEffect(user) {
         fullProfile.value = runCatching { userRepository.loadProfile(user.handle) }
             .onFailure { if (it is CancellationException) throw it }.getOrNull()
+        isPendingRequest.value = hasFollowRequestFrom(api, cleanBaseUrl, user.handle)
     }
     val onFollowStateChanged: (String?, String, Boolean) -> Unit = { userId, _, followed ->
         if (userId != null) {
@@ -379,6 +383,25 @@ internal fun SuggestedUserSheet(
             Spacer(Modifier.height(8.dp))
             Text(plainText(shown?.summary).ifBlank { stringResource(R.string.user_profile_no_summary) })
             Spacer(Modifier.height(16.dp))
+            if (isPendingRequest.value && !isFollowingAction.value) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onClick = {
+                    // On the main thread: the job shows its outcome in a Toast.
+                    scope.launch(Dispatchers.Main) {
+                        FollowRequestAcceptJob(user, user.handle, fullProfile, api, context, isFollowingAction, isPendingRequest) { onFollowChanged() }.run()
+                    }
+                }) { Text(stringResource(R.string.follow_request_accept)) }
+                OutlinedButton(onClick = {
+                    scope.launch {
+                        val rejected = runCatching {
+                            FollowActions.rejectRequest(api, user.formUserId, user.handle.removePrefix("@"), fullProfile.value?.id ?: user.profileUrl)
+                        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+                        if (rejected?.success == true) {
+                            isPendingRequest.value = false
+                            AppMessages.show(context, context.getString(R.string.follow_request_rejected))
+                        } else AppMessages.show(context, context.getString(R.string.profile_server_error, rejected?.code?.toString() ?: "error"), long = true)
+                    }
+                }) { Text(stringResource(R.string.follow_request_reject)) }
+            }
             when {
                 isFollowingAction.value -> CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
                 isFollowedByMe.value -> OutlinedButton(onClick = {
@@ -426,6 +449,15 @@ private suspend fun followSuggestedUser(
     } finally {
         isFollowingAction.value = false
     }
+}
+
+/** Whether [handle] has asked to follow the signed-in user: their page on the instance then holds the accept form. */
+private suspend fun hasFollowRequestFrom(api: BookWyrmApi, cleanBaseUrl: String, handle: String): Boolean {
+    val acct = handle.removePrefix("@")
+    val name = if (acct.substringAfter('@', "") == runCatching { java.net.URI(cleanBaseUrl).host }.getOrNull()) acct.substringBefore('@') else acct
+    val html = runCatching { BookWyrmScraper.fetchHtmlWithRedirects(api, "$cleanBaseUrl/user/$name", "$cleanBaseUrl/") }
+        .onFailure { if (it is CancellationException) throw it }.getOrDefault("")
+    return Jsoup.parse(html).selectFirst("form[action*=accept-follow-request]") != null
 }
 
 /** An actor's summary (HTML) as plain text; null reads as "". */
