@@ -60,6 +60,9 @@
  *           profileField(..), stop(); books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..);
  *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), addReadthrough(..), readthroughs(user, book).
  *           reading: quotePages(..).
+ *           stats: setShelvedDate(..), addRating(..).
+ *   (a shelf's page has Shelved and Finished columns; ?sort=-finish_date lists the latest finished first,
+ *   an out-of-range page is the last one, and a.pagination-previous links the page before)
  */
 package instance;
 
@@ -1049,6 +1052,7 @@ public final class StandInInstance {
     private final Map<Integer, Readthrough> readthroughs = new ConcurrentHashMap<>();
     private final AtomicInteger nextReadthroughId = new AtomicInteger(1);
     private final AtomicInteger nextShelfId = new AtomicInteger(1);
+    private final Map<String, java.time.LocalDate> shelvedOn = new ConcurrentHashMap<>();   // "shelf id:book" -> day shelved
 
     /** [user]'s shelves; the four system shelves are made on first use. */
     public List<Shelf> shelves(String user) {
@@ -1101,7 +1105,20 @@ public final class StandInInstance {
             shelves(user).stream().filter(s -> s != shelf && STATUS_SHELVES.contains(s.identifier))
                     .forEach(s -> s.books.remove(Integer.valueOf(book)));
         }
-        if (!shelf.books.contains(book)) shelf.books.add(book);
+        if (!shelf.books.contains(book)) {
+            shelf.books.add(book);
+            shelvedOn.put(shelf.id + ":" + book, java.time.LocalDate.now());
+        }
+    }
+
+    /** The day [book] went onto [shelf] (today for a book shelved now); its page shows it in the shelved column. */
+    public void setShelvedDate(Shelf shelf, int book, String isoDay) {
+        shelvedOn.put(shelf.id + ":" + book, java.time.LocalDate.parse(isoDay));
+    }
+
+    /** A rating of [book] by [user] alone (as /post/rating takes it); returns the status's id. */
+    public int addRating(String user, int book, double rating) {
+        return putStatus(user, "ReviewRating", "", null, "public", null, books.get(book).title, base + "/book/" + book, rating);
     }
 
     private String viewer(Request r) {
@@ -1205,16 +1222,44 @@ public final class StandInInstance {
         List<Integer> ids = shelf != null ? newestFirst(shelf)
                 : shelves(owner).stream().flatMap(s -> s.books.stream()).distinct().toList();
         int page = Math.max(1, parseIntOr(r.query.get("page"), 1));
+        String sort = r.query.get("sort");
+        if (shelf != null) {
+            // A shelf's table has its date columns, each header a sort link; sorted by finish date
+            // (latest first, unfinished last), an out-of-range page lands on the last page.
+            body.append("<tr><th>Title</th><th>Author</th><th><a href=\"?sort=shelved_date\">Shelved</a></th>")
+                    .append("<th><a href=\"?sort=finish_date\">Finished</a></th><th></th></tr>\n");
+            if ("-finish_date".equals(sort)) {
+                ids = ids.stream().sorted(Comparator.comparing((Integer b) -> lastFinish(owner, b),
+                        Comparator.nullsLast(Comparator.reverseOrder()))).toList();
+                page = Math.min(page, Math.max(1, (ids.size() + SHELF_PAGE_SIZE - 1) / SHELF_PAGE_SIZE));
+            }
+        }
         for (int id : ids.subList(Math.min(ids.size(), (page - 1) * SHELF_PAGE_SIZE), Math.min(ids.size(), page * SHELF_PAGE_SIZE))) {
             Book b = books.get(id);
             Author a = authors.get(b.authorId);
             body.append("<tr class=\"book-row\"><td><a href=\"/book/").append(id).append("\"><span class=\"book-title\">")
                     .append(esc(b.title)).append("</span></a></td><td class=\"book-author\">")
                     .append(a == null ? "" : "<a href=\"/author/" + a.id + "\">" + esc(a.name) + "</a>").append("</td>");
-            if (shelf != null) body.append("<td>").append(unshelveForm(shelf, id, token)).append("</td>");
+            if (shelf != null) {
+                java.time.LocalDate shelved = shelvedOn.get(shelf.id + ":" + id);
+                String finish = lastFinish(owner, id);
+                body.append("<td>").append(shelved == null ? "" : shelved.format(java.time.format.DateTimeFormatter
+                                .ofPattern("MMM d, yyyy", java.util.Locale.ENGLISH))).append("</td><td>")
+                        .append(finish == null ? "" : finish).append("</td><td>").append(unshelveForm(shelf, id, token)).append("</td>");
+            }
             body.append("</tr>\n");
         }
+        if (shelf != null && page > 1) {
+            body.append("</table>\n<a class=\"pagination-previous\" href=\"?").append(sort == null ? "" : "sort=" + esc(sort) + "&amp;")
+                    .append("page=").append(page - 1).append("\">Previous</a>");
+            return html(200, shelf.name, body.toString());
+        }
         return html(200, shelf == null ? "Books" : shelf.name, body.append("</table>").toString());
+    }
+
+    /** The latest finish day of [user]'s readings of [book], or null. */
+    private String lastFinish(String user, int book) {
+        return readthroughs(user, book).stream().map(t -> t.finish).filter(f -> f != null).max(String::compareTo).orElse(null);
     }
 
     private static String unshelveForm(Shelf shelf, int book, String token) {

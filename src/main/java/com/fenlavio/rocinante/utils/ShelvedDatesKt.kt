@@ -31,7 +31,7 @@ fun applyShelvedFallback(
         }
         val approximate = shelved.dateFor(item) ?: return@forEach
         // A book missing from enrichment gets a new entry built from its id.
-        out[id] = (existing ?: BookEnrichment(id = id)).copy(finished = approximate)
+        out[id] = (existing ?: BookEnrichment(bookId = id)).copy(finished = approximate)
         approximated += id
     }
     return ShelvedFallback(out, approximated)

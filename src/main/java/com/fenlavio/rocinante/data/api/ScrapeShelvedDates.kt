@@ -65,3 +65,37 @@ suspend fun scrapeShelvedDates(
         null
     }
 }
+
+/** A shelf page sorted by finish date: whether it shows the date columns, its rows, the previous page's number. */
+data class ShelvedDatesPage(val hasDateColumns: Boolean, val rows: List<ShelvedDateRow>, val previousPage: Int?)
+
+/** One book row: its URL and title, its shelved day (ISO, null when unreadable) and whether it has a finish date. */
+data class ShelvedDateRow(val bookUrl: String, val title: String, val shelved: String?, val hasFinish: Boolean)
+
+/**
+ * Reads a shelf page's table: the columns are found by their headers' sort links (`shelved_date`,
+ * `finish_date`); each `tr.book-row` gives its book link, `.book-title`, the shelved cell's text (a
+ * date as the page's language writes it, or a relative word, read against [today]) and whether its
+ * finish cell holds anything. The previous page comes from `a.pagination-previous`.
+ */
+fun BookWyrmScraper.parseShelvedDatesPage(html: String, root: String, today: LocalDate): ShelvedDatesPage {
+    val doc = org.jsoup.Jsoup.parse(html, "$root/")
+    val headers = doc.select("tr:has(th) th")
+    val shelvedColumn = headers.indexOfFirst { it.selectFirst("a[href*=shelved_date]") != null }
+    val finishColumn = headers.indexOfFirst { it.selectFirst("a[href*=finish_date]") != null }
+    val language = doc.selectFirst("html[lang]")?.attr("lang")
+    val rows = doc.select("tr.book-row").mapNotNull { row ->
+        val link = row.selectFirst("a[href*=/book/]") ?: return@mapNotNull null
+        val cells = row.select("> td")
+        val shelvedText = cells.getOrNull(shelvedColumn)?.text()?.trim().orEmpty()
+        ShelvedDateRow(
+            bookUrl = link.absUrl("href"),
+            title = row.selectFirst(".book-title")?.text()?.trim() ?: link.text().trim(),
+            shelved = com.fenlavio.rocinante.utils.ShelvedDateParser.parse(shelvedText, language, today)?.toString(),
+            hasFinish = cells.getOrNull(finishColumn)?.text()?.isNotBlank() == true,
+        )
+    }
+    val previous = doc.selectFirst("a.pagination-previous:not(.is-disabled)[href]")?.absUrl("href")
+        ?.let { Regex("[?&]page=(\\d+)").find(it)?.groupValues?.get(1)?.toIntOrNull() }
+    return ShelvedDatesPage(shelvedColumn >= 0 && finishColumn >= 0, rows, previous)
+}

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.getReadDatesContext
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.ShelfBookItem
 import com.fenlavio.rocinante.utils.BookWyrmUtils
@@ -84,7 +85,7 @@ fun MissingReadDatesDialog(
                 val enrichment = enrichments[bookId]
                 // A blank enrichment finish is treated as missing, so the fallbacks are used.
                 val finish = enrichment?.finished?.takeIf { it.isNotBlank() }
-                    ?: enrichment?.readthroughs?.lastNotNullOfOrNull { it.finished }
+                    ?: enrichment?.readthroughs?.mapNotNull { it.finished }?.lastOrNull()
                     ?: dates.dateFor(book)
                 finish?.let { put(bookId, it) }
             }

@@ -109,6 +109,7 @@ internal fun ProfileTab(api: BookWyrmApi, instanceUrl: String, username: String,
     val currentlyReading by produceState(emptyList<ShelfBookItem>(), api, refreshTrigger.value) {
         value = loadShelfBooks(api, instanceUrl, username, ShelfSection.READING.slug).orEmpty()
     }
+    val stats = rememberProfileStats(api, instanceUrl, username)
 
     val showEditDialog = remember { mutableStateOf(false) }
     var showLayoutDialog by remember { mutableStateOf(false) }
@@ -150,8 +151,21 @@ internal fun ProfileTab(api: BookWyrmApi, instanceUrl: String, username: String,
                         items(currentlyReading.size) { index -> cover.invoke(this, index) }
                     }
                 }
-                // Top rated and the stats come with the stats' work (recomputeProfileTabStats).
-                else -> Unit
+                ProfileSection.TOP_RATED -> stats.topRated.value.takeIf { it.isNotEmpty() }?.let { topRated ->
+                    item(key = section.id) {
+                        SectionTitle(section.title)
+                        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            val cover = ProfileBookCoverItem(topRated) { book -> book.id?.let { onOpenBook(it, book.cover?.url) } }
+                            items(topRated.size) { index -> cover.invoke(this, index) }
+                        }
+                    }
+                }
+                ProfileSection.STATS -> stats.readingStats.value?.let { readingStats ->
+                    item(key = section.id) {
+                        SectionTitle(section.title)
+                        ProfileStatsCard(stats, readingStats, current, api, instanceUrl)
+                    }
+                }
             }
         }
     }

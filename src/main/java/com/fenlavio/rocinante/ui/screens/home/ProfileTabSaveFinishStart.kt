@@ -17,8 +17,8 @@ class ProfileTabSaveFinishStart(
         val existing = current[this.bookId]
         // Both dates are set together, so a null argument also becomes null in the copy passed to
         // mergeEnrichment.
-        val updated = existing?.copy(finishedDate = this.finishIso, startedDate = this.startIso)
-            ?: BookEnrichment(bookId = this.bookId, finishedDate = this.finishIso, startedDate = this.startIso)
+        val updated = existing?.copy(finished = this.finishIso, started = this.startIso)
+            ?: BookEnrichment(bookId = this.bookId, finished = this.finishIso, started = this.startIso)
         this.dataCache.mergeEnrichment(updated)
         // Reload from the cache rather than patching state, then bump the trigger so observers
         // refresh.

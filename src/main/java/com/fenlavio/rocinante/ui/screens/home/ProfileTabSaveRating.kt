@@ -15,8 +15,8 @@ class ProfileTabSaveRating(
         val current = this.dataCache.loadEnrichment()
         val existing = current[this.bookId]
         // Copying the existing entry keeps its dates and author and changes only userRating.
-        val updated = existing?.copy(userRating = this.rating)
-            ?: BookEnrichment(bookId = this.bookId, userRating = this.rating)
+        val updated = existing?.copy(rating = this.rating)
+            ?: BookEnrichment(bookId = this.bookId, rating = this.rating)
         this.dataCache.mergeEnrichment(updated)
         // Reload the cache into state, then bump the trigger so observers refresh.
         this.enrichment.value = this.dataCache.loadEnrichment()

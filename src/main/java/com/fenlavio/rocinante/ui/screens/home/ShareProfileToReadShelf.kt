@@ -12,7 +12,7 @@ import com.fenlavio.rocinante.utils.NetworkErrors
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 
-private suspend fun shareProfileToReadShelf(profile: BookWyrmProfile?, instanceUrl: String,
+internal suspend fun shareProfileToReadShelf(profile: BookWyrmProfile?, instanceUrl: String,
     api: BookWyrmApi,
     cookieJar: SessionCookieJar?, shareText: String, context: Context) {
     try {
@@ -23,9 +23,9 @@ private suspend fun shareProfileToReadShelf(profile: BookWyrmProfile?, instanceU
                 ?: "${instanceUrl.trimEnd('/')}/"
         val pageResponse = api.getRawHtmlResponse(toReadPath)
         // Returns here without showing any message.
-        if (!pageResponse.a.l()) return
+        if (!pageResponse.isSuccessful) return
         // If neither pattern below yields a user id, nothing is posted and no message is shown.
-        val html = pageResponse.b?.u().orEmpty()
+        val html = pageResponse.body()?.string().orEmpty()
         // The user id comes from the page's "user" form field, or else from a data-user-id attribute.
         val userId = Pattern.compile(
             "name=[\"']user[\"'][^>]*?value=[\"'](\\d+)[\"']|value=[\"'](\\d+)[\"'][^>]*?name=[\"']user[\"']",
@@ -49,13 +49,13 @@ private suspend fun shareProfileToReadShelf(profile: BookWyrmProfile?, instanceU
         } else {
             AppMessages.show(
                 context,
-                NetworkErrors.message(context, statusResponse.a.j),
-                isError = true,
+                NetworkErrors.message(context, statusResponse.code()),
+                long = true,
             )
         }
     } catch (e: Exception) {
         // Cancellation is rethrown so the coroutine stops instead of being reported as an error.
         if (e is CancellationException) throw e
-        AppMessages.show(context, NetworkErrors.message(context, e), isError = true)
+        AppMessages.show(context, NetworkErrors.message(context, e), long = true)
     }
 }

@@ -3,11 +3,13 @@ package com.fenlavio.rocinante.ui.screens.home
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.ShelfBookItem
 import androidx.compose.runtime.MutableState
+import com.fenlavio.rocinante.utils.ReadingStats
+import com.fenlavio.rocinante.utils.ShelvedDates
 
-private suspend fun updateProfileStats(readBooks: MutableState<List<ShelfBookItem>>,
+internal suspend fun updateProfileStats(readBooks: MutableState<List<ShelfBookItem>>,
     enrichment: MutableState<Map<String, BookEnrichment>>, currentYear: Int,
-    selectedStatsYear: MutableState<*>, shelvedDates: MutableState<*>, readingStats: MutableState<*>,
-    topRated: MutableState<*>, bookList: List<ShelfBookItem>,
+    selectedStatsYear: MutableState<Int?>, shelvedDates: MutableState<ShelvedDates>, readingStats: MutableState<ReadingStats?>,
+    topRated: MutableState<List<ShelfBookItem>>, bookList: List<ShelfBookItem>,
     enrichmentCache: Map<String, BookEnrichment>) {
     setProfileTabReadBooks(readBooks, bookList)
     setProfileTabEnrichment(enrichment, enrichmentCache)
