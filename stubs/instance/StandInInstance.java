@@ -60,7 +60,7 @@
  *           profileField(..), stop(); books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..);
  *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), addReadthrough(..), readthroughs(user, book).
  *           reading: quotePages(..).
- *           stats: setShelvedDate(..), addRating(..).
+ *           stats: addRating(..).
  *   (a shelf's page has Shelved and Finished columns; ?sort=-finish_date lists the latest finished first,
  *   an out-of-range page is the last one, and a.pagination-previous links the page before)
  */
@@ -1109,11 +1109,6 @@ public final class StandInInstance {
             shelf.books.add(book);
             shelvedOn.put(shelf.id + ":" + book, java.time.LocalDate.now());
         }
-    }
-
-    /** The day [book] went onto [shelf] (today for a book shelved now); its page shows it in the shelved column. */
-    public void setShelvedDate(Shelf shelf, int book, String isoDay) {
-        shelvedOn.put(shelf.id + ":" + book, java.time.LocalDate.parse(isoDay));
     }
 
     /** A rating of [book] by [user] alone (as /post/rating takes it); returns the status's id. */

@@ -1,6 +1,9 @@
 package com.fenlavio.rocinante
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToKeyAction
@@ -64,7 +67,7 @@ class StatsTest {
         rule.onNode(hasText(string(R.string.nav_profile)) and hasClickAction()).performClick()
         rule.waitForText(string(R.string.profile_edit_btn))
         rule.waitUntil(20_000) {
-            runCatching { rule.onNode(hasScrollToKeyAction()).performScrollToKey(section) }.isSuccess
+            runCatching { rule.onNode(hasScrollToKeyAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToKey(section) }.isSuccess
         }
         block()
     }
@@ -99,9 +102,10 @@ class StatsTest {
         onProfile("stats") {
             val missing = appContext.resources.getQuantityString(R.plurals.profile_stats_missing_dates, 1, 1)
             waitFor(hasText(missing) and hasClickAction())
-            rule.onNode(hasText(missing) and hasClickAction()).performClick()
+            // Through semantics: the card's last lines and the dialog's rows may reach below the window.
+            rule.onNode(hasText(missing) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
             rule.waitForText(appContext.resources.getQuantityString(R.plurals.missing_dates_title, 1, 1))
-            rule.onNode(hasText(string(R.string.missing_dates_save)) and hasClickAction()).performClick()
+            rule.onNode(hasText(string(R.string.missing_dates_save)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
             rule.waitUntil(10_000) { instance.readthroughs("alice", solaris).single().finish == today.toString() }
             assertTrue(instance.readthroughs("alice", solaris).single().start == start)
         }

@@ -86,7 +86,7 @@ fun BookWyrmScraper.parseShelvedDatesPage(html: String, root: String, today: Loc
     val language = doc.selectFirst("html[lang]")?.attr("lang")
     val rows = doc.select("tr.book-row").mapNotNull { row ->
         val link = row.selectFirst("a[href*=/book/]") ?: return@mapNotNull null
-        val cells = row.select("> td")
+        val cells = row.children()
         val shelvedText = cells.getOrNull(shelvedColumn)?.text()?.trim().orEmpty()
         ShelvedDateRow(
             bookUrl = link.absUrl("href"),
