@@ -18,7 +18,7 @@
  *   GET  /user/NAME/followers        OrderedCollection JSON, or HTML if Accept has text/html;
  *                                    ?page=N: the page, its orderedItems the actors themselves
  *   GET  /user/NAME/following        likewise (also as followers.json / following.json)
- *   GET  /user/NAME                  HTML profile page (counts, reading goal as <progress>)
+ *   GET  /user/NAME                  HTML profile page (counts, reading goal as <progress>, a pending request's accept/delete forms)
  *   POST /follow, /unfollow          user=NAME | NAME@host | @NAME | actor URL; 302 (private, CSRF)
  *   GET  /preferences/profile        the edit-profile form (multipart)            (private)
  *   POST /preferences/profile        saves every field of that form; 302          (private, CSRF)
@@ -64,6 +64,9 @@
  *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), addReadthrough(..), readthroughs(user, book).
  *           reading: quotePages(..).
  *           book edits: editBook(..), bookField(..).
+ *           stats: addRating(..).
+ *   (a shelf's page has Shelved and Finished columns; ?sort=-finish_date lists the latest finished first,
+ *   an out-of-range page is the last one, and a.pagination-previous links the page before)
  */
 package instance;
 
@@ -320,7 +323,7 @@ public final class StandInInstance {
                 if (passwords.containsKey(name)) return get ? json(200, "application/activity+json", actor(name)) : notAllowed("GET");
             } else if (parts.length == 1 && passwords.containsKey(parts[0])) {
                 if (!get) return notAllowed("GET");
-                return r.accept.contains("json") ? json(200, "application/activity+json", actor(parts[0])) : profilePage(parts[0]);
+                return r.accept.contains("json") ? json(200, "application/activity+json", actor(parts[0])) : profilePage(r, parts[0]);
             } else if (parts.length == 2 && passwords.containsKey(parts[0])
                     && parts[1].replace(".json", "").matches("followers|following")) {
                 return get ? followCollection(r, parts[0], parts[1].replace(".json", "")) : notAllowed("GET");
@@ -407,10 +410,15 @@ public final class StandInInstance {
                 + "</nav>\n<h1>Home</h1>\n<p>Welcome back, " + esc(displayName(user)) + ".</p>"));
     }
 
-    private Response profilePage(String name) {
+    /** A user's page; a follow request of theirs to the signed-in viewer shows its accept and delete forms. */
+    private Response profilePage(Request r, String name) {
         int[] goal = goals.get(name);
+        String viewer = viewer(r);
+        boolean asks = viewer != null && followRequests.getOrDefault(viewer, Set.of()).contains(name);
         return html(200, displayName(name),
                 "<h1>" + esc(displayName(name)) + "</h1>\n"
+                + (asks ? followRequestForms("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
+                        + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">", name) : "")
                 + "<img class=\"avatar\" src=\"/static/avatar/" + esc(name) + ".png\" alt=\"\">\n"
                 + "<div class=\"user-bio\"><p>" + esc(profiles.get(name).get("summary")) + "</p></div>\n"
                 + "<p><a href=\"/user/" + esc(name) + "/followers\">" + followersOf(name).size() + " followers</a>\n"
@@ -621,6 +629,17 @@ public final class StandInInstance {
         return redirect("/user/" + from);
     }
 
+    /** The accept and delete forms of from's follow request. */
+    private static String followRequestForms(String csrf, String from) {
+        StringBuilder forms = new StringBuilder();
+        for (String[] answer : new String[][] {{"accept-follow-request", "Accept"}, {"delete-follow-request", "Delete"}}) {
+            forms.append("<form method=\"post\" action=\"/").append(answer[0]).append("\">").append(csrf)
+                .append("<input type=\"hidden\" name=\"user\" value=\"").append(esc(from)).append("\">")
+                .append("<button type=\"submit\">").append(answer[1]).append("</button></form>\n");
+        }
+        return forms.toString();
+    }
+
     private Response notificationsPage(Request r, String user) {
         String csrf = "<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
                 + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">";
@@ -651,13 +670,7 @@ public final class StandInInstance {
                 .append("<a href=\"/user/").append(esc(n.from)).append("\"><img class=\"avatar\" src=\"/static/avatar/")
                 .append(esc(n.from)).append(".png\" alt=\"\">").append(esc(nameOf(n.from))).append("</a> ")
                 .append(kind[1]).append(n.about == null ? "" : ": <em>" + esc(n.about) + "</em>").append('\n');
-            if (n.type.equals("FOLLOW_REQUEST") && pending.contains(n.from)) {
-                for (String[] answer : new String[][] {{"accept-follow-request", "Accept"}, {"delete-follow-request", "Delete"}}) {
-                    body.append("<form method=\"post\" action=\"/").append(answer[0]).append("\">").append(csrf)
-                        .append("<input type=\"hidden\" name=\"user\" value=\"").append(esc(n.from)).append("\">")
-                        .append("<button type=\"submit\">").append(answer[1]).append("</button></form>\n");
-                }
-            }
+            if (n.type.equals("FOLLOW_REQUEST") && pending.contains(n.from)) body.append(followRequestForms(csrf, n.from));
             body.append("</div>\n");
         }
         return html(200, "Notifications", body.toString());
@@ -1157,6 +1170,7 @@ public final class StandInInstance {
     private final Map<Integer, Readthrough> readthroughs = new ConcurrentHashMap<>();
     private final AtomicInteger nextReadthroughId = new AtomicInteger(1);
     private final AtomicInteger nextShelfId = new AtomicInteger(1);
+    private final Map<String, java.time.LocalDate> shelvedOn = new ConcurrentHashMap<>();   // "shelf id:book" -> day shelved
 
     /** [user]'s shelves; the four system shelves are made on first use. */
     public List<Shelf> shelves(String user) {
@@ -1209,7 +1223,15 @@ public final class StandInInstance {
             shelves(user).stream().filter(s -> s != shelf && STATUS_SHELVES.contains(s.identifier))
                     .forEach(s -> s.books.remove(Integer.valueOf(book)));
         }
-        if (!shelf.books.contains(book)) shelf.books.add(book);
+        if (!shelf.books.contains(book)) {
+            shelf.books.add(book);
+            shelvedOn.put(shelf.id + ":" + book, java.time.LocalDate.now());
+        }
+    }
+
+    /** A rating of [book] by [user] alone (as /post/rating takes it); returns the status's id. */
+    public int addRating(String user, int book, double rating) {
+        return putStatus(user, "ReviewRating", "", null, "public", null, books.get(book).title, base + "/book/" + book, rating);
     }
 
     private String viewer(Request r) {
@@ -1313,16 +1335,44 @@ public final class StandInInstance {
         List<Integer> ids = shelf != null ? newestFirst(shelf)
                 : shelves(owner).stream().flatMap(s -> s.books.stream()).distinct().toList();
         int page = Math.max(1, parseIntOr(r.query.get("page"), 1));
+        String sort = r.query.get("sort");
+        if (shelf != null) {
+            // A shelf's table has its date columns, each header a sort link; sorted by finish date
+            // (latest first, unfinished last), an out-of-range page lands on the last page.
+            body.append("<tr><th>Title</th><th>Author</th><th><a href=\"?sort=shelved_date\">Shelved</a></th>")
+                    .append("<th><a href=\"?sort=finish_date\">Finished</a></th><th></th></tr>\n");
+            if ("-finish_date".equals(sort)) {
+                ids = ids.stream().sorted(Comparator.comparing((Integer b) -> lastFinish(owner, b),
+                        Comparator.nullsLast(Comparator.reverseOrder()))).toList();
+                page = Math.min(page, Math.max(1, (ids.size() + SHELF_PAGE_SIZE - 1) / SHELF_PAGE_SIZE));
+            }
+        }
         for (int id : ids.subList(Math.min(ids.size(), (page - 1) * SHELF_PAGE_SIZE), Math.min(ids.size(), page * SHELF_PAGE_SIZE))) {
             Book b = books.get(id);
             Author a = authors.get(b.authorId);
             body.append("<tr class=\"book-row\"><td><a href=\"/book/").append(id).append("\"><span class=\"book-title\">")
                     .append(esc(b.title)).append("</span></a></td><td class=\"book-author\">")
                     .append(a == null ? "" : "<a href=\"/author/" + a.id + "\">" + esc(a.name) + "</a>").append("</td>");
-            if (shelf != null) body.append("<td>").append(unshelveForm(shelf, id, token)).append("</td>");
+            if (shelf != null) {
+                java.time.LocalDate shelved = shelvedOn.get(shelf.id + ":" + id);
+                String finish = lastFinish(owner, id);
+                body.append("<td>").append(shelved == null ? "" : shelved.format(java.time.format.DateTimeFormatter
+                                .ofPattern("MMM d, yyyy", java.util.Locale.ENGLISH))).append("</td><td>")
+                        .append(finish == null ? "" : finish).append("</td><td>").append(unshelveForm(shelf, id, token)).append("</td>");
+            }
             body.append("</tr>\n");
         }
+        if (shelf != null && page > 1) {
+            body.append("</table>\n<a class=\"pagination-previous\" href=\"?").append(sort == null ? "" : "sort=" + esc(sort) + "&amp;")
+                    .append("page=").append(page - 1).append("\">Previous</a>");
+            return html(200, shelf.name, body.toString());
+        }
         return html(200, shelf == null ? "Books" : shelf.name, body.append("</table>").toString());
+    }
+
+    /** The latest finish day of [user]'s readings of [book], or null. */
+    private String lastFinish(String user, int book) {
+        return readthroughs(user, book).stream().map(t -> t.finish).filter(f -> f != null).max(String::compareTo).orElse(null);
     }
 
     private static String unshelveForm(Shelf shelf, int book, String token) {
