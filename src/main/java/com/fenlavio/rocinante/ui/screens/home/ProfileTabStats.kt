@@ -27,12 +27,17 @@ import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.ShelfBookItem
 import com.fenlavio.rocinante.data.repository.ReadingStatsRepository
+import com.fenlavio.rocinante.ui.components.MissingAuthorsDialog
+import com.fenlavio.rocinante.ui.components.MissingBookFieldDialog
+import com.fenlavio.rocinante.ui.components.MissingPagesDialog
+import com.fenlavio.rocinante.ui.components.MissingRatingsDialog
 import com.fenlavio.rocinante.ui.components.MissingReadDatesDialog
 import com.fenlavio.rocinante.ui.components.ReadingStatsCard
 import com.fenlavio.rocinante.utils.ReadingStats
 import com.fenlavio.rocinante.utils.ShelvedDates
 import com.fenlavio.rocinante.utils.applyShelvedFallback
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // The Profile tab's stats state: the read shelf, its books' enrichment, the stats and top rated
@@ -125,6 +130,8 @@ internal fun ProfileStatsCard(state: ProfileStatsState, stats: ReadingStats, pro
     val scope = rememberCoroutineScope()
     var sharing by remember { mutableStateOf(false) }
     var missingDates by remember { mutableStateOf(false) }
+    // The "N missing …" line (its plural) whose dialog is open, besides the read dates'.
+    var fixing by remember { mutableStateOf<Int?>(null) }
     ReadingStatsCard(
         stats = stats,
         books = state.readBooks.value,
@@ -133,6 +140,11 @@ internal fun ProfileStatsCard(state: ProfileStatsState, stats: ReadingStats, pro
         onYearSelected = { state.selectedStatsYear.value = it },
         onShare = { sharing = true },
         onMissingDates = { missingDates = true },
+        onMissingPages = { fixing = R.plurals.profile_stats_missing_pages },
+        onMissingRatings = { fixing = R.plurals.profile_stats_missing_ratings },
+        onMissingAuthors = { fixing = R.plurals.profile_stats_missing_authors },
+        onMissingFormats = { fixing = R.plurals.profile_stats_missing_formats },
+        onMissingLanguages = { fixing = R.plurals.profile_stats_missing_languages },
     )
     if (sharing) {
         val text = shareSummary(stats, state.topRated.value.firstOrNull()?.title)
@@ -172,6 +184,34 @@ internal fun ProfileStatsCard(state: ProfileStatsState, stats: ReadingStats, pro
             },
             onDismiss = { missingDates = false },
         )
+    }
+    fixing?.let { MissingDataDialog(it, state, stats, api, scope) { fixing = null } }
+}
+
+/**
+ * The dialog of the "N missing …" line [missing] (its plural). A saved page count, format or language
+ * goes into the read shelf, a rating or an author into the book's enrichment; then the stats are made again.
+ */
+@Composable
+private fun MissingDataDialog(missing: Int, state: ProfileStatsState, stats: ReadingStats, api: BookWyrmApi, scope: CoroutineScope, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    fun saveShelf(bookId: String, change: (ShelfBookItem) -> ShelfBookItem) {
+        state.readBooks.value = state.readBooks.value.map { if (it.id == bookId) change(it) else it }
+        scope.launch { ShelfSaveTask(state.dataCache, state.readBooks.value, state.refreshTrigger).run() }
+    }
+    when (missing) {
+        R.plurals.profile_stats_missing_pages -> MissingPagesDialog(stats.missingPages, api, context, scope,
+            { id, pages -> saveShelf(id) { it.copy(pages = pages) } }, onDismiss)
+        R.plurals.profile_stats_missing_ratings -> MissingRatingsDialog(stats.missingRatings, api, context, scope, { id, rating ->
+            scope.launch { ProfileTabSaveRating(state.dataCache, id, rating, state.enrichment, state.refreshTrigger)() }
+        }, onDismiss)
+        R.plurals.profile_stats_missing_authors -> MissingAuthorsDialog(stats.missingAuthors, api, context, scope, { id, name ->
+            scope.launch { ProfileTabSaveEnrichment(state.dataCache, id, name, state.enrichment, state.refreshTrigger)() }
+        }, onDismiss)
+        R.plurals.profile_stats_missing_formats -> MissingBookFieldDialog(R.plurals.missing_format_title, "physical_format",
+            stats.missingFormats, api, context, scope, { id, value -> saveShelf(id) { it.copy(physicalFormat = value) } }, onDismiss)
+        R.plurals.profile_stats_missing_languages -> MissingBookFieldDialog(R.plurals.missing_language_title, "languages",
+            stats.missingLanguages, api, context, scope, { id, value -> saveShelf(id) { it.copy(languages = listOf(value)) } }, onDismiss)
     }
 }
 
