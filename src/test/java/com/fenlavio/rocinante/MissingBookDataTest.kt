@@ -1,5 +1,6 @@
 package com.fenlavio.rocinante
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -7,6 +8,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToKeyAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -39,7 +41,7 @@ class MissingBookDataTest {
         changelogSeen()
         instance = startInstance()
         herbert = instance.addAuthor("Frank Herbert", "Wrote about Arrakis.", "1920-10-08", "1986-02-11")
-        readBook("Dune", herbert)
+        instance.addRating("alice", readBook("Dune", herbert), 5.0)
     }
 
     @After
@@ -54,6 +56,9 @@ class MissingBookDataTest {
         return book
     }
 
+    /** The profile's list (the top rated row scrolls too, sideways). */
+    private val profileList = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+
     private fun plural(id: Int, count: Int) = appContext.resources.getQuantityString(id, count, count)
 
     private fun waitFor(matcher: SemanticsMatcher) =
@@ -65,7 +70,7 @@ class MissingBookDataTest {
         rule.waitForText(string(R.string.nav_profile))
         rule.onNode(hasText(string(R.string.nav_profile)) and hasClickAction()).performClick()
         rule.waitForText(string(R.string.profile_edit_btn))
-        rule.waitUntil(20_000) { runCatching { rule.onNode(hasScrollToKeyAction()).performScrollToKey("stats") }.isSuccess }
+        rule.waitUntil(20_000) { runCatching { rule.onNode(hasScrollToKeyAction() and profileList).performScrollToKey("stats") }.isSuccess }
         val line = hasText(plural(missing, 1)) and hasClickAction()
         waitFor(line)
         rule.onNode(line).performScrollTo().performClick()
@@ -82,6 +87,33 @@ class MissingBookDataTest {
             rule.onNode(hasSetTextAction()).performTextInput("200")
             rule.onNode(hasClickAction() and hasAnySibling(hasSetTextAction()) and !hasSetTextAction()).performClick()
             rule.waitUntil(10_000) { instance.bookField(book, "pages") == "200" }
+        }
+    }
+
+    @Test
+    fun aRatingOfFourStarsIsPostedForTheBook() {
+        val book = readBook("Children of Dune", herbert)
+        openMissing(R.plurals.profile_stats_missing_ratings) {
+            rule.waitForText(plural(R.plurals.missing_ratings_title, 1))
+            rule.onNode(hasContentDescription(string(R.string.activity_rating_desc, "4")) and hasClickAction()).performClick()
+            rule.onNode(hasText(string(R.string.missing_ratings_save)) and hasClickAction()).performClick()
+            rule.waitUntil(10_000) {
+                instance.statuses().any { it.user() == "alice" && it.bookUrl() == instance.url() + "book/$book" && it.rating() == 4.0 }
+            }
+        }
+    }
+
+    @Test
+    fun aFormatChosenFromTheEditFormIsStored() {
+        val book = readBook("Children of Dune", herbert)
+        instance.editBook(book, mapOf("physical_format" to ""))
+        openMissing(R.plurals.profile_stats_missing_formats) {
+            rule.waitForText(plural(R.plurals.missing_format_title, 1))
+            waitFor(hasText(string(R.string.missing_field_choose)) and hasClickAction() and isEnabled())
+            rule.onNode(hasText(string(R.string.missing_field_choose)) and hasClickAction()).performClick()
+            rule.onNode(hasText("Hardcover") and hasClickAction()).performClick()
+            rule.onNode(hasContentDescription(string(R.string.missing_pages_save)) and hasClickAction()).performClick()
+            rule.waitUntil(10_000) { instance.bookField(book, "physical_format") == "Hardcover" }
         }
     }
 

@@ -84,7 +84,7 @@ fun MissingRatingsDialog(
                                 for (star in 1..5) {
                                     Icon(
                                         if ((chosen[id] ?: 0) >= star) Icons.Filled.Star else Icons.Filled.StarBorder,
-                                        contentDescription = null,
+                                        contentDescription = stringResource(R.string.activity_rating_desc, "$star"),
                                         modifier = Modifier.size(32.dp).clickable(enabled = saving[id] != true) { chosen[id] = star },
                                         tint = rocinanteColors.star
                                     )
