@@ -75,9 +75,15 @@ class StatsTest {
     /** A value over its label in the stats. */
     private fun stat(value: Any, label: Int) = hasText("$value") and hasText(string(label))
 
+    /** Chooses this year's stats: before the books' pages give their finish dates, it counts none. */
+    private fun chooseThisYear() {
+        waitFor(hasText("${today.year}") and hasClickAction())
+        rule.onNode(hasText("${today.year}") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     @Test
     fun statsShowTheBooksReadThisYearAndTheirPages() = onProfile("stats") {
-        rule.waitForText(string(R.string.profile_stats_summary_this_year))
+        chooseThisYear()
         waitFor(stat(3, R.string.profile_stats_books))
         // The stand-in's books have 200 pages and their number.
         waitFor(stat(read.values.sumOf { 200 + it }, R.string.profile_stats_pages))
@@ -85,6 +91,7 @@ class StatsTest {
 
     @Test
     fun sharingPostsTheSummaryOnTheInstance() = onProfile("stats") {
+        chooseThisYear()
         waitFor(stat(3, R.string.profile_stats_books))
         rule.onNode(hasContentDescription(string(R.string.profile_stats_share_summary))).performClick()
         rule.onNode(hasText(string(R.string.profile_stats_share_post_bookwyrm)) and hasClickAction()).performClick()

@@ -2,7 +2,6 @@ package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
-import com.fenlavio.rocinante.data.api.scrapeShelfPage
 import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.ShelfBookItem
@@ -84,7 +83,7 @@ object ReadingStatsRepository {
                     } catch (e2: Exception) {
                         if (e2 is CancellationException) throw e2
                         // Último recurso: parsear la página HTML del estante.
-                        scrapeShelfPage(api, "${baseUrl}user/$cleanUser/books/read?page=$page", baseUrl)
+                        BookWyrmScraper.scrapeShelfPage(api, "${baseUrl}user/$cleanUser/books/read?page=$page", baseUrl)
                     }
                 }
                 // A null page from the scraper is a failure, not the end, so complete stays false
