@@ -1,5 +1,20 @@
 package com.fenlavio.rocinante
 
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollTo
+import java.util.Calendar
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -22,7 +37,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The My Books tab: the stand-in's shelves with their counts, a shelf's books, creating a shelf. */
+/**
+ * The My Books tab: the stand-in's shelves with their counts, a shelf's books, creating a shelf,
+ * the shelf layout, the reading reminder.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyBooksTest {
@@ -88,5 +106,61 @@ class MyBooksTest {
         rule.onNodeWithText(string(R.string.progress_btn_save)).performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(shelfRow("Islands", 0)).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Islands", instance.shelves("alice").last().name())
+    }
+
+    @Test
+    fun aShelfHiddenInTheLayoutNoLongerShows() = onMyBooks {
+        val toRead = string(R.string.shelf_to_read_title)
+        rule.waitForText("Favourite worlds")
+        rule.onNode(hasText(string(R.string.shelf_layout_edit)) and hasClickAction()).performScrollTo().performClick()
+        rule.waitForText(string(R.string.shelf_layout_title))
+        rule.onNode(isToggleable() and hasAnySibling(hasText(toRead))).performClick()
+        rule.onNode(hasText(string(R.string.profile_edit_save)) and hasClickAction()).performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(toRead)).fetchSemanticsNodes().isEmpty() }
+        rule.onNode(shelfRow(string(R.string.shelf_reading_title), 0)).assertExists()
+    }
+
+    @Test
+    fun aShelfKeepsItsSortAndDisplayWhenOpenedAgain() = onMyBooks {
+        val toRead = string(R.string.shelf_to_read_title)
+        rule.waitForText(toRead)
+        rule.onNodeWithText(toRead).performClick()
+        rule.waitForText("Always Coming Home")
+        rule.onNode(hasContentDescription(string(R.string.shelf_sort))).performClick()
+        rule.onNodeWithText(string(R.string.shelf_sort_title_asc)).performClick()
+        rule.onNode(hasContentDescription(string(R.string.shelf_view_grid))).performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription(string(R.string.shelf_view_list))).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasContentDescription(string(R.string.shelf_back))).performClick()
+        rule.waitForText(toRead)
+        rule.onNodeWithText(toRead).performClick()
+        rule.waitForText("Always Coming Home")
+        // Still a grid: its toggle leads back to the list, which is still sorted by title.
+        rule.onNode(hasContentDescription(string(R.string.shelf_view_list))).performClick()
+        rule.waitForIdle()
+        assertTrue(top("Always Coming Home") < top("Lavinia") && top("Lavinia") < top("The Dispossessed"))
+    }
+
+    @Test
+    fun settingAReminderSchedulesADailyNotification() = onMyBooks {
+        shadowOf(appContext as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        rule.onNode(hasContentDescription(string(R.string.reminder_title))).performClick()
+        rule.onNodeWithText(string(R.string.reminder_modify_time)).performClick()
+        rule.waitForIdle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(21, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        assertEquals(string(R.string.reminder_activated_toast), ShadowToast.getTextOfLatestToast())
+        val alarms = shadowOf(appContext.getSystemService(AlarmManager::class.java))
+        rule.waitUntil(5_000) { alarms.peekNextScheduledAlarm() != null }
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
+        assertEquals(21 to 30, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
+        // When the alarm goes off, the reminder is posted.
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(appContext.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(string(R.string.reminder_msg_continue_reading), posted.extras.getString(Notification.EXTRA_TEXT))
     }
 }

@@ -3,6 +3,7 @@ package com.fenlavio.rocinante.data.local
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,15 @@ data class SettingsData(
     val pureBlack: Boolean = false,
     val lastChangelogVersion: String? = null,
     val openLinksExternally: Boolean = false,
+    // My Books: the daily reminder's time (-1: none set), the shelf layout (ShelfLayout.encode, its
+    // alignment's id), whether "+" creates shelves, and each shelf's display and sort ("shelf=MODE,…").
+    val reminderHour: Int = -1,
+    val reminderMinute: Int = 0,
+    val shelfLayout: String? = null,
+    val shelfAlignment: String? = null,
+    val shelfAllowCreate: Boolean = true,
+    val shelfDisplayMode: String = "",
+    val shelfSortMode: String = "",
 )
 
 /** Reads and writes the settings in the "settings_prefs" DataStore (SettingsPreferencesKt). */
@@ -29,6 +39,13 @@ class SettingsPreferences(private val context: Context) {
             pureBlack = prefs[PURE_BLACK] ?: false,
             lastChangelogVersion = prefs[LAST_CHANGELOG_VERSION],
             openLinksExternally = prefs[OPEN_LINKS_EXTERNALLY] ?: false,
+            reminderHour = prefs[REMINDER_HOUR] ?: -1,
+            reminderMinute = prefs[REMINDER_MINUTE] ?: 0,
+            shelfLayout = prefs[SHELF_LAYOUT],
+            shelfAlignment = prefs[SHELF_ALIGNMENT],
+            shelfAllowCreate = prefs[SHELF_ALLOW_CREATE] ?: true,
+            shelfDisplayMode = prefs[SHELF_DISPLAY_MODE] ?: "",
+            shelfSortMode = prefs[SHELF_SORT_MODE] ?: "",
         )
     }
 
@@ -67,6 +84,28 @@ class SettingsPreferences(private val context: Context) {
         dataStore.edit { it[PROFILE_LAYOUT] = encoded }
     }
 
+    // My Books.
+    suspend fun setReminderTime(hour: Int, minute: Int) {
+        dataStore.edit { it[REMINDER_HOUR] = hour; it[REMINDER_MINUTE] = minute }
+    }
+
+    suspend fun setShelfLayout(encoded: String, alignmentId: String) {
+        dataStore.edit { it[SHELF_LAYOUT] = encoded; it[SHELF_ALIGNMENT] = alignmentId }
+    }
+
+    /** The own shelves' separate layout (kept from an older version) and whether "+" creates shelves. */
+    suspend fun setOwnShelfLayout(encoded: String, allowCreate: Boolean) {
+        dataStore.edit { it[OWN_SHELF_LAYOUT] = encoded; it[SHELF_ALLOW_CREATE] = allowCreate }
+    }
+
+    suspend fun setShelfDisplayMode(encoded: String) {
+        dataStore.edit { it[SHELF_DISPLAY_MODE] = encoded }
+    }
+
+    suspend fun setShelfSortMode(encoded: String) {
+        dataStore.edit { it[SHELF_SORT_MODE] = encoded }
+    }
+
     private companion object {
         val THEME_MODE = stringPreferencesKey("theme_mode")
         val DYNAMIC_COLOR = booleanPreferencesKey("dynamic_color")
@@ -75,5 +114,13 @@ class SettingsPreferences(private val context: Context) {
         val OPEN_LINKS_EXTERNALLY = booleanPreferencesKey("open_links_externally")
         val DISMISSED_ANNOUNCEMENTS = stringSetPreferencesKey("dismissed_announcements")
         val PROFILE_LAYOUT = stringPreferencesKey("profile_layout")
+        val REMINDER_HOUR = intPreferencesKey("reminder_hour")
+        val REMINDER_MINUTE = intPreferencesKey("reminder_minute")
+        val SHELF_LAYOUT = stringPreferencesKey("shelf_layout")
+        val SHELF_ALIGNMENT = stringPreferencesKey("shelf_alignment")
+        val OWN_SHELF_LAYOUT = stringPreferencesKey("own_shelf_layout")
+        val SHELF_ALLOW_CREATE = booleanPreferencesKey("shelf_allow_create")
+        val SHELF_DISPLAY_MODE = stringPreferencesKey("shelf_display_mode")
+        val SHELF_SORT_MODE = stringPreferencesKey("shelf_sort_mode")
     }
 }

@@ -13,8 +13,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.LibraryBooks
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Alarm
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.PauseCircle
 import androidx.compose.material.icons.filled.Schedule
@@ -27,6 +29,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -37,18 +41,27 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.scrapeShelfPage
 import com.fenlavio.rocinante.data.api.userShelves
+import com.fenlavio.rocinante.data.local.SettingsData
+import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.ui.components.CreateShelfDialog
+import com.fenlavio.rocinante.ui.components.ShelfLayoutDialog
+import com.fenlavio.rocinante.utils.ShelfAlignment
 import com.fenlavio.rocinante.utils.ShelfLayout
 import com.fenlavio.rocinante.utils.ShelfSection
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
 
 /** A shelf of the books page with its number of books (null when it could not be counted). */
 internal data class ShelfWithCount(val shelf: BookWyrmScraper.UserShelf, val count: Int?)
@@ -100,7 +113,14 @@ fun MyBooksScreen(
     var header by remember { mutableStateOf<ShelfHeader?>(null) }
     var showCreate by remember { mutableStateOf(false) }
     var menuOpen by remember { mutableStateOf(false) }
-    val layout = ShelfLayout.DEFAULT
+    var showLayout by remember { mutableStateOf(false) }
+    var showReminder by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val preferences = remember { SettingsPreferences(context) }
+    val settingsState = remember { preferences.settingsFlow }.collectAsState(SettingsData())
+    val settings = settingsState.value
+    val layout = ShelfLayout.decode(settings.shelfLayout, settings.shelfAlignment)
     LaunchedEffect(instanceUrl, username, reload) {
         val api = currentApi
         shelves = userShelves(instanceUrl, username, api).map { ShelfWithCount(it, shelfCount(api, instanceUrl, username, it.identifier)) }
@@ -110,7 +130,7 @@ fun MyBooksScreen(
     if (shelf != null) {
         Column(Modifier.fillMaxSize()) {
             header?.let { ShelfHeaderRow(it) }
-            ShelfDetail(api, instanceUrl, username, shelf, systemShelfItems()[shelf.identifier]?.title ?: shelf.name,
+            ShelfDetail(api, instanceUrl, username, shelf, systemShelfItems()[shelf.identifier]?.title ?: shelf.name, preferences, settingsState,
                 onBack = { openShelf = null; reload++ }, onHeaderChange = { header = it }, onOpenBook = onOpenBook)
         }
         return
@@ -119,7 +139,10 @@ fun MyBooksScreen(
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.shelf_screen_subtitle), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-            IconButton(onClick = { showCreate = true }) { Icon(Icons.Filled.Add, stringResource(R.string.shelf_create_action)) }
+            IconButton(onClick = { showReminder = true }) { Icon(Icons.Filled.Alarm, stringResource(R.string.reminder_title)) }
+            if (settings.shelfAllowCreate) {
+                IconButton(onClick = { showCreate = true }) { Icon(Icons.Filled.Add, stringResource(R.string.shelf_create_action)) }
+            }
             Box {
                 IconButton(onClick = { menuOpen = true }) { Icon(Icons.Filled.MoreVert, null) }
                 DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
@@ -134,9 +157,10 @@ fun MyBooksScreen(
         }
         val bySlug = list.associateBy { it.shelf.identifier }
         val systemRows = layout.visible(list.filter { it.shelf.isSystem }.map { it.shelf.identifier }).mapNotNull { bySlug[it] }
-        val ownRows = list.filter { !it.shelf.isSystem }
-        // A handful of shelves: all are composed, in a scrolling column.
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        val ownRows = layout.visible(list.filter { !it.shelf.isSystem }.map { it.shelf.identifier }).mapNotNull { bySlug[it] }
+        // A handful of shelves: all are composed, in a scrolling column, at the top or the bottom of the tab.
+        val alignment = if (layout.alignment == ShelfAlignment.BOTTOM) Alignment.BottomCenter else Alignment.TopCenter
+        Box(Modifier.fillMaxSize(), contentAlignment = alignment) { Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
             systemRows.forEach { row ->
                 val item = system[row.shelf.identifier]
                 ShelfRow(item?.title ?: row.shelf.name, item?.description, item?.icon ?: Icons.AutoMirrored.Filled.LibraryBooks, row.count) {
@@ -150,8 +174,25 @@ fun MyBooksScreen(
                     ShelfRow(row.shelf.name, null, Icons.AutoMirrored.Filled.LibraryBooks, row.count) { openShelf = row.shelf }
                 }
             }
-        }
+            Column(
+                Modifier.fillMaxWidth().clickable { showLayout = true }.padding(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Icon(Icons.Filled.Edit, null, Modifier.size(18.dp))
+                Spacer(Modifier.height(8.dp))
+                Text(stringResource(R.string.shelf_layout_edit))
+            }
+        } }
     }
+    if (showLayout) {
+        // The built-in shelves under their titles, then the user's own.
+        val entries = shelves.orEmpty().map { it.shelf.copy(name = system[it.shelf.identifier]?.title ?: it.shelf.name) }
+        ShelfLayoutDialog(layout, entries, settings.shelfAllowCreate, onDismiss = { showLayout = false }, onConfirm = { updated, allowCreate ->
+            showLayout = false
+            scope.launch { saveShelfLayout(preferences, updated, allowCreate) }
+        })
+    }
+    if (showReminder) ReminderDialog(preferences, settings, onDismiss = { showReminder = false })
     if (showCreate) {
         CreateShelfDialog(api, instanceUrl, username, onDismiss = { showCreate = false }, onCreated = { showCreate = false; reload++ })
     }

@@ -7,7 +7,7 @@ import com.fenlavio.rocinante.workers.ReminderManager
 /**
  * The time is stored before scheduling, so it is kept even if scheduling throws.
  */
-private suspend fun saveReminderTime(preferences: SettingsPreferences, hour: Int, minute: Int, context: Context) {
+internal suspend fun saveReminderTime(preferences: SettingsPreferences, hour: Int, minute: Int, context: Context) {
     preferences.setReminderTime(hour, minute)
     ReminderManager.schedule(context, hour, minute)
 }

@@ -9,7 +9,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.material.icons.automirrored.filled.ViewList
+import androidx.compose.material.icons.filled.GridView
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Sort
@@ -24,6 +29,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +46,12 @@ import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.scrapeShelfPage
+import com.fenlavio.rocinante.data.local.SettingsData
+import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.data.model.ShelfBookItem
+import coil.compose.AsyncImage
+import androidx.compose.ui.layout.ContentScale
+import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 /** Pages of a shelf read at most, as FavouriteShelf reads them. */
@@ -83,7 +95,10 @@ internal fun ShelfHeaderRow(header: ShelfHeader) {
     }
 }
 
-/** A shelf's books (ShelfNativeDetailScreen): the header with back, sort, resync; a book opens the book dialog. */
+/**
+ * A shelf's books (ShelfNativeDetailScreen): the header with back, list or grid, sort, resync; the
+ * shelf's display and sort are kept in the settings. A book opens the book dialog.
+ */
 @Composable
 internal fun ShelfDetail(
     api: BookWyrmApi,
@@ -91,6 +106,8 @@ internal fun ShelfDetail(
     username: String,
     shelf: BookWyrmScraper.UserShelf,
     title: String,
+    preferences: SettingsPreferences,
+    settingsState: State<SettingsData>,
     onBack: () -> Unit,
     onHeaderChange: (ShelfHeader?) -> Unit,
     onOpenBook: (String, String?) -> Unit,
@@ -98,7 +115,9 @@ internal fun ShelfDetail(
     var books by remember(shelf) { mutableStateOf<List<ShelfBookItem>?>(null) }
     var failed by remember(shelf) { mutableStateOf(false) }
     var resync by remember { mutableIntStateOf(0) }
-    var sortMode by remember(shelf) { mutableStateOf(ShelfSortMode.DEFAULT) }
+    val scope = rememberCoroutineScope()
+    val sortMode = ShelfSortMode.forShelf(settingsState.value.shelfSortMode, shelf.identifier)
+    val displayMode = ShelfDisplayMode.forShelf(settingsState.value.shelfDisplayMode, shelf.identifier)
     var sortMenu by remember { mutableStateOf(false) }
     val currentGoBack = rememberUpdatedState(onBack)
     LaunchedEffect(title) { publishShelfHeader(onHeaderChange, title, currentGoBack) }
@@ -111,6 +130,14 @@ internal fun ShelfDetail(
 
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+            val grid = displayMode == ShelfDisplayMode.GRID
+            IconButton(onClick = {
+                val next = if (grid) ShelfDisplayMode.LIST else ShelfDisplayMode.GRID
+                scope.launch { saveShelfDisplayMode(preferences, shelf.identifier, next.name, settingsState) }
+            }) {
+                if (grid) Icon(Icons.AutoMirrored.Filled.ViewList, stringResource(R.string.shelf_view_list))
+                else Icon(Icons.Filled.GridView, stringResource(R.string.shelf_view_grid))
+            }
             Box {
                 IconButton(onClick = { sortMenu = true }) { Icon(Icons.AutoMirrored.Filled.Sort, stringResource(R.string.shelf_sort)) }
                 DropdownMenu(expanded = sortMenu, onDismissRequest = { sortMenu = false }) {
@@ -119,7 +146,10 @@ internal fun ShelfDetail(
                         ShelfSortMode.TITLE_ASC to R.string.shelf_sort_title_asc,
                         ShelfSortMode.TITLE_DESC to R.string.shelf_sort_title_desc,
                     ).forEach { (mode, label) ->
-                        DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = { sortMode = mode; sortMenu = false })
+                        DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = {
+                            sortMenu = false
+                            scope.launch { saveShelfSortMode(preferences, shelf.identifier, mode.name, settingsState) }
+                        })
                     }
                 }
             }
@@ -132,6 +162,18 @@ internal fun ShelfDetail(
             list.isEmpty() -> Column(Modifier.padding(16.dp)) {
                 Text(stringResource(R.string.shelf_empty), fontWeight = FontWeight.SemiBold)
                 Text(stringResource(R.string.shelf_empty_hint))
+            }
+            displayMode == ShelfDisplayMode.GRID -> LazyVerticalGrid(GridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(8.dp)) {
+                val sorted = sortShelfBooks(list, sortMode)
+                items(sorted.size) { i ->
+                    val book = sorted[i]
+                    Column(
+                        Modifier.padding(4.dp).clickable(enabled = book.id != null) { book.id?.let { onOpenBook(it, book.cover?.url) } },
+                    ) {
+                        AsyncImage(book.cover?.url, null, Modifier.fillMaxWidth().aspectRatio(2f / 3f), contentScale = ContentScale.Crop)
+                        Text(book.title.orEmpty(), style = MaterialTheme.typography.bodySmall, maxLines = 2)
+                    }
+                }
             }
             else -> LazyColumn(Modifier.fillMaxSize()) {
                 items(sortShelfBooks(list, sortMode)) { book ->

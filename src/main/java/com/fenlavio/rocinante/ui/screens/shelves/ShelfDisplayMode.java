@@ -34,6 +34,11 @@ public enum ShelfDisplayMode {
     public static String withShelfName(String encoded, String shelfName, String modeName) {
         return Companion.withShelfName(encoded, shelfName, modeName);
     }
+
+    /** Kotlin callers (ShelfDetail) reach the companion's lookup as ShelfDisplayMode.forShelf. */
+    public static ShelfDisplayMode forShelf(String encoded, String shelfName) {
+        return Companion.forShelf(encoded, shelfName);
+    }
     
     // Modes are stored per shelf as "shelfName=MODE" pairs separated by commas.
     public static final class Companion {

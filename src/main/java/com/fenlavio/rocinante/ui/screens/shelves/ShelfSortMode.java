@@ -36,6 +36,11 @@ public enum ShelfSortMode {
     public static String withShelfName(String encoded, String shelfName, String modeName) {
         return Companion.withShelfName(encoded, shelfName, modeName);
     }
+
+    /** Kotlin callers (ShelfDetail) reach the companion's lookup as ShelfSortMode.forShelf. */
+    public static ShelfSortMode forShelf(String encoded, String shelfName) {
+        return Companion.forShelf(encoded, shelfName);
+    }
     
     // Finished-date sorting only fits the "read" shelf; rating sorting fits "read" and "reading".
     public final boolean appliesTo(String status) {
