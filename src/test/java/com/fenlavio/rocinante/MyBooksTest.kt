@@ -8,7 +8,9 @@ import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performScrollTo
 import java.util.Calendar
@@ -48,13 +50,14 @@ class MyBooksTest {
     val rule = createEmptyComposeRule()
 
     private lateinit var instance: StandInInstance
+    private var author = 0
 
     @Before
     fun setUp() {
         resetAppState()
         changelogSeen()
         instance = startInstance()
-        val author = instance.addAuthor("Ursula Le Guin", "Wrote about other worlds.", "1929-10-21", "2018-01-22")
+        author = instance.addAuthor("Ursula Le Guin", "Wrote about other worlds.", "1929-10-21", "2018-01-22")
         // Shelved in this order: the shelf lists the last shelved first.
         listOf("Always Coming Home", "Lavinia", "The Dispossessed").forEach {
             instance.shelve("alice", instance.addBook(it, "About $it.", "English", author), instance.shelf("alice", "to-read"))
@@ -162,5 +165,26 @@ class MyBooksTest {
         shadowOf(Looper.getMainLooper()).idle()
         val posted = shadowOf(appContext.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(string(R.string.reminder_msg_continue_reading), posted.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theReadingShelfShowsHowFarEachBookIsReadAndGroupsItsBooksByAuthor() {
+        val tehanu = instance.addBook("Tehanu", "About Tehanu.", "English", author)
+        instance.shelve("alice", tehanu, instance.shelf("alice", "reading"))
+        instance.addReadthrough("alice", tehanu, "2024-01-05")
+        val reading = instance.readthroughs("alice", tehanu).single()
+        reading.progress = 50
+        reading.progressMode = "PCT"
+        instance.shelve("alice", instance.addBook("Kindred", "About Kindred.", "English", instance.addAuthor("Octavia Butler", "", "1947-06-22", "2006-02-24")), instance.shelf("alice", "reading"))
+        onMyBooks {
+            rule.waitForText(string(R.string.shelf_reading_title))
+            rule.onNodeWithText(string(R.string.shelf_reading_title)).performClick()
+            rule.waitUntil(10_000) { rule.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).fetchSemanticsNodes().size == 1 }
+            rule.onNode(hasContentDescription(string(R.string.authors_title))).performClick()
+            rule.waitForText("Ursula Le Guin")
+            rule.onNode(hasText("Octavia Butler") and hasText("1")).performClick()
+            rule.waitForText("Kindred")
+            assertTrue(rule.onAllNodes(hasText("Tehanu")).fetchSemanticsNodes().isEmpty())
+        }
     }
 }

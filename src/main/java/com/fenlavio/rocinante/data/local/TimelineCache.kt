@@ -50,6 +50,14 @@ class TimelineCache(context: Context) {
 
     suspend fun saveAuthor(url: String, author: BookWyrmAuthor) = write("author_" + fileName(url), author)
 
+    /** Drops the cached authors, so that they are read again (a shelf's resync). */
+    suspend fun clearAuthors() {
+        withContext(Dispatchers.IO) { dir.listFiles { f -> f.name.startsWith("author_") }?.forEach { it.delete() } }
+    }
+
+    /** How far the user is through each book of the reading shelf, by book id (null: unknown). */
+    suspend fun saveReadingFractions(fractions: Map<String, Double?>) = write("reading_fractions", fractions)
+
     /** Drops every entry (Settings › clear cache). */
     suspend fun clearAll() {
         withContext(Dispatchers.IO) { dir.deleteRecursively() }

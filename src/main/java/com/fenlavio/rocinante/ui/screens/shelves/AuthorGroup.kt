@@ -6,7 +6,7 @@ import com.fenlavio.rocinante.data.model.ShelfBookItem
  * One author's books for the by-author view. [key] identifies the author,
  * [name] is the name shown for the group.
  */
-private data class AuthorGroup(
+internal data class AuthorGroup(
     val key: String,
     val name: String,
     val books: List<ShelfBookItem>,

@@ -15,6 +15,14 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.material.icons.automirrored.filled.ViewList
 import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.ui.platform.LocalContext
+import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.utils.BookWyrmUtils
+import com.fenlavio.rocinante.utils.ShelfSection
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Semaphore
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Sort
@@ -87,6 +95,27 @@ internal fun sortShelfBooks(books: List<ShelfBookItem>, mode: ShelfSortMode): Li
     }
 }
 
+/** Book pages read at once for the reading shelf's progress bars. */
+private const val PROGRESS_FETCHES = 4
+
+/**
+ * The books of each author of [books] (a book with several authors is in each group), by name;
+ * names come from the authors' JSON, cached, and an author that can't be read is named by its URL.
+ */
+internal suspend fun authorGroups(api: BookWyrmApi, cache: TimelineCache, books: List<ShelfBookItem>): List<AuthorGroup> {
+    val byAuthor = linkedMapOf<String, MutableList<ShelfBookItem>>()
+    books.forEach { book -> book.authors.orEmpty().forEach { byAuthor.getOrPut(it) { mutableListOf() } += book } }
+    return byAuthor.map { (url, list) ->
+        val author = cache.loadAuthor(url) ?: try {
+            api.getAuthor(BookWyrmUtils.ensureJsonUrl(url)).also { cache.saveAuthor(url, it) }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            null
+        }
+        AuthorGroup(url, author?.name ?: url, list)
+    }.sortedBy { it.name.lowercase() }
+}
+
 @Composable
 internal fun ShelfHeaderRow(header: ShelfHeader) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -96,8 +125,9 @@ internal fun ShelfHeaderRow(header: ShelfHeader) {
 }
 
 /**
- * A shelf's books (ShelfNativeDetailScreen): the header with back, list or grid, sort, resync; the
- * shelf's display and sort are kept in the settings. A book opens the book dialog.
+ * A shelf's books (ShelfNativeDetailScreen): the header with back, list or grid, by author, sort,
+ * resync; the shelf's display and sort are kept in the settings. On the reading shelf each book
+ * has a bar of how far the user is through it. A book opens the book dialog.
  */
 @Composable
 internal fun ShelfDetail(
@@ -116,9 +146,15 @@ internal fun ShelfDetail(
     var failed by remember(shelf) { mutableStateOf(false) }
     var resync by remember { mutableIntStateOf(0) }
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val cache = remember { TimelineCache(context) }
     val sortMode = ShelfSortMode.forShelf(settingsState.value.shelfSortMode, shelf.identifier)
     val displayMode = ShelfDisplayMode.forShelf(settingsState.value.shelfDisplayMode, shelf.identifier)
     var sortMenu by remember { mutableStateOf(false) }
+    var byAuthor by remember(shelf) { mutableStateOf(false) }
+    var groups by remember(shelf) { mutableStateOf<List<AuthorGroup>?>(null) }
+    var openGroup by remember(shelf) { mutableStateOf<AuthorGroup?>(null) }
+    val fractionByBook = remember(shelf) { mutableStateOf<Map<String, Double>>(emptyMap()) }
     val currentGoBack = rememberUpdatedState(onBack)
     LaunchedEffect(title) { publishShelfHeader(onHeaderChange, title, currentGoBack) }
     DisposableEffect(Unit) { HeaderChangeDisposable { onHeaderChange(null) } }
@@ -127,9 +163,23 @@ internal fun ShelfDetail(
         failed = loaded == null
         books = loaded.orEmpty()
     }
+    LaunchedEffect(books) {
+        val list = books
+        if (list == null || shelf.identifier != ShelfSection.READING.slug) return@LaunchedEffect
+        val fractions = mutableMapOf<String, Double>()
+        coroutineScope { fetchFractions(list, Semaphore(PROGRESS_FETCHES), api, fractions, fractionByBook) }
+        persistFractions(cache, fractions.toMap())
+    }
+    LaunchedEffect(byAuthor, books) {
+        val list = books
+        if (byAuthor && list != null) groups = authorGroups(api, cache, list)
+    }
 
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+            IconButton(onClick = { byAuthor = !byAuthor; openGroup = null }) {
+                Icon(Icons.Filled.People, stringResource(R.string.authors_title))
+            }
             val grid = displayMode == ShelfDisplayMode.GRID
             IconButton(onClick = {
                 val next = if (grid) ShelfDisplayMode.LIST else ShelfDisplayMode.GRID
@@ -153,39 +203,62 @@ internal fun ShelfDetail(
                     }
                 }
             }
-            IconButton(onClick = { books = null; resync++ }) { Icon(Icons.Filled.Refresh, stringResource(R.string.shelf_resync)) }
+            IconButton(onClick = {
+                // A resync reads the authors again too.
+                scope.launch { clearAuthorCache(cache) }
+                books = null; groups = null; resync++
+            }) { Icon(Icons.Filled.Refresh, stringResource(R.string.shelf_resync)) }
         }
         val list = books
+        val authorList = groups
         when {
-            list == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            list == null || (byAuthor && authorList == null) ->
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             failed -> Text(stringResource(R.string.error_shelve_sync), Modifier.padding(16.dp))
+            byAuthor && openGroup == null -> if (authorList.isNullOrEmpty()) {
+                Text(stringResource(R.string.authors_empty), Modifier.fillMaxWidth().padding(24.dp))
+            } else LazyColumn(Modifier.fillMaxSize()) {
+                items(authorList) { group ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable { openGroup = group }.padding(horizontal = 16.dp, vertical = 12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(group.name, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+                        Text("${group.books.size}", style = MaterialTheme.typography.titleMedium)
+                    }
+                }
+            }
             list.isEmpty() -> Column(Modifier.padding(16.dp)) {
                 Text(stringResource(R.string.shelf_empty), fontWeight = FontWeight.SemiBold)
                 Text(stringResource(R.string.shelf_empty_hint))
             }
-            displayMode == ShelfDisplayMode.GRID -> LazyVerticalGrid(GridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(8.dp)) {
-                val sorted = sortShelfBooks(list, sortMode)
-                items(sorted.size) { i ->
-                    val book = sorted[i]
-                    Column(
-                        Modifier.padding(4.dp).clickable(enabled = book.id != null) { book.id?.let { onOpenBook(it, book.cover?.url) } },
-                    ) {
-                        AsyncImage(book.cover?.url, null, Modifier.fillMaxWidth().aspectRatio(2f / 3f), contentScale = ContentScale.Crop)
-                        Text(book.title.orEmpty(), style = MaterialTheme.typography.bodySmall, maxLines = 2)
-                    }
+            else -> ShelfBooks(sortShelfBooks(openGroup?.books ?: list, sortMode), displayMode, fractionByBook.value, onOpenBook)
+        }
+    }
+}
+
+/** The books as a list (title, subtitle, progress bar when known) or a grid of covers. */
+@Composable
+private fun ShelfBooks(books: List<ShelfBookItem>, displayMode: ShelfDisplayMode, fractions: Map<String, Double>, onOpenBook: (String, String?) -> Unit) {
+    fun Modifier.opens(book: ShelfBookItem) = clickable(enabled = book.id != null) { book.id?.let { onOpenBook(it, book.cover?.url) } }
+    if (displayMode == ShelfDisplayMode.GRID) {
+        LazyVerticalGrid(GridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(8.dp)) {
+            items(books.size) { i ->
+                val book = books[i]
+                Column(Modifier.padding(4.dp).opens(book)) {
+                    AsyncImage(book.cover?.url, null, Modifier.fillMaxWidth().aspectRatio(2f / 3f), contentScale = ContentScale.Crop)
+                    Text(book.title.orEmpty(), style = MaterialTheme.typography.bodySmall, maxLines = 2)
                 }
             }
-            else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(sortShelfBooks(list, sortMode)) { book ->
-                    Column(
-                        Modifier.fillMaxWidth()
-                            .clickable(enabled = book.id != null) { book.id?.let { onOpenBook(it, book.cover?.url) } }
-                            .padding(horizontal = 16.dp, vertical = 10.dp),
-                    ) {
-                        Text(book.title.orEmpty(), fontWeight = FontWeight.SemiBold)
-                        book.subtitle?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
-                    }
-                }
+        }
+        return
+    }
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(books) { book ->
+            Column(Modifier.fillMaxWidth().opens(book).padding(horizontal = 16.dp, vertical = 10.dp)) {
+                Text(book.title.orEmpty(), fontWeight = FontWeight.SemiBold)
+                book.subtitle?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+                fractions[book.id]?.let { LinearProgressIndicator(progress = { it.toFloat() }, modifier = Modifier.fillMaxWidth().padding(top = 6.dp)) }
             }
         }
     }

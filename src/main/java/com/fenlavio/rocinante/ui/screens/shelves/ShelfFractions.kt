@@ -3,6 +3,7 @@ package com.fenlavio.rocinante.ui.screens.shelves
 import androidx.compose.runtime.MutableState
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.api.getReadingProgress
 import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.ShelfBookItem
 import com.fenlavio.rocinante.utils.ReadingPace
