@@ -187,4 +187,22 @@ class MyBooksTest {
             assertTrue(rule.onAllNodes(hasText("Tehanu")).fetchSemanticsNodes().isEmpty())
         }
     }
+
+    @Test
+    fun theReadShelfSortsByTheDayEachBookWasFinished() {
+        listOf("Rocannon's World" to "2021-03-01", "The Lathe of Heaven" to "2023-07-15", "Malafrena" to "2019-11-30").forEach { (title, day) ->
+            val book = instance.addBook(title, "About $title.", "English", author)
+            instance.shelve("alice", book, instance.shelf("alice", "read"))
+            instance.addReadthrough("alice", book, "2019-01-01")
+            instance.readthroughs("alice", book).single().finish = day
+        }
+        onMyBooks {
+            rule.waitForText(string(R.string.shelf_read_title))
+            rule.onNodeWithText(string(R.string.shelf_read_title)).performScrollTo().performClick()
+            rule.waitForText("Malafrena")
+            rule.onNode(hasContentDescription(string(R.string.shelf_sort))).performClick()
+            rule.onNodeWithText(string(R.string.shelf_sort_finished_desc)).performClick()
+            rule.waitUntil(10_000) { top("The Lathe of Heaven") < top("Rocannon's World") && top("Rocannon's World") < top("Malafrena") }
+        }
+    }
 }

@@ -6,6 +6,6 @@ import com.fenlavio.rocinante.data.model.BookEnrichment
 /**
  * activeBookUrl may be null and is passed through unchanged.
  */
-private suspend fun mergeActiveEnrichment(cache: TimelineCache, fresh: BookEnrichment, activeBookUrl: String?) {
+internal suspend fun mergeActiveEnrichment(cache: TimelineCache, fresh: BookEnrichment, activeBookUrl: String?) {
     cache.mergeEnrichment(fresh, activeBookUrl)
 }

@@ -23,6 +23,8 @@ import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.fenlavio.rocinante.utils.ShelfSection
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
+import com.fenlavio.rocinante.data.model.BookEnrichment
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Sort
@@ -61,6 +63,7 @@ import coil.compose.AsyncImage
 import androidx.compose.ui.layout.ContentScale
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 
 /** Pages of a shelf read at most, as FavouriteShelf reads them. */
 private const val MAX_SHELF_PAGES = 20
@@ -85,13 +88,49 @@ internal suspend fun loadShelfBooks(api: BookWyrmApi, instanceUrl: String, usern
     return books
 }
 
-/** The books in [mode]'s order; the modes that need reading data keep the instance's order. */
-internal fun sortShelfBooks(books: List<ShelfBookItem>, mode: ShelfSortMode): List<ShelfBookItem> {
+/**
+ * The books in [mode]'s order; the finished and rating modes read each book's [enrichments] (by
+ * book id), and books without the date or rating come last.
+ */
+internal fun sortShelfBooks(books: List<ShelfBookItem>, mode: ShelfSortMode, enrichments: Map<String, BookEnrichment> = emptyMap()): List<ShelfBookItem> {
     val byTitle = compareBy<ShelfBookItem> { (it.sortTitle ?: it.title).orEmpty().lowercase() }
+    fun <T : Comparable<T>> by(descending: Boolean, key: (BookEnrichment) -> T?): List<ShelfBookItem> {
+        val order = if (descending) nullsLast(reverseOrder<T>()) else nullsLast(naturalOrder<T>())
+        return books.sortedWith(compareBy(order) { book -> enrichments[book.id]?.let(key) })
+    }
     return when (mode) {
         ShelfSortMode.TITLE_ASC -> books.sortedWith(byTitle)
         ShelfSortMode.TITLE_DESC -> books.sortedWith(byTitle.reversed())
+        ShelfSortMode.FINISHED_DESC -> by(true) { it.finished }
+        ShelfSortMode.FINISHED_ASC -> by(false) { it.finished }
+        ShelfSortMode.RATING_DESC -> by(true) { it.rating }
+        ShelfSortMode.RATING_ASC -> by(false) { it.rating }
         else -> books
+    }
+}
+
+/** Sort modes that read the books' pages (their readings and the user's rating). */
+private val ENRICHED_SORTS = setOf(ShelfSortMode.FINISHED_DESC, ShelfSortMode.FINISHED_ASC, ShelfSortMode.RATING_DESC, ShelfSortMode.RATING_ASC)
+
+/**
+ * What each book's page adds (its readings, the user's rating), by book id: the cached entries at
+ * once through [publish], then each page read again, [PROGRESS_FETCHES] at a time, and cached.
+ */
+private suspend fun loadEnrichments(api: BookWyrmApi, cache: TimelineCache, books: List<ShelfBookItem>, publish: (Map<String, BookEnrichment>) -> Unit) {
+    val cached = cache.loadEnrichment()
+    // Pages may come back on other threads.
+    val result = ConcurrentHashMap(books.mapNotNull { book -> book.id?.let { id -> cached[id]?.let { id to it } } }.toMap())
+    publish(result.toMap())
+    val limiter = Semaphore(PROGRESS_FETCHES)
+    coroutineScope {
+        books.mapNotNull { it.id }.forEach { id ->
+            launch {
+                val fresh = limiter.withPermit { runCatching { BookWyrmScraper.scrapeBookEnrichment(api, id) }.getOrNull() } ?: return@launch
+                mergeActiveEnrichment(cache, fresh, id)
+                result[id] = fresh
+                publish(result.toMap())
+            }
+        }
     }
 }
 
@@ -155,6 +194,8 @@ internal fun ShelfDetail(
     var groups by remember(shelf) { mutableStateOf<List<AuthorGroup>?>(null) }
     var openGroup by remember(shelf) { mutableStateOf<AuthorGroup?>(null) }
     val fractionByBook = remember(shelf) { mutableStateOf<Map<String, Double>>(emptyMap()) }
+    var enrichments by remember(shelf) { mutableStateOf<Map<String, BookEnrichment>>(emptyMap()) }
+    val enriched = sortMode in ENRICHED_SORTS
     val currentGoBack = rememberUpdatedState(onBack)
     LaunchedEffect(title) { publishShelfHeader(onHeaderChange, title, currentGoBack) }
     DisposableEffect(Unit) { HeaderChangeDisposable { onHeaderChange(null) } }
@@ -166,9 +207,13 @@ internal fun ShelfDetail(
     LaunchedEffect(books) {
         val list = books
         if (list == null || shelf.identifier != ShelfSection.READING.slug) return@LaunchedEffect
-        val fractions = mutableMapOf<String, Double>()
+        val fractions = ConcurrentHashMap<String, Double>()
         coroutineScope { fetchFractions(list, Semaphore(PROGRESS_FETCHES), api, fractions, fractionByBook) }
         persistFractions(cache, fractions.toMap())
+    }
+    LaunchedEffect(enriched, books) {
+        val list = books
+        if (enriched && list != null) loadEnrichments(api, cache, list) { enrichments = it }
     }
     LaunchedEffect(byAuthor, books) {
         val list = books
@@ -191,11 +236,16 @@ internal fun ShelfDetail(
             Box {
                 IconButton(onClick = { sortMenu = true }) { Icon(Icons.AutoMirrored.Filled.Sort, stringResource(R.string.shelf_sort)) }
                 DropdownMenu(expanded = sortMenu, onDismissRequest = { sortMenu = false }) {
+                    // Finished dates only on the read shelf, ratings on read and reading.
                     listOf(
                         ShelfSortMode.DEFAULT to R.string.shelf_sort_default,
                         ShelfSortMode.TITLE_ASC to R.string.shelf_sort_title_asc,
                         ShelfSortMode.TITLE_DESC to R.string.shelf_sort_title_desc,
-                    ).forEach { (mode, label) ->
+                        ShelfSortMode.FINISHED_DESC to R.string.shelf_sort_finished_desc,
+                        ShelfSortMode.FINISHED_ASC to R.string.shelf_sort_finished_asc,
+                        ShelfSortMode.RATING_DESC to R.string.shelf_sort_rating_desc,
+                        ShelfSortMode.RATING_ASC to R.string.shelf_sort_rating_asc,
+                    ).filter { it.first.appliesTo(shelf.identifier) }.forEach { (mode, label) ->
                         DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = {
                             sortMenu = false
                             scope.launch { saveShelfSortMode(preferences, shelf.identifier, mode.name, settingsState) }
@@ -232,7 +282,7 @@ internal fun ShelfDetail(
                 Text(stringResource(R.string.shelf_empty), fontWeight = FontWeight.SemiBold)
                 Text(stringResource(R.string.shelf_empty_hint))
             }
-            else -> ShelfBooks(sortShelfBooks(openGroup?.books ?: list, sortMode), displayMode, fractionByBook.value, onOpenBook)
+            else -> ShelfBooks(sortShelfBooks(openGroup?.books ?: list, sortMode, enrichments), displayMode, fractionByBook.value, onOpenBook)
         }
     }
 }
