@@ -30,6 +30,7 @@ import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.getShelfPlacements
 import com.fenlavio.rocinante.data.model.BookEnrichment
+import com.fenlavio.rocinante.data.repository.FavouriteShelf
 import com.fenlavio.rocinante.data.repository.PostPrivacy
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import java.time.LocalDate
@@ -51,10 +52,10 @@ private val STATUS_CHIPS = listOf(
  * The book dialog's shelving: the shelf chips (to read, reading, read, stopped), the next step for the
  * book's status (start, finish and stop, resume), change shelf (moving from the shelf it is on, once
  * confirmed) and remove from shelf (confirmed, with undo). [status] is the book's read-status shelf
- * from its page; after each write the page is read again and handed to [onEnrichment].
+ * from its page; after each write the page is read again and handed to [onEnrichment]; [onFinished] follows a finish.
  */
 @Composable
-fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey: String, onEnrichment: (BookEnrichment) -> Unit) {
+fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey: String, onEnrichment: (BookEnrichment) -> Unit, onFinished: () -> Unit = {}) {
     // The dialog's session key is "username@instanceUrl" (HomeScreen); an instance URL holds no '@'.
     val username = sessionKey.substringBeforeLast('@')
     val instanceUrl = sessionKey.substringAfterLast('@')
@@ -68,6 +69,12 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
     var moveTo by remember { mutableStateOf<String?>(null) }
     var reload by remember { mutableStateOf(0) }
     LaunchedEffect(bookKey, reload) { placements = getShelfPlacements(api, bookKey) }
+    // The favourites shelf, a private shelf of the user's own that is created when the first book goes on it.
+    val favouriteName = stringResource(R.string.favourite_shelf_name)
+    val favouriteDescription = stringResource(R.string.shelf_favourites_desc)
+    var favourites by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { favourites = withContext(Dispatchers.IO) { FavouriteShelf.find(api, instanceUrl, username, null, favouriteName) } }
+    val isFavourite = favourites != null && placements.any { it.shelf == favourites }
     // The shelf a remove or move takes the book from: its read-status shelf, else the first it is on.
     val current = placements.firstOrNull { it.shelf == status } ?: placements.firstOrNull()
 
@@ -97,6 +104,29 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
         }
     }
 
+    /** Puts the book on the favourites shelf (creating it on first use) or takes it off. */
+    fun toggleFavourite() {
+        if (busy) return
+        busy = true
+        scope.launch {
+            val ok = try {
+                withContext(Dispatchers.IO) {
+                    val url = BookWyrmScraper.resolveLocalBookUrl(api, bookKey) ?: bookKey
+                    val bookId = current?.bookToken ?: BookWyrmUtils.extractBookId(url)
+                    val shelf = favourites
+                    if (isFavourite && shelf != null) FavouriteShelf.remove(api, instanceUrl, username, bookId, shelf, url)
+                    else FavouriteShelf.create(api, url, instanceUrl, username, favouriteName, favouriteDescription)
+                        ?.also { favourites = it }?.let { FavouriteShelf.put(api, bookId, it) } == true
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                false
+            }
+            busy = false
+            if (ok) reload++ else AppMessages.show(context, context.getString(R.string.favourite_failed))
+        }
+    }
+
     /** Posts the reading-status form [form] ("want", "start", "finish", "stop") with today's date. */
     fun readingStatus(form: String, done: Int) = shelve(done, { bookId ->
         val today = LocalDate.now().toString()
@@ -108,7 +138,7 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
             finishDate = today.takeIf { form == "finish" },
             stoppedDate = today.takeIf { form == "stop" },
         )
-    })
+    }) { if (form == "finish") onFinished() }
 
     Column(Modifier.fillMaxWidth().padding(top = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -134,6 +164,7 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
             } else {
                 TextButton({ picking = true }) { Text(stringResource(R.string.book_add_to_shelf)) }
             }
+            TextButton(::toggleFavourite) { Text(stringResource(if (isFavourite) R.string.favourite_remove else R.string.favourite_add)) }
         }
         if (busy) Text(stringResource(R.string.shelf_toast_pending))
         SnackbarHost(snackbar)
