@@ -189,12 +189,13 @@ class MyBooksTest {
     }
 
     @Test
-    fun theReadShelfSortsByTheDayEachBookWasFinished() {
+    fun theReadShelfSortsByTheDayEachBookWasFinishedAndFiltersByRating() {
         listOf("Rocannon's World" to "2021-03-01", "The Lathe of Heaven" to "2023-07-15", "Malafrena" to "2019-11-30").forEach { (title, day) ->
             val book = instance.addBook(title, "About $title.", "English", author)
             instance.shelve("alice", book, instance.shelf("alice", "read"))
             instance.addReadthrough("alice", book, "2019-01-01")
             instance.readthroughs("alice", book).single().finish = day
+            if (title == "Malafrena") instance.addStatus("alice", "Review", "Quiet.", title, instance.url() + "book/$book", 4.0, null)
         }
         onMyBooks {
             rule.waitForText(string(R.string.shelf_read_title))
@@ -203,6 +204,10 @@ class MyBooksTest {
             rule.onNode(hasContentDescription(string(R.string.shelf_sort))).performClick()
             rule.onNodeWithText(string(R.string.shelf_sort_finished_desc)).performClick()
             rule.waitUntil(10_000) { top("The Lathe of Heaven") < top("Rocannon's World") && top("Rocannon's World") < top("Malafrena") }
+            rule.onNode(hasContentDescription(string(R.string.shelf_filter_rating))).performClick()
+            rule.onNodeWithText("★★★★").performClick()
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("The Lathe of Heaven")).fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithText("Malafrena").assertExists()
         }
     }
 }

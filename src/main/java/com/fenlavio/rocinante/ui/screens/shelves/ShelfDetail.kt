@@ -15,7 +15,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.material.icons.automirrored.filled.ViewList
 import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.FilterList
 import androidx.compose.material.icons.filled.People
+import com.fenlavio.rocinante.utils.ShelfFilter
+import com.fenlavio.rocinante.utils.ShelfFiltering
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.ui.platform.LocalContext
 import com.fenlavio.rocinante.data.local.TimelineCache
@@ -109,6 +112,10 @@ internal fun sortShelfBooks(books: List<ShelfBookItem>, mode: ShelfSortMode, enr
     }
 }
 
+/** The books that the user gave [rating] (all when it is null). */
+private fun filtered(books: List<ShelfBookItem>, enrichments: Map<String, BookEnrichment>, rating: Double?) =
+    if (rating == null) books else ShelfFiltering.INSTANCE.apply(books, enrichments, ShelfFilter.Rating(rating))
+
 /** Sort modes that read the books' pages (their readings and the user's rating). */
 private val ENRICHED_SORTS = setOf(ShelfSortMode.FINISHED_DESC, ShelfSortMode.FINISHED_ASC, ShelfSortMode.RATING_DESC, ShelfSortMode.RATING_ASC)
 
@@ -195,7 +202,10 @@ internal fun ShelfDetail(
     var openGroup by remember(shelf) { mutableStateOf<AuthorGroup?>(null) }
     val fractionByBook = remember(shelf) { mutableStateOf<Map<String, Double>>(emptyMap()) }
     var enrichments by remember(shelf) { mutableStateOf<Map<String, BookEnrichment>>(emptyMap()) }
-    val enriched = sortMode in ENRICHED_SORTS
+    // The user's rating that the books are filtered by (none: null).
+    var ratingFilter by remember(shelf) { mutableStateOf<Double?>(null) }
+    var filterMenu by remember { mutableStateOf(false) }
+    val enriched = sortMode in ENRICHED_SORTS || filterMenu || ratingFilter != null
     val currentGoBack = rememberUpdatedState(onBack)
     LaunchedEffect(title) { publishShelfHeader(onHeaderChange, title, currentGoBack) }
     DisposableEffect(Unit) { HeaderChangeDisposable { onHeaderChange(null) } }
@@ -232,6 +242,22 @@ internal fun ShelfDetail(
             }) {
                 if (grid) Icon(Icons.AutoMirrored.Filled.ViewList, stringResource(R.string.shelf_view_list))
                 else Icon(Icons.Filled.GridView, stringResource(R.string.shelf_view_grid))
+            }
+            // Ratings are the user's own, on the shelves that the rating sorts fit.
+            if (ShelfSortMode.RATING_DESC.appliesTo(shelf.identifier)) Box {
+                IconButton(onClick = { filterMenu = true }) {
+                    Icon(Icons.Filled.FilterList, stringResource(R.string.shelf_filter_rating),
+                        tint = if (ratingFilter != null) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
+                }
+                DropdownMenu(expanded = filterMenu, onDismissRequest = { filterMenu = false }) {
+                    // The ratings given on this shelf; the chosen one again clears the filter.
+                    enrichments.values.mapNotNull { it.rating }.distinct().sortedDescending().forEach { stars ->
+                        DropdownMenuItem(
+                            text = { Text("★".repeat(stars.toInt()) + if (stars % 1.0 != 0.0) "½" else "") },
+                            onClick = { ratingFilter = if (ratingFilter == stars) null else stars; filterMenu = false },
+                        )
+                    }
+                }
             }
             Box {
                 IconButton(onClick = { sortMenu = true }) { Icon(Icons.AutoMirrored.Filled.Sort, stringResource(R.string.shelf_sort)) }
@@ -282,7 +308,7 @@ internal fun ShelfDetail(
                 Text(stringResource(R.string.shelf_empty), fontWeight = FontWeight.SemiBold)
                 Text(stringResource(R.string.shelf_empty_hint))
             }
-            else -> ShelfBooks(sortShelfBooks(openGroup?.books ?: list, sortMode, enrichments), displayMode, fractionByBook.value, onOpenBook)
+            else -> ShelfBooks(sortShelfBooks(filtered(openGroup?.books ?: list, enrichments, ratingFilter), sortMode, enrichments), displayMode, fractionByBook.value, onOpenBook)
         }
     }
 }
