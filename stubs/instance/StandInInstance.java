@@ -696,6 +696,13 @@ public final class StandInInstance {
         return id;
     }
 
+    private final Map<Integer, String> series = new ConcurrentHashMap<>();                        // book id -> series name
+
+    /** Puts [book] in the series [name], which its page names (isPartOf). */
+    public void setSeries(int book, String name) {
+        series.put(book, name);
+    }
+
     /** A book known elsewhere under [remoteUrl], which resolve-book leads to the local book. */
     public void addRemoteBook(String remoteUrl, int bookId) {
         remoteBooks.put(remoteUrl, bookId);
@@ -760,6 +767,7 @@ public final class StandInInstance {
                 + "<meta itemprop=\"numberOfPages\" content=\"" + b.pages + "\">\n"
                 + "<meta itemprop=\"bookFormat\" content=\"" + esc(b.format) + "\">\n"
                 + "<meta itemprop=\"inLanguage\" content=\"" + esc(b.language) + "\">\n"
+                + (series.containsKey(b.id) ? "<meta itemprop=\"isPartOf\" content=\"" + esc(series.get(b.id)) + "\">\n" : "")
                 + "<dl><dt>ISBN:</dt><dd itemprop=\"isbn\">" + b.isbn + "</dd></dl>\n"
                 + "<p><a href=\"/book/" + b.id + "/editions\">" + editions + " editions</a></p>\n</div>\n"
                 + bookShelving(r, b.id)

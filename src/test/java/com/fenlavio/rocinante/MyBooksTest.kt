@@ -168,9 +168,10 @@ class MyBooksTest {
     }
 
     @Test
-    fun theReadingShelfShowsHowFarEachBookIsReadAndGroupsItsBooksByAuthor() {
+    fun theReadingShelfShowsHowFarEachBookIsReadAndGroupsItsBooksByAuthorAndSeries() {
         val tehanu = instance.addBook("Tehanu", "About Tehanu.", "English", author)
         instance.shelve("alice", tehanu, instance.shelf("alice", "reading"))
+        instance.setSeries(tehanu, "Earthsea Cycle")
         instance.addReadthrough("alice", tehanu, "2024-01-05")
         val reading = instance.readthroughs("alice", tehanu).single()
         reading.progress = 50
@@ -182,9 +183,14 @@ class MyBooksTest {
             rule.waitUntil(10_000) { rule.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).fetchSemanticsNodes().size == 1 }
             rule.onNode(hasContentDescription(string(R.string.authors_title))).performClick()
             rule.waitForText("Ursula Le Guin")
-            rule.onNode(hasText("Octavia Butler") and hasText("1")).performClick()
+            rule.onNode(hasText("Octavia Butler") and hasText("1 book")).performClick()
             rule.waitForText("Kindred")
             assertTrue(rule.onAllNodes(hasText("Tehanu")).fetchSemanticsNodes().isEmpty())
+            rule.onNode(hasContentDescription(string(R.string.series_title))).performClick()
+            rule.waitForText("Earthsea Cycle")
+            rule.onNodeWithText("Earthsea Cycle").performClick()
+            rule.waitForText("Tehanu")
+            assertTrue(rule.onAllNodes(hasText("Kindred")).fetchSemanticsNodes().isEmpty())
         }
     }
 

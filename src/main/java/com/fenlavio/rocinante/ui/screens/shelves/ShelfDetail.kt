@@ -17,6 +17,8 @@ import androidx.compose.material.icons.automirrored.filled.ViewList
 import androidx.compose.material.icons.filled.GridView
 import androidx.compose.material.icons.filled.FilterList
 import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.automirrored.filled.LibraryBooks
+import androidx.compose.ui.res.pluralStringResource
 import com.fenlavio.rocinante.utils.ShelfFilter
 import com.fenlavio.rocinante.utils.ShelfFiltering
 import androidx.compose.material3.LinearProgressIndicator
@@ -162,6 +164,11 @@ internal suspend fun authorGroups(api: BookWyrmApi, cache: TimelineCache, books:
     }.sortedBy { it.name.lowercase() }
 }
 
+/** The books of each series that [enrichments] name, by series name; books of no series are in none. */
+internal fun seriesGroups(books: List<ShelfBookItem>, enrichments: Map<String, BookEnrichment>): List<SeriesGroup> =
+    books.groupBy { enrichments[it.id]?.series }.mapNotNull { (name, list) -> name?.let { SeriesGroup(it, it, list) } }
+        .sortedBy { it.name.lowercase() }
+
 @Composable
 internal fun ShelfHeaderRow(header: ShelfHeader) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -199,13 +206,15 @@ internal fun ShelfDetail(
     var sortMenu by remember { mutableStateOf(false) }
     var byAuthor by remember(shelf) { mutableStateOf(false) }
     var groups by remember(shelf) { mutableStateOf<List<AuthorGroup>?>(null) }
-    var openGroup by remember(shelf) { mutableStateOf<AuthorGroup?>(null) }
+    var bySeries by remember(shelf) { mutableStateOf(false) }
+    // The books of the author or series chosen in those views.
+    var openGroup by remember(shelf) { mutableStateOf<List<ShelfBookItem>?>(null) }
     val fractionByBook = remember(shelf) { mutableStateOf<Map<String, Double>>(emptyMap()) }
     var enrichments by remember(shelf) { mutableStateOf<Map<String, BookEnrichment>>(emptyMap()) }
     // The user's rating that the books are filtered by (none: null).
     var ratingFilter by remember(shelf) { mutableStateOf<Double?>(null) }
     var filterMenu by remember { mutableStateOf(false) }
-    val enriched = sortMode in ENRICHED_SORTS || filterMenu || ratingFilter != null
+    val enriched = sortMode in ENRICHED_SORTS || filterMenu || ratingFilter != null || bySeries
     val currentGoBack = rememberUpdatedState(onBack)
     LaunchedEffect(title) { publishShelfHeader(onHeaderChange, title, currentGoBack) }
     DisposableEffect(Unit) { HeaderChangeDisposable { onHeaderChange(null) } }
@@ -232,8 +241,11 @@ internal fun ShelfDetail(
 
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
-            IconButton(onClick = { byAuthor = !byAuthor; openGroup = null }) {
+            IconButton(onClick = { byAuthor = !byAuthor; bySeries = false; openGroup = null }) {
                 Icon(Icons.Filled.People, stringResource(R.string.authors_title))
+            }
+            IconButton(onClick = { bySeries = !bySeries; byAuthor = false; openGroup = null }) {
+                Icon(Icons.AutoMirrored.Filled.LibraryBooks, stringResource(R.string.series_title))
             }
             val grid = displayMode == ShelfDisplayMode.GRID
             IconButton(onClick = {
@@ -291,24 +303,35 @@ internal fun ShelfDetail(
             list == null || (byAuthor && authorList == null) ->
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             failed -> Text(stringResource(R.string.error_shelve_sync), Modifier.padding(16.dp))
-            byAuthor && openGroup == null -> if (authorList.isNullOrEmpty()) {
-                Text(stringResource(R.string.authors_empty), Modifier.fillMaxWidth().padding(24.dp))
-            } else LazyColumn(Modifier.fillMaxSize()) {
-                items(authorList) { group ->
-                    Row(
-                        Modifier.fillMaxWidth().clickable { openGroup = group }.padding(horizontal = 16.dp, vertical = 12.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Text(group.name, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
-                        Text("${group.books.size}", style = MaterialTheme.typography.titleMedium)
-                    }
-                }
-            }
+            byAuthor && openGroup == null ->
+                GroupList(authorList.orEmpty().map { it.name to it.books }, R.string.authors_empty) { openGroup = it }
+            bySeries && openGroup == null ->
+                GroupList(seriesGroups(list, enrichments).map { it.name to it.books }, R.string.series_empty) { openGroup = it }
             list.isEmpty() -> Column(Modifier.padding(16.dp)) {
                 Text(stringResource(R.string.shelf_empty), fontWeight = FontWeight.SemiBold)
                 Text(stringResource(R.string.shelf_empty_hint))
             }
-            else -> ShelfBooks(sortShelfBooks(filtered(openGroup?.books ?: list, enrichments, ratingFilter), sortMode, enrichments), displayMode, fractionByBook.value, onOpenBook)
+            else -> ShelfBooks(sortShelfBooks(filtered(openGroup ?: list, enrichments, ratingFilter), sortMode, enrichments), displayMode, fractionByBook.value, onOpenBook)
+        }
+    }
+}
+
+/** The authors or series (name, books) with their numbers of books; one opens its books. */
+@Composable
+private fun GroupList(groups: List<Pair<String, List<ShelfBookItem>>>, empty: Int, onOpen: (List<ShelfBookItem>) -> Unit) {
+    if (groups.isEmpty()) {
+        Text(stringResource(empty), Modifier.fillMaxWidth().padding(24.dp))
+        return
+    }
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(groups) { (name, books) ->
+            Row(
+                Modifier.fillMaxWidth().clickable { onOpen(books) }.padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(name, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+                Text(pluralStringResource(R.plurals.series_books_count, books.size, books.size), style = MaterialTheme.typography.bodyMedium)
+            }
         }
     }
 }
