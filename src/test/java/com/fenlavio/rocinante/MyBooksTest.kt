@@ -95,8 +95,8 @@ class MyBooksTest {
         assertTrue(top("The Dispossessed") < top("Lavinia") && top("Lavinia") < top("Always Coming Home"))
         rule.onNode(hasContentDescription(string(R.string.shelf_sort))).performClick()
         rule.onNodeWithText(string(R.string.shelf_sort_title_asc)).performClick()
-        rule.waitForIdle()
-        assertTrue(top("Always Coming Home") < top("Lavinia") && top("Lavinia") < top("The Dispossessed"))
+        // The sort is saved in the settings, which the shelf then reads.
+        rule.waitUntil(5_000) { top("Always Coming Home") < top("Lavinia") && top("Lavinia") < top("The Dispossessed") }
         rule.onNodeWithText("Lavinia").performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("About Lavinia.") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
     }
@@ -139,8 +139,7 @@ class MyBooksTest {
         rule.waitForText("Always Coming Home")
         // Still a grid: its toggle leads back to the list, which is still sorted by title.
         rule.onNode(hasContentDescription(string(R.string.shelf_view_list))).performClick()
-        rule.waitForIdle()
-        assertTrue(top("Always Coming Home") < top("Lavinia") && top("Lavinia") < top("The Dispossessed"))
+        rule.waitUntil(5_000) { top("Always Coming Home") < top("Lavinia") && top("Lavinia") < top("The Dispossessed") }
     }
 
     @Test

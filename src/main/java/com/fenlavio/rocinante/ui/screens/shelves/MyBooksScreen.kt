@@ -95,8 +95,9 @@ private suspend fun shelfCount(api: BookWyrmApi, instanceUrl: String, username: 
 }
 
 /**
- * My Books: the built-in shelves (in the layout's order, less the hidden ones) and the user's own
- * shelves, each with its number of books; a shelf opens its books. "+" creates a shelf.
+ * My Books: the built-in shelves and the user's own, each with its number of books, in the order,
+ * visibility and alignment of the saved layout (edited in ShelfLayoutDialog); a shelf opens its
+ * books. "+" creates a shelf (unless the layout turned it off); the alarm sets the reading reminder.
  */
 @Composable
 fun MyBooksScreen(
@@ -160,29 +161,31 @@ fun MyBooksScreen(
         val ownRows = layout.visible(list.filter { !it.shelf.isSystem }.map { it.shelf.identifier }).mapNotNull { bySlug[it] }
         // A handful of shelves: all are composed, in a scrolling column, at the top or the bottom of the tab.
         val alignment = if (layout.alignment == ShelfAlignment.BOTTOM) Alignment.BottomCenter else Alignment.TopCenter
-        Box(Modifier.fillMaxSize(), contentAlignment = alignment) { Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-            systemRows.forEach { row ->
-                val item = system[row.shelf.identifier]
-                ShelfRow(item?.title ?: row.shelf.name, item?.description, item?.icon ?: Icons.AutoMirrored.Filled.LibraryBooks, row.count) {
-                    openShelf = row.shelf
+        Box(Modifier.fillMaxSize(), contentAlignment = alignment) {
+            Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+                systemRows.forEach { row ->
+                    val item = system[row.shelf.identifier]
+                    ShelfRow(item?.title ?: row.shelf.name, item?.description, item?.icon ?: Icons.AutoMirrored.Filled.LibraryBooks, row.count) {
+                        openShelf = row.shelf
+                    }
+                }
+                if (ownRows.isNotEmpty()) {
+                    HorizontalDivider(Modifier.fillMaxWidth().padding(top = 8.dp))
+                    Text(stringResource(R.string.shelf_own_section), Modifier.padding(16.dp), style = MaterialTheme.typography.titleSmall)
+                    ownRows.forEach { row ->
+                        ShelfRow(row.shelf.name, null, Icons.AutoMirrored.Filled.LibraryBooks, row.count) { openShelf = row.shelf }
+                    }
+                }
+                Column(
+                    Modifier.fillMaxWidth().clickable { showLayout = true }.padding(16.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Icon(Icons.Filled.Edit, null, Modifier.size(18.dp))
+                    Spacer(Modifier.height(8.dp))
+                    Text(stringResource(R.string.shelf_layout_edit))
                 }
             }
-            if (ownRows.isNotEmpty()) {
-                HorizontalDivider(Modifier.fillMaxWidth().padding(top = 8.dp))
-                Text(stringResource(R.string.shelf_own_section), Modifier.padding(16.dp), style = MaterialTheme.typography.titleSmall)
-                ownRows.forEach { row ->
-                    ShelfRow(row.shelf.name, null, Icons.AutoMirrored.Filled.LibraryBooks, row.count) { openShelf = row.shelf }
-                }
-            }
-            Column(
-                Modifier.fillMaxWidth().clickable { showLayout = true }.padding(16.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Icon(Icons.Filled.Edit, null, Modifier.size(18.dp))
-                Spacer(Modifier.height(8.dp))
-                Text(stringResource(R.string.shelf_layout_edit))
-            }
-        } }
+        }
     }
     if (showLayout) {
         // The built-in shelves under their titles, then the user's own.
