@@ -210,6 +210,8 @@ class MyBooksTest {
             rule.onNodeWithText(string(R.string.shelf_sort_finished_desc)).performClick()
             rule.waitUntil(10_000) { top("The Lathe of Heaven") < top("Rocannon's World") && top("Rocannon's World") < top("Malafrena") }
             rule.onNode(hasContentDescription(string(R.string.shelf_filter_rating))).performClick()
+            // The menu offers the ratings of the books' pages read so far.
+            rule.waitForText("★★★★")
             rule.onNodeWithText("★★★★").performClick()
             rule.waitUntil(5_000) { rule.onAllNodes(hasText("The Lathe of Heaven")).fetchSemanticsNodes().isEmpty() }
             rule.onNodeWithText("Malafrena").assertExists()
