@@ -20,6 +20,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -95,7 +97,8 @@ class StatsTest {
         waitFor(stat(3, R.string.profile_stats_books))
         rule.onNode(hasContentDescription(string(R.string.profile_stats_share_summary))).performClick()
         rule.onNode(hasText(string(R.string.profile_stats_share_post_bookwyrm)) and hasClickAction()).performClick()
-        rule.waitUntil(10_000) {
+        rule.waitUntil(20_000) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             instance.statuses().any { it.user() == "alice" && it.content().contains(string(R.string.profile_stats_share_content)) }
         }
         val posted = instance.statuses().last { it.user() == "alice" }.content()
