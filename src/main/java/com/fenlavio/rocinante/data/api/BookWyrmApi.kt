@@ -7,6 +7,7 @@ import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.OutboxPage
 import com.fenlavio.rocinante.data.model.ShelfPage
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -278,4 +279,8 @@ interface BookWyrmApi {
         @Field("user") user: String,
         @Field("csrfmiddlewaretoken") csrfToken: String,
     ): Response<ResponseBody>
+
+    /** Any form at [url], its body built by the caller (url-encoded or multipart). */
+    @POST
+    suspend fun postForm(@Url url: String, @Body body: RequestBody): Response<ResponseBody>
 }

@@ -320,6 +320,29 @@ object BookWyrmScraper {
             0
         }
     }
+
+    // ------------------------------------------------------------ book forms (create a book, edit a book)
+
+    /** A book form to post: where it goes and its fields, in page order. */
+    data class BookEditForm(val actionUrl: String, val fields: List<Pair<String, String>>)
+
+    /** One choice of an author confirmation (`author_match-N` radio): [field] is its name, [value] what it sends. */
+    data class AuthorOption(val field: String, val value: String, val label: String, val detail: String, val kind: Kind) {
+        enum class Kind { EXISTING, ISNI, NEW }
+    }
+
+    sealed class CreateBookResult {
+        data class Created(val bookUrl: String, val bookId: String) : CreateBookResult()
+        data class NeedsAuthorConfirmation(val form: BookEditForm, val options: List<AuthorOption>) : CreateBookResult()
+        data class Error(val message: String) : CreateBookResult()
+    }
+
+    /** What the create-book page asks next: a choice of authors, a form to send as it is, or its errors. */
+    sealed class ConfirmationStep {
+        data class Ask(val form: BookEditForm, val options: List<AuthorOption>) : ConfirmationStep()
+        data class Auto(val form: BookEditForm) : ConfirmationStep()
+        data class Failed(val message: String) : ConfirmationStep()
+    }
 }
 
 fun BookWyrmScraper.buildProfileFormFields(html: String, newName: String, newSummary: String): List<Pair<String, String>>? {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * posting a reading status, falling back to a direct shelve request when
  * the status update fails. Returns false for any other shelf or on error.
  */
-private suspend fun BookWyrmScraper.shelveCreatedBook(
+internal suspend fun BookWyrmScraper.shelveCreatedBook(
     api: BookWyrmApi, bookId: String, shelfSlug: String
 ): Boolean = withContext(Dispatchers.IO) {
     // Only these two shelves map to a reading status. Any other slug returns false without sending

@@ -19,7 +19,7 @@ import org.jsoup.Jsoup
  * no incluyen `cover-clearable_file_input_cache-key`. Un error se devuelve como
  * `CreateBookResult.Error`.
  */
-internal suspend fun confirmCreateBook(
+internal suspend fun BookWyrmScraper.confirmCreateBook(
     form: BookWyrmScraper.BookEditForm,
     selections: List<BookWyrmScraper.AuthorOption>,
     coverBytes: ByteArray?,
@@ -55,12 +55,12 @@ internal suspend fun confirmCreateBook(
  * multipart with the cover attached; otherwise as a plain form. A redirect means the book was created; a
  * 200 page may ask for author confirmation.
  */
-internal suspend fun sendConfirmCreateBook(
-    coverBytes: ByteArray?,
-    coverMimeType: String?,
-    fields: List<Pair<String, String>>,
+internal suspend fun BookWyrmScraper.sendConfirmCreateBook(
     api: BookWyrmApi,
-    actionUrl: String
+    actionUrl: String,
+    fields: List<Pair<String, String>>,
+    coverBytes: ByteArray?,
+    mimeType: String?,
 ): BookWyrmScraper.CreateBookResult {
     return try {
         // The session's current CSRF token replaces the scraped one. When it is empty the scraped
@@ -70,7 +70,7 @@ internal suspend fun sendConfirmCreateBook(
             if (coverBytes != null && coverBytes.isNotEmpty()) {
                 // A missing MIME type defaults to image/jpeg, and the part filename is always
                 // cover.jpg.
-                val media = (coverMimeType ?: "image/jpeg").toMediaTypeOrNull()
+                val media = (mimeType ?: "image/jpeg").toMediaTypeOrNull()
                 MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .apply {

@@ -50,7 +50,7 @@ internal suspend fun BookWyrmScraper.createBookManually(
             lastEdited = extractLastEditedBy(htmlGet)
             // A token known before the request is kept; otherwise the client's current token is
             // used, then the one in the page HTML.
-            csrf = token.ifEmpty { NetworkClient.currentCsrfToken() ?: extractCsrfToken(htmlGet) }
+            csrf = token.ifEmpty { NetworkClient.currentCsrfToken() ?: extractCsrfToken(htmlGet).orEmpty() }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so a cancelled coroutine stops instead of carrying on with
             // the POST.

@@ -8,6 +8,9 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 
 object OpenLibraryLookup {
+    /** The service's address; the system property `rocinante.openlibrary.url` points it elsewhere (a stand-in). */
+    private val BASE_URL get() = System.getProperty("rocinante.openlibrary.url") ?: "https://openlibrary.org"
+
 
     data class BookData(
         val title: String = "",
@@ -26,7 +29,7 @@ object OpenLibraryLookup {
     suspend fun lookup(isbn: String): BookData? = withContext(Dispatchers.IO) {
         val normalized = IsbnUtils.normalize(isbn)
         if (!IsbnUtils.isIsbn(normalized)) return@withContext null
-        val url = "https://openlibrary.org/api/books?bibkeys=ISBN:$normalized&format=json&jscmd=data"
+        val url = "$BASE_URL/api/books?bibkeys=ISBN:$normalized&format=json&jscmd=data"
         try {
             val builder = Request.Builder()
             builder.url(url)

@@ -1,10 +1,16 @@
 package com.fenlavio.rocinante.ui.components
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.OpenLibraryLookup
+import com.fenlavio.rocinante.data.api.confirmCreateBook
+import com.fenlavio.rocinante.data.api.createBookManually
+import com.fenlavio.rocinante.data.api.findBookUrlByIsbn
+import com.fenlavio.rocinante.data.api.shelveCreatedBook
 import com.fenlavio.rocinante.data.repository.SearchRepository
 import com.fenlavio.rocinante.utils.CreateBookForm
 import com.fenlavio.rocinante.utils.IsbnUtils
@@ -17,7 +23,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class CreateBookViewModel : ViewModel() {
+@HiltViewModel
+class CreateBookViewModel @Inject constructor() : ViewModel() {
 
     data class Request(
         val title: String,
@@ -137,7 +144,7 @@ class CreateBookViewModel : ViewModel() {
                 // The previous job was cancelled above, so each keystroke restarts the 500 ms wait
                 // and only the last value is looked up.
                 delay(DUPLICATE_DEBOUNCE_MS)
-                val url = BookWyrmScraper.findBookUrlByIsbn(api, clean)
+                val url = BookWyrmScraper.findBookUrlByIsbn(clean, api)
                 // The cache is updated only after the lookup finishes, so a cancelled lookup
                 // leaves checkedIsbn and checkedUrl unchanged.
                 checkedIsbn = clean
@@ -191,7 +198,7 @@ class CreateBookViewModel : ViewModel() {
             val names = authorCache[key] ?: run {
                 delay(SUGGESTIONS_DEBOUNCE_MS)
                 val results = SearchRepository(api).searchBooksScraped(trimmed, instanceUrl)
-                CreateBookForm.matchingAuthors(trimmed, results.map { it.author })
+                CreateBookForm.matchingAuthors(trimmed, results.mapNotNull { it.author })
                     .also { authorCache[key] = it }
             }
             _state.update {
@@ -231,7 +238,7 @@ class CreateBookViewModel : ViewModel() {
                     // Cancels a pending debounced check so it cannot overwrite checkedIsbn and
                     // checkedUrl after this synchronous lookup.
                     duplicateJob?.cancel()
-                    checkedUrl = BookWyrmScraper.findBookUrlByIsbn(api, isbn)
+                    checkedUrl = BookWyrmScraper.findBookUrlByIsbn(isbn, api)
                     checkedIsbn = isbn
                 }
                 if (showDuplicateIfAny(isbn, true)) {
@@ -245,7 +252,7 @@ class CreateBookViewModel : ViewModel() {
             val (bytes, mime) = cover()
             _state.update { it.copy(step = Step.SENDING) }
             val result = BookWyrmScraper.createBookManually(
-                api, instanceUrl, request.title, request.authors, request.subtitle, request.isbn,
+                instanceUrl, api, request.title, request.authors, request.subtitle, request.isbn,
                 request.pages, request.publishedDate, request.description, request.languages,
                 request.physicalFormat, request.publishers, request.series, request.seriesNumber,
                 bytes, mime
@@ -275,7 +282,7 @@ class CreateBookViewModel : ViewModel() {
             }
             val (bytes, mime) = if (hasCachedCover) Pair(null, "image/jpeg") else cover()
             val result = BookWyrmScraper.confirmCreateBook(
-                api, confirmation.form, confirmation.selections.values.toList(), bytes, mime
+                confirmation.form, confirmation.selections.values.toList(), bytes, api, mime
             )
             handle(api, result)
         }

@@ -336,7 +336,7 @@ internal fun suggestedUserClickAction(
  * and handed on as a scan would be.
  */
 @Composable
-private fun BarcodeScanner(onDismiss: () -> Unit, onScanned: (String) -> Unit) {
+internal fun BarcodeScanner(onDismiss: () -> Unit, onScanned: (String) -> Unit) {
     val text = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
