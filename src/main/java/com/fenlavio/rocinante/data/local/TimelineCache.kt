@@ -4,6 +4,7 @@ import android.content.Context
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookWyrmAuthor
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
+import com.fenlavio.rocinante.data.model.ShelfBookItem
 import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -45,6 +46,12 @@ class TimelineCache(context: Context) {
     suspend fun mergeEnrichment(enrichment: BookEnrichment, bookUrl: String? = null) = enrichmentLock.withLock {
         write("enrichment", loadEnrichment() + ((bookUrl ?: enrichment.bookId) to enrichment))
     }
+
+    /** A shelf's books as last loaded, by [scope] (the shelf's identifier, e.g. "read"). */
+    suspend fun loadShelfBooks(scope: String): List<ShelfBookItem>? =
+        read("shelf_" + fileName(scope), object : TypeToken<List<ShelfBookItem>>() {}.type)
+
+    suspend fun saveShelfBooks(scope: String, books: List<ShelfBookItem>) = write("shelf_" + fileName(scope), books)
 
     suspend fun loadAuthor(url: String): BookWyrmAuthor? = read("author_" + fileName(url), BookWyrmAuthor::class.java)
 

@@ -1,12 +1,16 @@
 package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.data.api.BookWyrmApi
+import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.model.SuggestedUser
+import com.fenlavio.rocinante.ui.screens.shelves.loadShelfBooks
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLEncoder
+import java.text.Normalizer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
@@ -55,6 +59,33 @@ class SearchRepository(private val api: BookWyrmApi) {
             )
         }
     }
+
+    /**
+     * The user's shelves as a search index: each shelf's books as cached (TimelineCache), or
+     * loaded from the instance and cached when the cache has none of them.
+     */
+    internal suspend fun indexShelves(cache: TimelineCache, instanceUrl: String, username: String): List<IndexedShelfBook> =
+        BookWyrmScraper.getUserShelves(api, instanceUrl, username).flatMap { shelf ->
+            val books = cache.loadShelfBooks(shelf.identifier)
+                ?: loadShelfBooks(api, instanceUrl, username, shelf.identifier)?.also { cache.saveShelfBooks(shelf.identifier, it) }
+            books.orEmpty().map { book ->
+                val author = book.authors.orEmpty().joinToString(", ")
+                IndexedShelfBook(LocalShelfHit(book, shelf.identifier, author.ifEmpty { null }),
+                    fold(book.title.orEmpty()), fold(book.sortTitle.orEmpty()), fold(author))
+            }
+        }
+
+    /** The shelved books whose title, sort title or author holds every word of [query], each book once. */
+    internal fun searchLocalShelves(query: String, index: List<IndexedShelfBook>): List<LocalShelfHit> {
+        val words = fold(query).split(Regex("\\s+")).filter { it.isNotEmpty() }
+        if (words.isEmpty()) return emptyList()
+        return index.filter { b -> words.all { b.title.contains(it) || b.sortTitle.contains(it) || b.author.contains(it) } }
+            .map { it.hit }.distinctBy { it.book.id }
+    }
+
+    /** Lower case, accents dropped: "Élan" and "elan" match. */
+    private fun fold(text: String): String =
+        Normalizer.normalize(text.lowercase(), Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")
 
     private suspend fun searchPage(instanceUrl: String, query: String, type: String, extra: String): Document =
         withContext(Dispatchers.IO) {

@@ -138,7 +138,7 @@ fun HomeScreen(
             }
             if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
             if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
-            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl")
+            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username)
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username, openBook)
         }
     }

@@ -2,7 +2,7 @@ package com.fenlavio.rocinante.ui.screens.search
 
 import com.fenlavio.rocinante.data.repository.LocalShelfHit
 
-private class OpenInShelfAction(
+internal class OpenInShelfAction(
     private val hit: LocalShelfHit,
     private val onOpenInShelf: (String, String) -> Unit,
 ) : () -> Unit {

@@ -16,11 +16,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.CircularProgressIndicator
@@ -41,6 +44,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
@@ -56,13 +60,21 @@ import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import com.fenlavio.rocinante.data.model.SuggestedUser
+import com.fenlavio.rocinante.data.repository.IndexedShelfBook
+import com.fenlavio.rocinante.data.repository.LocalShelfHit
+import com.fenlavio.rocinante.data.repository.SearchRepository
 import com.fenlavio.rocinante.data.repository.UserRepository
 import com.fenlavio.rocinante.ui.components.BookDetailsDialog
+import com.fenlavio.rocinante.ui.components.CreateBookDialog
 import com.fenlavio.rocinante.ui.screens.home.SuggestedUserSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.content.Intent
+import android.net.Uri
+import java.net.URLEncoder
 import java.util.Locale
+import java.util.concurrent.CancellationException
 
 /**
  * The Search tab: Books and Users tabs, the field with its clear icon and search button; book
@@ -70,7 +82,7 @@ import java.util.Locale
  * user results. A book opens in the book dialog (BookResultAction), a user in the user sheet.
  */
 @Composable
-fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
+fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, username: String) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val settingsState = remember { SettingsPreferences(context).settingsFlow }.collectAsState(SettingsData())
@@ -97,6 +109,20 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
     val searchJob = remember { mutableStateOf<Job?>(null) }
     val showTools = remember { mutableStateOf(false) }
     val showScanner = remember { mutableStateOf(false) }
+    val showCreateBook = remember { mutableStateOf(false) }
+    // The user's shelved books that match, from the shelves' index (built on the first search).
+    val shelfIndex = remember { mutableStateOf<List<IndexedShelfBook>?>(null) }
+    val localHits = remember { mutableStateOf<List<LocalShelfHit>>(emptyList()) }
+    val showAllLocal = remember { mutableStateOf(false) }
+    val openBook: (String) -> Unit = { url ->
+        selectedBookDetails.value = null
+        selectedBookReviews.value = emptyList()
+        searchResultClickAction(
+            BookSearchResult(url, null, null, null, null), instanceUrl, context, scope, isLoadingDetails,
+            settingsState, api, dataCache, activeBookKey, selectedBookEnrichment, selectedBookDetails,
+            selectedBookReviews, errorMessage,
+        )()
+    }
 
     // Remote results come after the instance's, each search with its own sequence number.
     val searchRemoteIfNeeded: (String, List<BookSearchResult>) -> Unit = { query, firstResults ->
@@ -119,6 +145,20 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
                 lastBookQuery, bookPage, hasMoreBooks, userSearchResults, errorMessage, isSearching,
             )
         }
+        if (searchMode.value == SearchMode.BOOKS) {
+            val query = searchQuery.value
+            showAllLocal.value = false
+            scope.launch {
+                localHits.value = try {
+                    val repo = SearchRepository(api)
+                    val index = shelfIndex.value ?: repo.indexShelves(dataCache, instanceUrl, username).also { shelfIndex.value = it }
+                    repo.searchLocalShelves(query, index)
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    emptyList()
+                }
+            }
+        }
     }
     val clear: () -> Unit = {
         searchJob.value?.cancel()
@@ -126,6 +166,7 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
         searchQuery.value = ""
         searchResults.value = emptyList()
         userSearchResults.value = emptyList()
+        localHits.value = emptyList()
         lastBookQuery.value = null
         hasMoreBooks.value = false
         errorMessage.value = null
@@ -167,6 +208,19 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
                         text = { Text(stringResource(R.string.search_tools_scan)) },
                         onClick = { showTools.value = false; showScanner.value = true },
                     )
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.search_tools_add_book)) },
+                        onClick = { showTools.value = false; showCreateBook.value = true },
+                    )
+                    // The instance's own search page for the query, in the browser.
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.search_tools_instance)) },
+                        onClick = {
+                            showTools.value = false
+                            val url = instanceUrl.trimEnd('/') + "/search?q=" + URLEncoder.encode(searchQuery.value.trim(), "UTF-8") + "&type=book"
+                            runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                        },
+                    )
                 }
             }
         }
@@ -178,6 +232,21 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             if (books) {
+                val hits = localHits.value
+                if (hits.isNotEmpty()) item { SearchSectionHeader(R.string.search_local_section) }
+                val shownHits = if (showAllLocal.value) hits else hits.take(LOCAL_HITS_SHOWN)
+                items(shownHits.size) { i ->
+                    val hit = shownHits[i]
+                    Card(onClick = OpenInShelfAction(hit) { _, bookId -> openBook(bookId) }, modifier = Modifier.fillMaxWidth()) {
+                        searchResultContent(BookSearchResult(hit.book.id ?: "", hit.book.title, hit.authorName, null, hit.book.cover?.url))()
+                    }
+                }
+                if (hits.size > shownHits.size) item {
+                    val more = hits.size - shownHits.size
+                    TextButton(onClick = { showAllLocal.value = true }) {
+                        Text(pluralStringResource(R.plurals.search_local_more, more, more))
+                    }
+                }
                 val local = searchResults.value.filter { !it.isRemote }
                 val remote = searchResults.value.filter { it.isRemote }
                 if (local.isNotEmpty()) item { SearchSectionHeader(R.string.search_instance_section) }
@@ -210,6 +279,13 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
                 )
                 val remoteKey = SearchResultsItemsKey({ "remote:" + it.key }, remote)
                 items(remote.size, key = { remoteKey(it) ?: it }) { remoteItem(this, it) }
+                if (lastBookQuery.value != null && !isSearching.value) item {
+                    OutlinedButton(onClick = { showCreateBook.value = true }) {
+                        Icon(Icons.Filled.Add, null)
+                        Spacer(Modifier.width(8.dp))
+                        Text(stringResource(R.string.add_book_manually_btn))
+                    }
+                }
                 if (isLoadingRemote.value) item {
                     Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                         CircularProgressIndicator(Modifier.size(20.dp))
@@ -256,6 +332,13 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
         }
     }
 
+    if (showCreateBook.value) {
+        CreateBookDialog(api, instanceUrl, sessionKey, onDismiss = { showCreateBook.value = false }) { url ->
+            showCreateBook.value = false
+            openBook(url)
+        }
+    }
+
     activeBookKey.value?.let { key ->
         val baseUrl = instanceUrl.trimEnd('/')
         BookDetailsDialog(
@@ -266,15 +349,7 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
             fallbackCoverUrl = null,
             api = api,
             sessionKey = sessionKey,
-            onOpenBook = { url ->
-                selectedBookDetails.value = null
-                selectedBookReviews.value = emptyList()
-                searchResultClickAction(
-                    BookSearchResult(url, null, null, null, null), instanceUrl, context, scope, isLoadingDetails,
-                    settingsState, api, dataCache, activeBookKey, selectedBookEnrichment, selectedBookDetails,
-                    selectedBookReviews, errorMessage,
-                )()
-            },
+            onOpenBook = openBook,
             onDismiss = {
                 activeBookKey.value = null
                 selectedBookDetails.value = null
@@ -283,6 +358,9 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String) {
         )
     }
 }
+
+/** The shelved books shown before "more". */
+private const val LOCAL_HITS_SHOWN = 3
 
 /** A section's title over its results. */
 @Composable
