@@ -47,6 +47,11 @@
  *   POST /edit-readthrough, /create-readthrough  a reading's dates and progress            (private)
  *   GET  /search?q=Q&type=book|user[&page=P]  books (title, author or ISBN; 10 a page) or users
  *   GET  /isbn/ISBN.json             the books with that ISBN as a JSON array of search results
+ *   GET  /create-book                the create-book form (edit-book: title, add_author, isbn_13, pages, ...) (private)
+ *   POST /create-book                a new book: 302 to its page; with authors, the confirmation page (the
+ *                                    form again, an author_match-N radio group for each: the matching authors,
+ *                                    then the name itself for a new author); a form without title: its errors
+ *   POST /create-book/confirm        the book with the chosen authors (an id, or a name for a new one); 302
  * Private pages: no session cookie -> 302 to /login?next=PATH; a session cookie that is not
  * (or no longer) valid -> 403, which is how the app notices an expired session.
  *
@@ -59,7 +64,7 @@
  *           expireSessions(), follow(..), followersOf(..), following(..), setReadingGoal(..),
  *           profileField(..), stop(); books: addAuthor(..), addBook(..), addEdition(..), addRemoteBook(..);
  *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), addReadthrough(..), readthroughs(user, book).
- *           reading: quotePages(..).
+ *           reading: quotePages(..). created books: booksTitled(title), bookSummary(id).
  */
 package instance;
 
@@ -301,6 +306,8 @@ public final class StandInInstance {
         }
         Response notifications = notificationRoutes(r);
         if (notifications != null) return notifications;
+        Response create = createBookRoute(r);
+        if (create != null) return create;
         if (path.equals("/resolve-book") || path.startsWith("/book/") || path.startsWith("/author/")) {
             Response book = get ? bookRoute(r) : notAllowed("GET");
             if (book != null) return book;
@@ -1376,6 +1383,128 @@ public final class StandInInstance {
             t.progressMode = mode;
         }
         return redirect("/book/" + t.book);
+    }
+
+    // ---------------------------------------------------------------- create a book (the Search tab's add book)
+
+    /** The fields of the create-book form, less its authors, in page order. */
+    private static final List<String> CREATE_FIELDS = List.of("title", "subtitle", "isbn_13", "pages", "published_date",
+            "description", "languages", "physical_format", "publishers", "series", "series_number");
+
+    /** The ids of the books titled [title], oldest first. */
+    public List<Integer> booksTitled(String title) {
+        return books.values().stream().filter(b -> b.title.equals(title)).map(Book::id).sorted().toList();
+    }
+
+    /** A book as "title|author id|author name|pages|isbn". */
+    public String bookSummary(int id) {
+        Book b = books.get(id);
+        Author a = authors.get(b.authorId);
+        return b.title + "|" + b.authorId + "|" + (a == null ? "" : a.name) + "|" + b.pages + "|" + b.isbn;
+    }
+
+    /** /create-book and its confirmation, or null for other paths. */
+    private Response createBookRoute(Request r) {
+        if (r.path.equals("/create-book")) {
+            if (r.method.equals("GET")) return signedIn(r, user -> createBookPage(r, user, Map.of(), List.of()));
+            return r.method.equals("POST") ? signedIn(r, user -> createBook(r, user, false)) : notAllowed("GET, POST");
+        }
+        if (r.path.equals("/create-book/confirm")) {
+            return r.method.equals("POST") ? signedIn(r, user -> createBook(r, user, true)) : notAllowed("POST");
+        }
+        return null;
+    }
+
+    private Response createBookPage(Request r, String user, Map<String, String> form, List<String> errors) {
+        StringBuilder body = new StringBuilder("<h1>Add book</h1>\n")
+                .append("<form name=\"edit-book\" action=\"/create-book\" method=\"post\" enctype=\"multipart/form-data\">\n")
+                .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(esc(r.cookies.getOrDefault("csrftoken", ""))).append("\">\n")
+                .append("<input type=\"hidden\" name=\"last_edited_by\" value=\"").append(userNumber(user)).append("\">\n");
+        for (String field : CREATE_FIELDS) {
+            body.append("<label>").append(field).append(" <input type=\"text\" name=\"").append(field).append("\" value=\"")
+                    .append(esc(form.getOrDefault(field, ""))).append("\"></label>\n");
+            if (field.equals("title") && !errors.isEmpty()) {
+                body.append("<ul class=\"errorlist\">");
+                for (String e : errors) body.append("<li>").append(esc(e)).append("</li>");
+                body.append("</ul>\n");
+            }
+            if (field.equals("subtitle")) body.append("<label>Author <input type=\"text\" name=\"add_author\"></label>\n");
+        }
+        body.append("<label>Cover <input type=\"file\" name=\"cover\"></label>\n<button type=\"submit\">Save</button>\n</form>");
+        return html(200, "Add book", body.toString());
+    }
+
+    /**
+     * A create-book post: without a title, the form and its errors; with authors not yet confirmed,
+     * the confirmation page; else the book (its first author; the others are made too) and a 302 to it.
+     */
+    private Response createBook(Request r, String user, boolean confirmed) {
+        boolean multipart = r.body.startsWith("--");
+        Map<String, String> form = multipart ? parseMultipart(r.body) : parseForm(r.body);
+        if (!csrfOk(r, form)) return csrfFailed();
+        if (form.getOrDefault("title", "").isBlank()) return createBookPage(r, user, form, List.of("This field is required."));
+        List<String> names = formValues(r.body, multipart, "add_author").stream().map(String::trim).filter(n -> !n.isEmpty()).toList();
+        if (!confirmed && !names.isEmpty()) return confirmAuthorsPage(r, form, names);
+        List<Integer> chosen = new ArrayList<>();
+        for (int i = 0; form.containsKey("author_match-" + i); i++) {
+            String match = form.get("author_match-" + i).trim();
+            chosen.add(match.matches("\\d+") && authors.containsKey(Integer.parseInt(match)) ? Integer.parseInt(match)
+                    : addAuthor(match, "", "", ""));
+        }
+        String published = form.getOrDefault("published_date", "").trim();
+        if (published.matches("\\d{4}")) published += "-01-01";
+        if (!published.matches("\\d{4}-\\d{2}-\\d{2}")) published = java.time.LocalDate.now().toString();
+        int id = nextId.getAndIncrement();
+        books.put(id, new Book(id, id, form.get("title").trim(), form.getOrDefault("description", ""),
+                form.getOrDefault("languages", "").isBlank() ? "English" : form.get("languages").trim(),
+                form.getOrDefault("physical_format", ""), parseIntOr(form.get("pages"), 0), published,
+                form.getOrDefault("isbn_13", "").replaceAll("[^0-9Xx]", ""), chosen.isEmpty() ? 0 : chosen.get(0)));
+        return redirect("/book/" + id + "/s/" + form.get("title").trim().toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]+", "-"));
+    }
+
+    /** The form again, its fields hidden, with a radio group for each author: the authors whose name has every word of it, then a new one. */
+    private Response confirmAuthorsPage(Request r, Map<String, String> form, List<String> names) {
+        StringBuilder body = new StringBuilder("<h1>Confirm book info</h1>\n")
+                .append("<form name=\"edit-book\" action=\"/create-book/confirm\" method=\"post\" enctype=\"multipart/form-data\">\n")
+                .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(esc(r.cookies.getOrDefault("csrftoken", ""))).append("\">\n");
+        for (String field : CREATE_FIELDS) {
+            body.append("<input type=\"hidden\" name=\"").append(field).append("\" value=\"").append(esc(form.getOrDefault(field, ""))).append("\">\n");
+        }
+        for (int i = 0; i < names.size(); i++) {
+            String[] words = names.get(i).toLowerCase(java.util.Locale.ROOT).split("\\s+");
+            body.append("<fieldset><legend>Is \"").append(esc(names.get(i))).append("\" an author already here?</legend>\n");
+            for (Author a : authors.values().stream().sorted(Comparator.comparingInt(Author::id)).toList()) {
+                String name = a.name.toLowerCase(java.util.Locale.ROOT);
+                if (!java.util.Arrays.stream(words).allMatch(name::contains)) continue;
+                body.append("<label><input type=\"radio\" name=\"author_match-").append(i).append("\" value=\"").append(a.id).append("\"> ")
+                        .append(esc(a.name)).append("</label>\n<p class=\"help\">Born ").append(esc(a.born)).append("</p>\n");
+            }
+            body.append("<label><input type=\"radio\" name=\"author_match-").append(i).append("\" value=\"").append(esc(names.get(i)))
+                    .append("\"> ").append(esc(names.get(i))).append(" is a new author</label>\n</fieldset>\n");
+        }
+        return html(200, "Confirm book info", body.append("<button type=\"submit\">Confirm</button>\n</form>").toString());
+    }
+
+    /** Every value of the field [name] in a form body, in order (parseForm and parseMultipart keep the first). */
+    private static List<String> formValues(String body, boolean multipart, String name) {
+        List<String> values = new ArrayList<>();
+        if (multipart) {
+            String boundary = body.substring(0, body.indexOf("\r\n"));
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0 || !part.substring(0, split).contains("name=\"" + name + "\"")) continue;
+                String value = part.substring(split + 4);
+                values.add(value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+        } else if (!body.isEmpty()) {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                    values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return values;
     }
 
     // ---------------------------------------------------------------- search (the Search tab)

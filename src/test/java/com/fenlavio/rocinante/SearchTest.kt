@@ -16,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import inventaire.StandInInventaire
 import instance.StandInInstance
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -115,5 +116,29 @@ class SearchTest {
     fun aUserSearchFindsTheUser() = search("bo", users = true) {
         rule.waitForText("@bob")
         rule.onNodeWithText("Bob").assertExists()
+    }
+
+    @Test
+    fun myShelvesMatchesShowThreeThenTheRest() {
+        val toRead = instance.shelf("alice", "to-read")
+        (1..4).forEach { instance.shelve("alice", instance.addEdition(book, "Earthsea $it", "English", "Paperback"), toRead) }
+        search("earthsea") {
+            rule.waitForText(string(R.string.search_local_section))
+            val more = appContext.resources.getQuantityString(R.plurals.search_local_more, 1, 1)
+            rule.waitForText(more)
+            assertEquals(3, rule.onAllNodes(hasText("Earthsea", substring = true)).fetchSemanticsNodes().size)
+            rule.onNodeWithText(more).performClick()
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("Earthsea", substring = true)).fetchSemanticsNodes().size == 4 }
+        }
+    }
+
+    @Test
+    fun aUserFoundIsFollowedFromTheirDialog() = search("bo", users = true) {
+        rule.waitForText("@bob")
+        rule.onNodeWithText("Bob").performClick()
+        rule.waitForText(string(R.string.user_profile_title))
+        rule.onNodeWithText(string(R.string.follow_btn_follow)).performClick()
+        rule.waitUntil(10_000) { "alice" in instance.followersOf("bob") }
+        rule.waitForText(string(R.string.follow_btn_unfollow))
     }
 }

@@ -115,10 +115,10 @@ internal suspend fun BookWyrmScraper.sendConfirmCreateBook(
 
         if (code in 301..303) {
             var redirectLocation = response.headers()["Location"].orEmpty()
-            // A relative Location is resolved against only the action URL's protocol and host.
+            // A relative Location is resolved against only the action URL's protocol, host and port.
             if (!redirectLocation.startsWith("http")) {
                 val parsedUrl = java.net.URL(actionUrl)
-                redirectLocation = "${parsedUrl.protocol}://${parsedUrl.host}/" + redirectLocation.trimStart('/')
+                redirectLocation = "${parsedUrl.protocol}://${parsedUrl.authority}/" + redirectLocation.trimStart('/')
             }
             val bookId = redirectLocation.substringAfter("/book/").substringBefore("/").substringBefore("-").substringBefore("?")
             CreateBookResult.Created(redirectLocation, bookId)

@@ -69,7 +69,9 @@ class SearchRepository(private val api: BookWyrmApi) {
             val books = cache.loadShelfBooks(shelf.identifier)
                 ?: loadShelfBooks(api, instanceUrl, username, shelf.identifier)?.also { cache.saveShelfBooks(shelf.identifier, it) }
             books.orEmpty().map { book ->
-                val author = book.authors.orEmpty().joinToString(", ")
+                // The shelves' JSON names authors by URL: their names as cached (the book dialog's), if any.
+                val author = book.authors.orEmpty().mapNotNull { if (it.startsWith("http")) cache.loadAuthor(it)?.name else it }
+                    .joinToString(", ")
                 IndexedShelfBook(LocalShelfHit(book, shelf.identifier, author.ifEmpty { null }),
                     fold(book.title.orEmpty()), fold(book.sortTitle.orEmpty()), fold(author))
             }

@@ -66,7 +66,9 @@ import com.fenlavio.rocinante.data.repository.SearchRepository
 import com.fenlavio.rocinante.data.repository.UserRepository
 import com.fenlavio.rocinante.ui.components.BookDetailsDialog
 import com.fenlavio.rocinante.ui.components.CreateBookDialog
-import com.fenlavio.rocinante.ui.screens.home.SuggestedUserSheet
+import com.fenlavio.rocinante.data.model.BookWyrmProfile
+import com.fenlavio.rocinante.ui.components.followUserAction
+import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -305,16 +307,8 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, user
         }
     }
 
-    // A user opens in the profile's user sheet (profile, follow and unfollow).
     selectedSuggestedUser.value?.let { user ->
-        SuggestedUserSheet(
-            user = user,
-            api = api,
-            userRepository = remember(api) { UserRepository(api) },
-            instanceUrl = instanceUrl,
-            onDismiss = { selectedSuggestedUser.value = null },
-            onFollowChanged = {},
-        )
+        SearchUserDialog(user, api, onDismiss = { selectedSuggestedUser.value = null })
     }
 
     if (showScanner.value) {
@@ -357,6 +351,50 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, user
             },
         )
     }
+}
+
+/** A user result: their profile (name, handle, bio), follow or unfollow, and close. */
+@Composable
+private fun SearchUserDialog(user: SuggestedUser, api: BookWyrmApi, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val profile = remember(user) { mutableStateOf<BookWyrmProfile?>(null) }
+    val isFollowing = remember(user) { mutableStateOf(false) }
+    val isFollowPending = remember(user) { mutableStateOf(false) }
+    val cleanHandle = user.handle.removePrefix("@")
+    LaunchedEffect(user) {
+        profile.value = try {
+            UserRepository(api).loadProfile(cleanHandle)
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            null
+        }
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.user_profile_title), fontWeight = FontWeight.Bold) },
+        text = {
+            Column {
+                suggestedUserContent(user)()
+                Text(profile.value?.summary?.let { org.jsoup.Jsoup.parse(it).text() }.orEmpty()
+                    .ifEmpty { stringResource(R.string.user_profile_no_summary) })
+            }
+        },
+        confirmButton = {
+            val follow = !isFollowing.value
+            Button(
+                onClick = {
+                    isFollowPending.value = true
+                    scope.launch {
+                        if (follow) followUserAction(api, cleanHandle, context, isFollowing, isFollowPending)
+                        else unfollowUserAndNotify(api, cleanHandle, context, isFollowing, isFollowPending)
+                    }
+                },
+                enabled = !isFollowPending.value,
+            ) { Text(stringResource(if (follow) R.string.follow_btn_follow else R.string.follow_btn_unfollow)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.book_close)) } },
+    )
 }
 
 /** The shelved books shown before "more". */
