@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /** Create a book by hand (the Search tab's add book), against the stand-in instance and Open Library. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,10 +80,11 @@ class CreateBookTest {
         rule.onNodeWithText(string(R.string.create_book_shelf_none)).performScrollTo().performClick()
         rule.onNodeWithText(string(R.string.shelf_chip_to_read)).performClick()
         button(string(R.string.create_book_save)).performClick()
-        rule.waitUntil(10_000) { instance.booksTitled("Kindred").isNotEmpty() }
+        // The steps resume on the main looper, which waitUntil leaves alone.
+        rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); instance.booksTitled("Kindred").isNotEmpty() }
         val id = instance.booksTitled("Kindred").single()
         assertEquals("Octavia Butler|264", instance.bookSummary(id).split("|").let { it[2] + "|" + it[3] })
-        rule.waitUntil(10_000) { "to-read" in instance.shelvesOf("alice", id) }
+        rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); "to-read" in instance.shelvesOf("alice", id) }
     }
 
     @Test
@@ -103,7 +105,7 @@ class CreateBookTest {
         rule.waitForText(string(R.string.create_book_author_choice_title))
         rule.onNodeWithText("Ursula Le Guin", substring = true).performClick()
         button(string(R.string.create_book_confirm_author)).performClick()
-        rule.waitUntil(10_000) { instance.booksTitled("A Wizard of Earthsea").isNotEmpty() }
+        rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); instance.booksTitled("A Wizard of Earthsea").isNotEmpty() }
         assertEquals("$author", instance.bookSummary(instance.booksTitled("A Wizard of Earthsea").single()).split("|")[1])
     }
 

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /** The Search tab: books on the instance and in the other catalogue (Inventaire), by ISBN, and users. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,7 +139,7 @@ class SearchTest {
         rule.onNodeWithText("Bob").performClick()
         rule.waitForText(string(R.string.user_profile_title))
         rule.onNodeWithText(string(R.string.follow_btn_follow)).performClick()
-        rule.waitUntil(10_000) { "alice" in instance.followersOf("bob") }
+        rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); "alice" in instance.followersOf("bob") }
         rule.waitForText(string(R.string.follow_btn_unfollow))
     }
 }

@@ -372,11 +372,11 @@ fun CreateBookDialog(
                         }))
                     }
                 }
+                TextButton(onClick = { submit(true) }, Modifier.align(Alignment.End), enabled = !state.isWorking) {
+                    Text(stringResource(R.string.create_book_save_and_add_another))
+                }
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     TextButton(onClick = leave) { Text(stringResource(R.string.progress_btn_cancel)) }
-                    TextButton(onClick = { submit(true) }, enabled = !state.isWorking) {
-                        Text(stringResource(R.string.create_book_save_and_add_another))
-                    }
                     Button(onClick = { submit(false) }, enabled = !state.isWorking) { Text(stringResource(R.string.create_book_save)) }
                 }
             }
