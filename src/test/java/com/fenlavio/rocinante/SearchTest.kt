@@ -5,12 +5,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import inventaire.StandInInventaire
@@ -126,10 +128,11 @@ class SearchTest {
         search("earthsea") {
             rule.waitForText(string(R.string.search_local_section))
             val more = appContext.resources.getQuantityString(R.plurals.search_local_more, 1, 1)
-            rule.waitForText(more)
-            assertEquals(3, rule.onAllNodes(hasText("Earthsea", substring = true)).fetchSemanticsNodes().size)
+            val list = rule.onNode(hasScrollToNodeAction())
+            list.performScrollToNode(hasText(more))
             rule.onNodeWithText(more).performClick()
-            rule.waitUntil(5_000) { rule.onAllNodes(hasText("Earthsea", substring = true)).fetchSemanticsNodes().size == 4 }
+            (1..4).forEach { list.performScrollToNode(hasText("Earthsea $it")) }
+            assertEquals(0, rule.onAllNodes(hasText(more)).fetchSemanticsNodes().size)
         }
     }
 

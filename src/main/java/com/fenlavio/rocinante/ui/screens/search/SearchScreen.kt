@@ -70,6 +70,7 @@ import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.ui.components.followUserAction
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.content.Intent
@@ -385,7 +386,8 @@ private fun SearchUserDialog(user: SuggestedUser, api: BookWyrmApi, onDismiss: (
             Button(
                 onClick = {
                     isFollowPending.value = true
-                    scope.launch {
+                    // On the main thread, where the result's toast shows.
+                    scope.launch(Dispatchers.Main) {
                         if (follow) followUserAction(api, cleanHandle, context, isFollowing, isFollowPending)
                         else unfollowUserAndNotify(api, cleanHandle, context, isFollowing, isFollowPending)
                     }
