@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -92,6 +93,34 @@ class ShelvingTest {
             waitForShelves()
             tap(R.string.action_undo)
             waitForShelves("to-read")
+        }
+    }
+
+    @Test
+    fun favouritesIsCreatedOnceAndHoldsTheBook() = openBook {
+        fun favourites() = instance.shelves("alice").filter { it.name == string(R.string.favourite_shelf_name) }
+        tap(R.string.favourite_add)
+        rule.waitUntil(10_000) { dialogHas(string(R.string.favourite_remove)) }
+        val shelf = favourites().single()
+        assertEquals(listOf(shelf.identifier), instance.shelvesOf("alice", book))
+        tap(R.string.favourite_remove)
+        waitForShelves()
+        rule.waitUntil(10_000) { dialogHas(string(R.string.favourite_add)) }
+        tap(R.string.favourite_add)
+        waitForShelves(shelf.identifier)
+        assertEquals(1, favourites().size)
+    }
+
+    @Test
+    fun finishingTheBookOffersAReview() {
+        instance.shelve("alice", book, instance.shelf("alice", "reading"))
+        openBook {
+            rule.waitUntil(10_000) { dialogHas(string(R.string.book_finish_reading)) }
+            tap(R.string.book_finish_reading)
+            waitForShelves("read")
+            rule.waitForText(string(R.string.book_review_prompt_text))
+            rule.onAllNodes(hasText(string(R.string.book_write_review))).onLast().performClick()
+            rule.waitForText(string(R.string.review_title_label))
         }
     }
 }
