@@ -36,6 +36,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -59,6 +60,7 @@ import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
+import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.SuggestedUser
 import com.fenlavio.rocinante.data.repository.IndexedShelfBook
 import com.fenlavio.rocinante.data.repository.LocalShelfHit
@@ -66,9 +68,7 @@ import com.fenlavio.rocinante.data.repository.SearchRepository
 import com.fenlavio.rocinante.data.repository.UserRepository
 import com.fenlavio.rocinante.ui.components.BookDetailsDialog
 import com.fenlavio.rocinante.ui.components.CreateBookDialog
-import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.ui.components.followUserAction
-import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -81,8 +81,10 @@ import java.util.concurrent.CancellationException
 
 /**
  * The Search tab: Books and Users tabs, the field with its clear icon and search button; book
- * results of the instance (with load more) and of other catalogues (with their loading line),
- * user results. A book opens in the book dialog (BookResultAction), a user in the user sheet.
+ * results on the user's shelves (a few, then "more"), of the instance (with load more) and of
+ * other catalogues (with their loading line), user results; the tools scan an ISBN, add a book by
+ * hand (CreateBookDialog) or open the instance's own search. A book opens in the book dialog
+ * (BookResultAction), a user in the user dialog (follow and unfollow).
  */
 @Composable
 fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, username: String) {
