@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -144,5 +145,22 @@ class SearchTest {
         rule.onNodeWithText(string(R.string.follow_btn_follow)).performClick()
         rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); "alice" in instance.followersOf("bob") }
         rule.waitForText(string(R.string.follow_btn_unfollow))
+    }
+
+    @Test
+    fun aUserWhoAskedToFollowCanBeAcceptedFromTheirSheet() {
+        instance.addNotification("alice", "FOLLOW_REQUEST", "bob", null)
+        // The sheet's steps resume on the main looper, which waitUntil leaves alone.
+        fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            condition()
+        }
+        search("bo", users = true) {
+            rule.waitForText("Bob")
+            rule.onNodeWithText("Bob").performClick()
+            waitFor { rule.onAllNodes(hasText(string(R.string.follow_request_accept))).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText(string(R.string.follow_request_accept)).performClick()
+            waitFor { "bob" in instance.followersOf("alice") }
+        }
     }
 }

@@ -36,7 +36,6 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -60,7 +59,6 @@ import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
-import com.fenlavio.rocinante.data.model.BookWyrmProfile
 import com.fenlavio.rocinante.data.model.SuggestedUser
 import com.fenlavio.rocinante.data.repository.IndexedShelfBook
 import com.fenlavio.rocinante.data.repository.LocalShelfHit
@@ -68,9 +66,8 @@ import com.fenlavio.rocinante.data.repository.SearchRepository
 import com.fenlavio.rocinante.data.repository.UserRepository
 import com.fenlavio.rocinante.ui.components.BookDetailsDialog
 import com.fenlavio.rocinante.ui.components.CreateBookDialog
-import com.fenlavio.rocinante.ui.components.followUserAction
+import com.fenlavio.rocinante.ui.screens.home.SuggestedUserSheet
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.content.Intent
@@ -84,7 +81,7 @@ import java.util.concurrent.CancellationException
  * results on the user's shelves (a few, then "more"), of the instance (with load more) and of
  * other catalogues (with their loading line), user results; the tools scan an ISBN, add a book by
  * hand (CreateBookDialog) or open the instance's own search. A book opens in the book dialog
- * (BookResultAction), a user in the user dialog (follow and unfollow).
+ * (BookResultAction), a user in the profile's user sheet.
  */
 @Composable
 fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, username: String) {
@@ -310,8 +307,16 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, user
         }
     }
 
+    // A user opens in the profile's user sheet (profile, follow and unfollow).
     selectedSuggestedUser.value?.let { user ->
-        SearchUserDialog(user, api, onDismiss = { selectedSuggestedUser.value = null })
+        SuggestedUserSheet(
+            user = user,
+            api = api,
+            userRepository = remember(api) { UserRepository(api) },
+            instanceUrl = instanceUrl,
+            onDismiss = { selectedSuggestedUser.value = null },
+            onFollowChanged = {},
+        )
     }
 
     if (showScanner.value) {
@@ -354,51 +359,6 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, user
             },
         )
     }
-}
-
-/** A user result: their profile (name, handle, bio), follow or unfollow, and close. */
-@Composable
-private fun SearchUserDialog(user: SuggestedUser, api: BookWyrmApi, onDismiss: () -> Unit) {
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val profile = remember(user) { mutableStateOf<BookWyrmProfile?>(null) }
-    val isFollowing = remember(user) { mutableStateOf(false) }
-    val isFollowPending = remember(user) { mutableStateOf(false) }
-    val cleanHandle = user.handle.removePrefix("@")
-    LaunchedEffect(user) {
-        profile.value = try {
-            UserRepository(api).loadProfile(cleanHandle)
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
-            null
-        }
-    }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.user_profile_title), fontWeight = FontWeight.Bold) },
-        text = {
-            Column {
-                suggestedUserContent(user)()
-                Text(profile.value?.summary?.let { org.jsoup.Jsoup.parse(it).text() }.orEmpty()
-                    .ifEmpty { stringResource(R.string.user_profile_no_summary) })
-            }
-        },
-        confirmButton = {
-            val follow = !isFollowing.value
-            Button(
-                onClick = {
-                    isFollowPending.value = true
-                    // On the main thread, where the result's toast shows.
-                    scope.launch(Dispatchers.Main) {
-                        if (follow) followUserAction(api, cleanHandle, context, isFollowing, isFollowPending)
-                        else unfollowUserAndNotify(api, cleanHandle, context, isFollowing, isFollowPending)
-                    }
-                },
-                enabled = !isFollowPending.value,
-            ) { Text(stringResource(if (follow) R.string.follow_btn_follow else R.string.follow_btn_unfollow)) }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.book_close)) } },
-    )
 }
 
 /** The shelved books shown before "more". */
