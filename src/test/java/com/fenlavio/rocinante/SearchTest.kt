@@ -5,25 +5,28 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import inventaire.StandInInventaire
 import instance.StandInInstance
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /** The Search tab: books on the instance and in the other catalogue (Inventaire), by ISBN, and users. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +120,31 @@ class SearchTest {
     fun aUserSearchFindsTheUser() = search("bo", users = true) {
         rule.waitForText("@bob")
         rule.onNodeWithText("Bob").assertExists()
+    }
+
+    @Test
+    fun myShelvesMatchesShowThreeThenTheRest() {
+        val toRead = instance.shelf("alice", "to-read")
+        (1..4).forEach { instance.shelve("alice", instance.addEdition(book, "Earthsea $it", "English", "Paperback"), toRead) }
+        search("earthsea") {
+            rule.waitForText(string(R.string.search_local_section))
+            val more = appContext.resources.getQuantityString(R.plurals.search_local_more, 1, 1)
+            val list = rule.onNode(hasScrollToNodeAction())
+            list.performScrollToNode(hasText(more))
+            rule.onNodeWithText(more).performClick()
+            (1..4).forEach { list.performScrollToNode(hasText("Earthsea $it")) }
+            assertEquals(0, rule.onAllNodes(hasText(more)).fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun aUserFoundIsFollowedFromTheirDialog() = search("bo", users = true) {
+        rule.waitForText("@bob")
+        rule.onNodeWithText("Bob").performClick()
+        rule.waitForText(string(R.string.user_profile_title))
+        rule.onNodeWithText(string(R.string.follow_btn_follow)).performClick()
+        rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); "alice" in instance.followersOf("bob") }
+        rule.waitForText(string(R.string.follow_btn_unfollow))
     }
 
     @Test
