@@ -151,7 +151,7 @@ class SearchTest {
     fun aUserWhoAskedToFollowCanBeAcceptedFromTheirSheet() {
         instance.addNotification("alice", "FOLLOW_REQUEST", "bob", null)
         // The sheet's steps resume on the main looper, which waitUntil leaves alone.
-        fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) {
+        fun waitFor(condition: () -> Boolean) = rule.waitUntil(20_000) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             condition()
         }

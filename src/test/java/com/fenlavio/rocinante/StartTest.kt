@@ -18,6 +18,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RobolectricTestRunner
 
 /** The start: changelog, login screen and its checks, the exit dialog. */
@@ -39,8 +41,11 @@ class StartTest {
             rule.onNodeWithText(string(R.string.login_card_title)).assertExists()
             rule.onNodeWithText(string(R.string.login_btn_login)).assertExists()
         }
-        val saved = runBlocking { SettingsPreferences(appContext).settingsFlow.first().lastChangelogVersion }
-        assertEquals("1.4.3", saved)
+        // The dismissal is saved in the background: wait for it, pumping the main looper where it may resume.
+        rule.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            runBlocking { SettingsPreferences(appContext).settingsFlow.first().lastChangelogVersion } == "1.4.3"
+        }
 
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText(string(R.string.login_card_title))
