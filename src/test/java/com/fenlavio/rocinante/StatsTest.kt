@@ -20,6 +20,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -75,9 +77,15 @@ class StatsTest {
     /** A value over its label in the stats. */
     private fun stat(value: Any, label: Int) = hasText("$value") and hasText(string(label))
 
+    /** Chooses this year's stats: before the books' pages give their finish dates, it counts none. */
+    private fun chooseThisYear() {
+        waitFor(hasText("${today.year}") and hasClickAction())
+        rule.onNode(hasText("${today.year}") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     @Test
     fun statsShowTheBooksReadThisYearAndTheirPages() = onProfile("stats") {
-        rule.waitForText(string(R.string.profile_stats_summary_this_year))
+        chooseThisYear()
         waitFor(stat(3, R.string.profile_stats_books))
         // The stand-in's books have 200 pages and their number.
         waitFor(stat(read.values.sumOf { 200 + it }, R.string.profile_stats_pages))
@@ -85,12 +93,14 @@ class StatsTest {
 
     @Test
     fun sharingPostsTheSummaryOnTheInstance() = onProfile("stats") {
+        chooseThisYear()
         waitFor(stat(3, R.string.profile_stats_books))
         // All time, then this year: its count needs the readings' finish days, which come with each book's page after the shelf.
         rule.waitUntil(20_000) { rule.onAllNodes(stat(3, R.string.profile_stats_books)).fetchSemanticsNodes().size == 2 }
         rule.onNode(hasContentDescription(string(R.string.profile_stats_share_summary))).performClick()
         rule.onNode(hasText(string(R.string.profile_stats_share_post_bookwyrm)) and hasClickAction()).performClick()
-        rule.waitUntil(10_000) {
+        rule.waitUntil(20_000) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             instance.statuses().any { it.user() == "alice" && it.content().contains(string(R.string.profile_stats_share_content)) }
         }
         val posted = instance.statuses().last { it.user() == "alice" }.content()

@@ -364,6 +364,19 @@ object BookWyrmScraper {
             fields = form.formData().filter { it.key() !in files }.map { it.key() to it.value() },
         )
     }
+
+    sealed class CreateBookResult {
+        data class Created(val bookUrl: String, val bookId: String) : CreateBookResult()
+        data class NeedsAuthorConfirmation(val form: BookEditForm, val options: List<AuthorOption>) : CreateBookResult()
+        data class Error(val message: String) : CreateBookResult()
+    }
+
+    /** What the create-book page asks next: a choice of authors, a form to send as it is, or its errors. */
+    sealed class ConfirmationStep {
+        data class Ask(val form: BookEditForm, val options: List<AuthorOption>) : ConfirmationStep()
+        data class Auto(val form: BookEditForm) : ConfirmationStep()
+        data class Failed(val message: String) : ConfirmationStep()
+    }
 }
 
 fun BookWyrmScraper.buildProfileFormFields(html: String, newName: String, newSummary: String): List<Pair<String, String>>? {
