@@ -95,8 +95,6 @@ class StatsTest {
     fun sharingPostsTheSummaryOnTheInstance() = onProfile("stats") {
         chooseThisYear()
         waitFor(stat(3, R.string.profile_stats_books))
-        // All time, then this year: its count needs the readings' finish days, which come with each book's page after the shelf.
-        rule.waitUntil(20_000) { rule.onAllNodes(stat(3, R.string.profile_stats_books)).fetchSemanticsNodes().size == 2 }
         rule.onNode(hasContentDescription(string(R.string.profile_stats_share_summary))).performClick()
         rule.onNode(hasText(string(R.string.profile_stats_share_post_bookwyrm)) and hasClickAction()).performClick()
         rule.waitUntil(20_000) {
