@@ -13,6 +13,10 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import java.util.Calendar
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -215,6 +219,23 @@ class MyBooksTest {
             rule.onNodeWithText("★★★★").performClick()
             rule.waitUntil(5_000) { rule.onAllNodes(hasText("The Lathe of Heaven")).fetchSemanticsNodes().isEmpty() }
             rule.onNodeWithText("Malafrena").assertExists()
+        }
+    }
+
+    @Test
+    fun aResyncKeepsTheShelfWhereItWasScrolled() {
+        val shelf = instance.shelf("alice", instance.addShelf("alice", "Long shelf", "", "public"))
+        (1..14).forEach { instance.shelve("alice", instance.addBook("Book %02d".format(it), "", "English", author), shelf) }
+        onMyBooks {
+            rule.waitForText("Long shelf")
+            // Through semantics: the row sits low, under the navigation bar.
+            rule.onNodeWithText("Long shelf").performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForText("Book 14")
+            rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Book 01"))
+            rule.onNode(hasContentDescription(string(R.string.shelf_resync))).performClick()
+            // The books load again; the list shows where it was, not from the top.
+            rule.waitForText("Book 01")
+            assertTrue(rule.onAllNodes(hasText("Book 14")).fetchSemanticsNodes().isEmpty())
         }
     }
 }

@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.items
@@ -214,6 +217,9 @@ internal fun ShelfDetail(
     // The user's rating that the books are filtered by (none: null).
     var ratingFilter by remember(shelf) { mutableStateOf<Double?>(null) }
     var filterMenu by remember { mutableStateOf(false) }
+    // The book at the top of the list and its offset: the list comes back there after a resync or another view.
+    val savedTopBookId = remember(shelf) { mutableStateOf<String?>(null) }
+    val savedScrollOffset = remember(shelf) { mutableStateOf(0) }
     val enriched = sortMode in ENRICHED_SORTS || filterMenu || ratingFilter != null || bySeries
     val currentGoBack = rememberUpdatedState(onBack)
     LaunchedEffect(title) { publishShelfHeader(onHeaderChange, title, currentGoBack) }
@@ -311,7 +317,8 @@ internal fun ShelfDetail(
                 Text(stringResource(R.string.shelf_empty), fontWeight = FontWeight.SemiBold)
                 Text(stringResource(R.string.shelf_empty_hint))
             }
-            else -> ShelfBooks(sortShelfBooks(filtered(openGroup ?: list, enrichments, ratingFilter), sortMode, enrichments), displayMode, fractionByBook.value, onOpenBook)
+            else -> ShelfBooks(sortShelfBooks(filtered(openGroup ?: list, enrichments, ratingFilter), sortMode, enrichments), displayMode,
+                fractionByBook.value, savedTopBookId, savedScrollOffset, onOpenBook)
         }
     }
 }
@@ -338,10 +345,32 @@ private fun GroupList(groups: List<Pair<String, List<ShelfBookItem>>>, empty: In
 
 /** The books as a list (title, subtitle, progress bar when known) or a grid of covers. */
 @Composable
-private fun ShelfBooks(books: List<ShelfBookItem>, displayMode: ShelfDisplayMode, fractions: Map<String, Double>, onOpenBook: (String, String?) -> Unit) {
+private fun ShelfBooks(
+    books: List<ShelfBookItem>,
+    displayMode: ShelfDisplayMode,
+    fractions: Map<String, Double>,
+    savedTopBookId: MutableState<String?>,
+    savedScrollOffset: MutableState<Int>,
+    onOpenBook: (String, String?) -> Unit,
+) {
     fun Modifier.opens(book: ShelfBookItem) = clickable(enabled = book.id != null) { book.id?.let { onOpenBook(it, book.cover?.url) } }
+    val listState = rememberLazyListState()
+    val gridState = rememberLazyGridState()
+    val mode = remember { mutableStateOf(displayMode) }.apply { value = displayMode }
+    val scrollRestored = remember(displayMode) { mutableStateOf(false) }
+    LaunchedEffect(books, displayMode) {
+        if (!scrollRestored.value) {
+            val index = books.indexOfFirst { it.id != null && it.id == savedTopBookId.value }
+            if (index >= 0) {
+                if (displayMode == ShelfDisplayMode.GRID) gridState.scrollToItem(index, savedScrollOffset.value)
+                else listState.scrollToItem(index, savedScrollOffset.value)
+            }
+            scrollRestored.value = true
+        }
+        restoreShelfScroll(scrollRestored, mode, gridState, books, 0, savedTopBookId, savedScrollOffset, listState)
+    }
     if (displayMode == ShelfDisplayMode.GRID) {
-        LazyVerticalGrid(GridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(8.dp)) {
+        LazyVerticalGrid(GridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(8.dp), gridState) {
             items(books.size) { i ->
                 val book = books[i]
                 Column(Modifier.padding(4.dp).opens(book)) {
@@ -352,7 +381,7 @@ private fun ShelfBooks(books: List<ShelfBookItem>, displayMode: ShelfDisplayMode
         }
         return
     }
-    LazyColumn(Modifier.fillMaxSize()) {
+    LazyColumn(Modifier.fillMaxSize(), listState) {
         items(books) { book ->
             Column(Modifier.fillMaxWidth().opens(book).padding(horizontal = 16.dp, vertical = 10.dp)) {
                 Text(book.title.orEmpty(), fontWeight = FontWeight.SemiBold)
