@@ -78,20 +78,24 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
     // The shelf a remove or move takes the book from: its read-status shelf, else the first it is on.
     val current = placements.firstOrNull { it.shelf == status } ?: placements.firstOrNull()
 
+    /** Runs [write] off the main thread on the book's local URL and id; false when it fails or throws. */
+    suspend fun onBook(write: suspend (url: String, bookId: String) -> Boolean): Boolean = try {
+        withContext(Dispatchers.IO) {
+            val url = BookWyrmScraper.resolveLocalBookUrl(api, bookKey) ?: bookKey
+            write(url, current?.bookToken ?: BookWyrmUtils.extractBookId(url))
+        }
+    } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        false
+    }
+
     /** Runs [write]; on success reloads the book and shows [done], else the sync error. */
     fun shelve(done: Int?, write: suspend (bookId: String) -> Response<*>?, after: suspend () -> Unit = {}) {
         if (busy) return
         busy = true
         scope.launch {
-            val ok = try {
-                withContext(Dispatchers.IO) {
-                    val url = BookWyrmScraper.resolveLocalBookUrl(api, bookKey) ?: bookKey
-                    val bookId = current?.bookToken ?: BookWyrmUtils.extractBookId(url)
-                    write(bookId)?.let { resp -> BookWyrmUtils.isWriteSuccess(resp).also { BookWyrmUtils.closeQuietly(resp) } } == true
-                }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                false
+            val ok = onBook { _, bookId ->
+                write(bookId)?.let { resp -> BookWyrmUtils.isWriteSuccess(resp).also { BookWyrmUtils.closeQuietly(resp) } } == true
             }
             if (ok) {
                 withContext(Dispatchers.IO) { BookWyrmScraper.scrapeBookEnrichment(api, bookKey) }?.let(onEnrichment)
@@ -109,18 +113,11 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
         if (busy) return
         busy = true
         scope.launch {
-            val ok = try {
-                withContext(Dispatchers.IO) {
-                    val url = BookWyrmScraper.resolveLocalBookUrl(api, bookKey) ?: bookKey
-                    val bookId = current?.bookToken ?: BookWyrmUtils.extractBookId(url)
-                    val shelf = favourites
-                    if (isFavourite && shelf != null) FavouriteShelf.remove(api, instanceUrl, username, bookId, shelf, url)
-                    else FavouriteShelf.create(api, url, instanceUrl, username, favouriteName, favouriteDescription)
-                        ?.also { favourites = it }?.let { FavouriteShelf.put(api, bookId, it) } == true
-                }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                false
+            val ok = onBook { url, bookId ->
+                val shelf = favourites
+                if (isFavourite && shelf != null) FavouriteShelf.remove(api, instanceUrl, username, bookId, shelf, url)
+                else FavouriteShelf.create(api, url, instanceUrl, username, favouriteName, favouriteDescription)
+                    ?.also { favourites = it }?.let { FavouriteShelf.put(api, bookId, it) } == true
             }
             busy = false
             if (ok) reload++ else AppMessages.show(context, context.getString(R.string.favourite_failed))
