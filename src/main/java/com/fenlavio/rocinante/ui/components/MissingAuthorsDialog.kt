@@ -30,7 +30,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -70,65 +69,44 @@ fun MissingAuthorsDialog(
         onSaved(id, name)
     }
 
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(pluralStringResource(R.plurals.missing_authors_title, missing.size, missing.size)) },
-        text = {
-            Column {
-                Text(
-                    stringResource(R.string.missing_authors_explanation),
-                    modifier = Modifier.padding(bottom = 12.dp),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall
-                )
-                LazyColumn(Modifier.heightIn(max = 420.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(missing.size, key = { missing[it].id!! }) { idx ->
-                        val book = missing[idx]
-                        val id = book.id!!
-                        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                            Text(
-                                book.title ?: "",
-                                modifier = Modifier.weight(1f),
-                                maxLines = 2,
-                                overflow = TextOverflow.Ellipsis,
-                                style = MaterialTheme.typography.bodyMedium
-                            )
-                            TextField(
-                                value = entered[id] ?: "",
-                                onValueChange = { entered[id] = it },
-                                label = { Text(stringResource(R.string.book_label_author)) },
-                                modifier = Modifier.width(150.dp),
-                                singleLine = true
-                            )
-                            if (saving[id] == true) {
-                                CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
-                            } else {
-                                val name = entered[id]?.trim().orEmpty()
-                                IconButton(
-                                    onClick = {
-                                        coroutineScope.launch {
-                                            saving[id] = true
-                                            val result = proposeBookAuthor(api, id, name)
-                                            saving[id] = false
-                                            when (result) {
-                                                AddAuthorResult.Saved -> saved(id, name)
-                                                AddAuthorResult.Failed -> failed()
-                                                is AddAuthorResult.NeedsChoice -> choice = id to result
-                                            }
-                                        }
-                                    },
-                                    enabled = name.isNotEmpty()
-                                ) { Icon(Icons.Filled.Save, stringResource(R.string.missing_pages_save)) }
+    MissingBooksDialog(R.plurals.missing_authors_title, listOf(R.string.missing_authors_explanation), missing, onDismiss) { book, id ->
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                book.title ?: "",
+                modifier = Modifier.weight(1f),
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis,
+                style = MaterialTheme.typography.bodyMedium
+            )
+            TextField(
+                value = entered[id] ?: "",
+                onValueChange = { entered[id] = it },
+                label = { Text(stringResource(R.string.book_label_author)) },
+                modifier = Modifier.width(150.dp),
+                singleLine = true
+            )
+            if (saving[id] == true) {
+                CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
+            } else {
+                val name = entered[id]?.trim().orEmpty()
+                IconButton(
+                    onClick = {
+                        coroutineScope.launch {
+                            saving[id] = true
+                            val result = proposeBookAuthor(api, id, name)
+                            saving[id] = false
+                            when (result) {
+                                AddAuthorResult.Saved -> saved(id, name)
+                                AddAuthorResult.Failed -> failed()
+                                is AddAuthorResult.NeedsChoice -> choice = id to result
                             }
                         }
-                    }
-                }
+                    },
+                    enabled = name.isNotEmpty()
+                ) { Icon(Icons.Filled.Save, stringResource(R.string.missing_pages_save)) }
             }
-        },
-        confirmButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.book_close)) }
         }
-    )
+    }
 
     choice?.let { (id, ask) ->
         AuthorChoiceDialog(ask.options, onDismiss = { choice = null }) { option ->

@@ -7,14 +7,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -25,7 +21,6 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -58,57 +53,31 @@ fun MissingRatingsDialog(
     val saving = remember { mutableStateMapOf<String, Boolean>() }
     val missing = list.filter { it.id != null }
 
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(pluralStringResource(R.plurals.missing_ratings_title, missing.size, missing.size)) },
-        text = {
-            Column {
-                Text(
-                    stringResource(R.string.missing_ratings_explanation),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall
-                )
-                Text(
-                    stringResource(R.string.missing_ratings_privacy),
-                    modifier = Modifier.padding(bottom = 12.dp),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall
-                )
-                LazyColumn(Modifier.heightIn(max = 420.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(missing.size, key = { missing[it].id!! }) { idx ->
-                        val book = missing[idx]
-                        val id = book.id!!
-                        Column(Modifier.fillMaxWidth()) {
-                            Text(book.title ?: "", maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                                for (star in 1..5) {
-                                    Icon(
-                                        if ((chosen[id] ?: 0) >= star) Icons.Filled.Star else Icons.Filled.StarBorder,
-                                        contentDescription = stringResource(R.string.activity_rating_desc, "$star"),
-                                        modifier = Modifier.size(32.dp).clickable(enabled = saving[id] != true) { chosen[id] = star },
-                                        tint = rocinanteColors.star
-                                    )
-                                }
-                                Row(Modifier.weight(1f), horizontalArrangement = Arrangement.End) {
-                                    if (saving[id] == true) {
-                                        CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
-                                    } else {
-                                        TextButton(
-                                            onClick = { saveRating(api, context, coroutineScope, id, chosen, saving, onSaved) },
-                                            enabled = chosen[id] != null
-                                        ) { Text(stringResource(R.string.missing_ratings_save)) }
-                                    }
-                                }
-                            }
-                        }
+    MissingBooksDialog(R.plurals.missing_ratings_title, listOf(R.string.missing_ratings_explanation, R.string.missing_ratings_privacy), missing, onDismiss) { book, id ->
+        Column(Modifier.fillMaxWidth()) {
+            Text(book.title ?: "", maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                for (star in 1..5) {
+                    Icon(
+                        if ((chosen[id] ?: 0) >= star) Icons.Filled.Star else Icons.Filled.StarBorder,
+                        contentDescription = stringResource(R.string.activity_rating_desc, "$star"),
+                        modifier = Modifier.size(32.dp).clickable(enabled = saving[id] != true) { chosen[id] = star },
+                        tint = rocinanteColors.star
+                    )
+                }
+                Row(Modifier.weight(1f), horizontalArrangement = Arrangement.End) {
+                    if (saving[id] == true) {
+                        CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
+                    } else {
+                        TextButton(
+                            onClick = { saveRating(api, context, coroutineScope, id, chosen, saving, onSaved) },
+                            enabled = chosen[id] != null
+                        ) { Text(stringResource(R.string.missing_ratings_save)) }
                     }
                 }
             }
-        },
-        confirmButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.book_close)) }
         }
-    )
+    }
 }
 
 private fun saveRating(
