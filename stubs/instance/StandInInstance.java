@@ -31,11 +31,13 @@
  *   GET  /book/N/edit                the book's edit form: pages, format, language, an author to add (private)
  *   POST /book/N/edit                saves it, 302; an author to add whose name is like known authors' gets the
  *                                    form again asking which (author_match-0: a number, or the name: new) (private, CSRF)
- *   GET  /home?page=N                the home feed: statuses as cards, with like/boost forms (private)
+ *   GET  /home?page=N                the home feed: the user's and followed users' statuses and boosts as cards,
+ *                                    a boost's naming its booster, with like/boost forms (private)
  *   POST /post/, /post/reply         a new status / a reply (compose form: user, content, privacy,
  *                                    content_warning, sensitive, reply_parent)          (private)
  *   POST /favorite/ID, /unfavorite/ID, /boost/ID, /unboost/ID                          (private)
- *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses (JSON)
+ *   GET  /user/NAME/outbox[?page=N]  Create activities of the user's public statuses, Announce of its boosts (JSON)
+ *   GET  /static/avatar/NAME.png, /static/cover/N.png  a user's avatar, a book's cover (setAvatar, setCover): one colour
  *   GET  /user/NAME/status/ID        a status as ActivityPub JSON, or HTML if Accept has text/html
  *   GET  /user/NAME/books[/SHELF]    the shelf list (#tour-user-shelves), the create-shelf form (the
  *                                    user's number), book rows with unshelve forms, 15 a page    (private)
@@ -69,7 +71,7 @@
  *           shelves: shelves(user), shelf(user, id), shelvesOf(user, book), addShelf(..), shelve(..), addReadthrough(..), readthroughs(user, book).
  *           reading: quotePages(..). created books: booksTitled(title), bookSummary(id).
  *           book edits: editBook(..), bookField(..).
- *           stats: addRating(..).
+ *           stats: addRating(..). feed: boost(..). images: setAvatar(..), setCover(..).
  *   (a shelf's page has Shelved and Finished columns; ?sort=-finish_date lists the latest finished first,
  *   an out-of-range page is the last one, and a.pagination-previous links the page before)
  */
@@ -287,7 +289,7 @@ public final class StandInInstance {
             }
             for (String[] h : resp.headers) ex.getResponseHeaders().add(h[0], h[1]);
             if (resp.type != null) ex.getResponseHeaders().set("Content-Type", resp.type);
-            byte[] bytes = resp.body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = resp.body.getBytes(resp.type != null && resp.type.startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
             ex.sendResponseHeaders(resp.status, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) ex.getResponseBody().write(bytes);
         }
@@ -344,6 +346,10 @@ public final class StandInInstance {
             return r.method.equals("POST") ? signedIn(r, user -> savePreferences(r, user)) : notAllowed("GET, POST");
         }
         if (path.equals("/get-started/users/")) return get ? signedIn(r, this::whoToFollowPage) : notAllowed("GET");
+        Matcher image = Pattern.compile("/static/(avatar/([^/]+)|cover/(\\d+))\\.png").matcher(path);
+        if (get && image.matches() && (image.group(2) != null ? avatars.contains(image.group(2)) : covers.contains(Integer.valueOf(image.group(3))))) {
+            return image.group(2) != null ? plainImage(64, 64, 0x5B8DB8) : plainImage(60, 90, 0x8A5A44);
+        }
         return html(404, "Not found", "<h1>Not found</h1><p>There is nothing at " + esc(path) + ".</p>");
     }
 
@@ -426,7 +432,7 @@ public final class StandInInstance {
                 "<h1>" + esc(displayName(name)) + "</h1>\n"
                 + (asks ? followRequestForms("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\""
                         + esc(r.cookies.getOrDefault("csrftoken", "")) + "\">", name) : "")
-                + "<img class=\"avatar\" src=\"/static/avatar/" + esc(name) + ".png\" alt=\"\">\n"
+                + avatarHtml(name) + "\n"
                 + "<div class=\"user-bio\"><p>" + esc(profiles.get(name).get("summary")) + "</p></div>\n"
                 + "<p><a href=\"/user/" + esc(name) + "/followers\">" + followersOf(name).size() + " followers</a>\n"
                 + "<a href=\"/user/" + esc(name) + "/following\">" + following(name).size() + " following</a></p>"
@@ -499,7 +505,7 @@ public final class StandInInstance {
             if (name.equals(user) || followersOf(name).contains(user) || profileField(name, "discoverable") == null) continue;
             body.append("<div class=\"column is-flex\"><div class=\"box\">")
                     .append("<a href=\"/user/").append(esc(name)).append("\" class=\"has-text-default\">")
-                    .append("<img class=\"avatar\" src=\"/static/avatar/").append(esc(name)).append(".png\" alt=\"\">")
+                    .append(avatarHtml(name))
                     .append("<span class=\"has-text-weight-bold\" title=\"").append(esc(displayName(name))).append("\">")
                     .append(esc(displayName(name))).append("</span>")
                     .append("<span>@").append(esc(name)).append("</span></a></div></div>\n");
@@ -528,11 +534,38 @@ public final class StandInInstance {
 
     private Map<String, Object> actor(String name) {
         String id = base + "/user/" + name;
-        return obj("id", id, "type", "Person", "name", displayName(name),
+        Map<String, Object> actor = obj("id", id, "type", "Person", "name", displayName(name),
                 "summary", "<p>" + esc(profiles.get(name).get("summary")) + "</p>", "preferredUsername", name,
                 "inbox", id + "/inbox", "outbox", id + "/outbox",
                 "followers", id + "/followers", "following", id + "/following",
                 "icon", obj("type", "Image", "url", base + "/static/avatar/" + name + ".png"));
+        if (!avatars.contains(name)) actor.remove("icon");
+        return actor;
+    }
+
+    private final Set<String> avatars = ConcurrentHashMap.newKeySet();                    // users who have an avatar
+
+    /** Gives [username] an avatar (a plain one-colour image), which their actor JSON and the pages then name. */
+    public void setAvatar(String username) {
+        avatars.add(username);
+    }
+
+    /** The user's avatar as the pages show it; "" when they have none. */
+    private String avatarHtml(String name) {
+        return avatars.contains(name) ? "<img class=\"avatar\" src=\"/static/avatar/" + esc(name) + ".png\" alt=\"\">" : "";
+    }
+
+    /** A plain one-colour PNG (an avatar or a cover); its bytes as ISO-8859-1 characters, which handle sends as bytes. */
+    private static Response plainImage(int width, int height, int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) for (int y = 0; y < height; y++) image.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new Response(200, "image/png", out.toString(StandardCharsets.ISO_8859_1));
     }
 
     // ---------------------------------------------------------------- notifications, follow requests, announcements
@@ -674,8 +707,8 @@ public final class StandInInstance {
             String[] kind = NOTIFICATION_KINDS.get(n.type);
             body.append("<div class=\"notification\" id=\"notification-").append(n.id).append("\">\n")
                 .append("<span class=\"icon ").append(kind[0]).append("\" aria-hidden=\"true\"></span>\n")
-                .append("<a href=\"/user/").append(esc(n.from)).append("\"><img class=\"avatar\" src=\"/static/avatar/")
-                .append(esc(n.from)).append(".png\" alt=\"\">").append(esc(nameOf(n.from))).append("</a> ")
+                .append("<a href=\"/user/").append(esc(n.from)).append("\">").append(avatarHtml(n.from))
+                .append(esc(nameOf(n.from))).append("</a> ")
                 .append(kind[1]).append(n.about == null ? "" : ": <em>" + esc(n.about) + "</em>").append('\n');
             if (n.type.equals("FOLLOW_REQUEST") && pending.contains(n.from)) body.append(followRequestForms(csrf, n.from));
             body.append("</div>\n");
@@ -727,6 +760,19 @@ public final class StandInInstance {
     /** Puts [book] in the series [name], which its page names (isPartOf). */
     public void setSeries(int book, String name) {
         series.put(book, name);
+    }
+
+    private final Set<Integer> covers = ConcurrentHashMap.newKeySet();                    // books that have a cover
+
+    /** Gives [book] a cover (a plain one-colour image), which its JSON, its page and the feed's cards then name. */
+    public void setCover(int book) {
+        covers.add(book);
+    }
+
+    /** The cover of the book at [bookUrl] (this instance's /book/N), or null when it has none. */
+    private String coverUrl(String bookUrl) {
+        Matcher m = Pattern.compile("^" + Pattern.quote(base) + "/book/(\\d+)$").matcher(bookUrl == null ? "" : bookUrl);
+        return m.matches() && covers.contains(Integer.valueOf(m.group(1))) ? base + "/static/cover/" + m.group(1) + ".png" : null;
     }
 
     /** A book known elsewhere under [remoteUrl], which resolve-book leads to the local book. */
@@ -785,6 +831,7 @@ public final class StandInInstance {
         if (b.format.isEmpty()) json.remove("physicalFormat");
         if (b.language.isEmpty()) json.put("languages", List.of());
         if (!authors.containsKey(b.authorId)) json.put("authors", List.of());
+        if (covers.contains(b.id)) json.put("cover", obj("type", "Document", "url", coverUrl(base + "/book/" + b.id)));
         return json;
     }
 
@@ -793,6 +840,7 @@ public final class StandInInstance {
         long editions = books.values().stream().filter(e -> e.work == b.work).count();
         return html(200, b.title, "<div class=\"book\" itemscope itemtype=\"https://schema.org/Book\">\n"
                 + "<h1 itemprop=\"name\">" + esc(b.title) + "</h1>\n"
+                + (covers.contains(b.id) ? "<img class=\"book-cover\" src=\"" + coverUrl(base + "/book/" + b.id) + "\" alt=\"\">\n" : "")
                 + (a == null ? "" : "<p>by <a itemprop=\"author\" href=\"/author/" + a.id + "\">" + esc(a.name) + "</a></p>\n")
                 + "<div itemprop=\"abstract\"><p>" + esc(b.description) + "</p></div>\n"
                 + "<meta itemprop=\"datePublished\" content=\"" + b.published + "\">\n"
@@ -812,7 +860,8 @@ public final class StandInInstance {
         StringBuilder sb = new StringBuilder();
         for (Status s : list) {
             sb.append("<article class=\"status\" data-id=\"").append(statusUrl(s)).append("\" data-type=\"").append(s.type()).append("\">\n")
-                    .append("<a class=\"status-user\" href=\"/user/").append(esc(s.user())).append("\">").append(esc(displayName(s.user()))).append("</a>\n")
+                    .append("<a class=\"status-user\" href=\"/user/").append(esc(s.user())).append("\">").append(avatarHtml(s.user()))
+                    .append(esc(displayName(s.user()))).append("</a>\n")
                     .append(s.rating() == null ? "" : "<span class=\"stars\" data-rating=\"" + s.rating() + "\"></span>\n")
                     .append(reviewNames.containsKey(s.id()) ? "<h3 class=\"status-title\">" + esc(reviewNames.get(s.id())) + "</h3>\n" : "")
                     .append("<div class=\"status-content\"><p>").append(esc(s.content())).append("</p></div>\n")
@@ -1022,7 +1071,7 @@ public final class StandInInstance {
         if (m.group(2).equals("outbox")) return outbox(r, name);
         Status s = statuses.get(Integer.parseInt(m.group(3)));
         if (s == null || !s.user.equals(name) || s.privacy.equals("direct")) return null;
-        return r.accept.contains("text/html") ? html(200, displayName(name), statusCard(s, null, ""))
+        return r.accept.contains("text/html") ? html(200, displayName(name), statusCard(s, null, "", null))
                 : json(200, "application/activity+json", statusJson(s));
     }
 
@@ -1035,34 +1084,53 @@ public final class StandInInstance {
         return html(403, "Forbidden", "<h1>403 Forbidden</h1><p>CSRF verification failed. Request aborted.</p>");
     }
 
-    /** The home feed: every status its viewer may see, newest first, ten a page. */
+    /** The home feed: the viewer's and the followed users' statuses and boosts that the viewer may see, newest first, ten a page. */
     private Response feedPage(Request r, String user) {
         int page = Math.max(1, parseIntOr(r.query.get("page"), 1));
-        List<Status> visible = new ArrayList<>();
-        for (Status s : statuses()) if (!s.privacy.equals("direct") || s.user.equals(user)) visible.add(0, s);
         String token = r.cookies.getOrDefault("csrftoken", "");
+        Set<String> shown = following(user);
+        shown.add(user);
+        java.util.TreeMap<Integer, String> cards = new java.util.TreeMap<>(Comparator.reverseOrder());  // by number: newest first
+        for (Status s : statuses()) {
+            if (shown.contains(s.user) && (!s.privacy.equals("direct") || s.user.equals(user))) cards.put(s.id, statusCard(s, user, token, null));
+        }
+        for (Boost b : boostLog) {
+            Status s = statuses.get(b.status);
+            if (s != null && shown.contains(b.user) && !s.privacy.equals("direct")) cards.put(b.id, statusCard(s, user, token, b));
+        }
+        List<String> visible = new ArrayList<>(cards.values());
         StringBuilder body = new StringBuilder("<h1>Home</h1>\n")
                 .append("<form name=\"status\" method=\"post\" action=\"/post/\">\n")
                 .append("<input type=\"hidden\" name=\"csrfmiddlewaretoken\" value=\"").append(esc(token)).append("\">\n")
                 .append("<input type=\"hidden\" name=\"user\" value=\"").append(userNumber(user)).append("\">\n")
                 .append("<textarea name=\"content\"></textarea>\n<button type=\"submit\">Post</button>\n</form>\n");
         int from = (page - 1) * FEED_PAGE_SIZE;
-        for (int i = from; i < Math.min(visible.size(), from + FEED_PAGE_SIZE); i++) body.append(statusCard(visible.get(i), user, token));
+        for (int i = from; i < Math.min(visible.size(), from + FEED_PAGE_SIZE); i++) body.append(visible.get(i));
         if (visible.size() > from + FEED_PAGE_SIZE) body.append("<a class=\"pagination-next\" href=\"/home?page=").append(page + 1).append("\">Next</a>\n");
         return html(200, "Home", body.toString());
     }
 
-    /** A status as the feed shows it; of each like and boost form pair, the one that does not apply is hidden. */
-    private String statusCard(Status s, String viewer, String token) {
+    /**
+     * A status as the feed shows it, a boost's with its booster, its link and time first; of each like and boost form
+     * pair, the one that does not apply is hidden.
+     */
+    private String statusCard(Status s, String viewer, String token, Boost boost) {
         String link = "/user/" + esc(s.user) + "/status/" + s.id;
-        StringBuilder card = new StringBuilder("<article class=\"status\" data-status-type=\"" + esc(s.type) + "\">\n<header>")
-                .append("<a class=\"status-user\" href=\"/user/").append(esc(s.user)).append("\"><img class=\"avatar\" src=\"/static/avatar/")
-                .append(esc(s.user)).append(".png\" alt=\"\"> ").append(esc(displayName(s.user))).append("</a>\n")
+        StringBuilder card = new StringBuilder("<article class=\"status\" data-status-type=\"" + esc(s.type) + "\">\n");
+        if (boost != null) {
+            card.append("<p class=\"status-boost\"><a class=\"status-booster\" href=\"/user/").append(esc(boost.user)).append("\">")
+                    .append(avatarHtml(boost.user)).append(esc(displayName(boost.user))).append("</a> boosted <a class=\"boost-link\" href=\"")
+                    .append(boostUrl(boost)).append("\"><time datetime=\"").append(boost.published).append("\">")
+                    .append(boost.published, 0, 10).append("</time></a></p>\n");
+        }
+        card.append("<header><a class=\"status-user\" href=\"/user/").append(esc(s.user)).append("\">").append(avatarHtml(s.user))
+                .append(" ").append(esc(displayName(s.user))).append("</a>\n")
                 .append("<time datetime=\"").append(s.published).append("\">").append(s.published, 0, 10).append("</time></header>\n");
         if (s.bookTitle != null) {
             card.append("<a class=\"status-book\" href=\"").append(esc(s.bookUrl == null ? "#" : s.bookUrl)).append("\">")
                     .append(esc(s.bookTitle)).append("</a>\n");
         }
+        if (coverUrl(s.bookUrl) != null) card.append("<img class=\"book-cover\" src=\"").append(coverUrl(s.bookUrl)).append("\" alt=\"\">\n");
         if (s.rating != null) card.append("<span class=\"stars\" data-rating=\"").append(s.rating).append("\">").append(s.rating).append(" stars</span>\n");
         if (s.contentWarning != null) card.append("<p class=\"content-warning\">").append(esc(s.contentWarning)).append("</p>\n");
         card.append("<div class=\"status-body\"><p>").append(esc(s.content)).append("</p></div>\n")
@@ -1110,22 +1178,51 @@ public final class StandInInstance {
         switch (action) {
             case "favorite" -> { if (s.likes.add(user)) notifyOf(s.user, "FAVORITE", user, s.content); }
             case "unfavorite" -> s.likes.remove(user);
-            case "boost" -> { if (s.boosts.add(user)) notifyOf(s.user, "BOOST", user, s.content); }
-            default -> s.boosts.remove(user);
+            case "boost" -> boost(user, id);
+            default -> {
+                s.boosts.remove(user);
+                boostLog.removeIf(b -> b.status == id && b.user.equals(user));
+            }
         }
         return redirect("/");
     }
 
-    /** An actor's outbox: the collection, or (with ?page=N) ten Create activities of its public statuses a page. */
+    /** A boost: [user] shared status [status]; its number comes from the statuses', so the feed orders both. */
+    private record Boost(int id, int status, String user, String published) {}
+
+    private final List<Boost> boostLog = new CopyOnWriteArrayList<>();
+
+    /** [user] boosts status [id], as its boost form does: the boost goes to the feed and the outbox (Announce). */
+    public void boost(String user, int id) {
+        Status s = statuses.get(id);
+        if (s.boosts.add(user)) {
+            boostLog.add(new Boost(nextStatusId.getAndIncrement(), id, user, Instant.now().toString()));
+            notifyOf(s.user, "BOOST", user, s.content);
+        }
+    }
+
+    private String boostUrl(Boost b) {
+        return base + "/user/" + b.user + "/boost/" + b.id;
+    }
+
+    /** An actor's outbox: the collection, or (with ?page=N) ten activities a page: Create of its public statuses, Announce of its boosts. */
     private Response outbox(Request r, String name) {
         String id = base + "/user/" + name + "/outbox";
-        List<Map<String, Object>> items = new ArrayList<>();
+        java.util.TreeMap<Integer, Map<String, Object>> activities = new java.util.TreeMap<>(Comparator.reverseOrder());
         for (Status s : statuses()) {
             if (s.user.equals(name) && s.privacy.equals("public")) {
-                items.add(0, obj("id", statusUrl(s) + "/activity", "type", "Create", "actor", base + "/user/" + name,
+                activities.put(s.id, obj("id", statusUrl(s) + "/activity", "type", "Create", "actor", base + "/user/" + name,
                         "published", s.published, "object", statusJson(s)));
             }
         }
+        for (Boost b : boostLog) {
+            Status s = statuses.get(b.status);
+            if (s != null && b.user.equals(name)) {
+                activities.put(b.id, obj("id", boostUrl(b), "type", "Announce", "actor", base + "/user/" + name,
+                        "published", b.published, "object", statusUrl(s)));
+            }
+        }
+        List<Map<String, Object>> items = new ArrayList<>(activities.values());
         String page = r.query.get("page");
         if (page == null) return json(200, "application/activity+json", obj("id", id, "type", "OrderedCollection", "totalItems", items.size(), "first", id + "?page=1"));
         int from = (Math.max(1, parseIntOr(page, 1)) - 1) * FEED_PAGE_SIZE;

@@ -46,7 +46,8 @@ class ActivityTest {
     fun setUp() {
         resetAppState()
         changelogSeen()
-        instance = startInstance().apply { addAccount("bob", "pw") }
+        // The feed holds alice's statuses and those of the users she follows.
+        instance = startInstance().apply { addAccount("bob", "pw"); follow("alice", "bob") }
     }
 
     @After
@@ -69,6 +70,18 @@ class ActivityTest {
             rule.onNodeWithText("Dune").assertExists()
             rule.onNodeWithText(string(R.string.activity_type_review)).assertExists()
             rule.onNodeWithContentDescription(string(R.string.activity_rating_desc, "4")).assertExists()
+        }
+    }
+
+    @Test
+    fun aBoostByAFollowedUserShowsAsTheirBoost() {
+        instance.addAccount("carol", "pw")
+        instance.boost("bob", instance.addStatus("carol", "Walls, and the people on both sides"))
+        signedIn {
+            rule.waitForText("Walls, and the people on both sides")
+            rule.onNodeWithText(string(R.string.activity_type_announce)).assertExists()
+            rule.onNodeWithText("Bob").assertExists()
+            rule.onNodeWithText("Carol").assertDoesNotExist()
         }
     }
 
@@ -101,6 +114,7 @@ class ActivityTest {
             rule.waitForText(string(R.string.activity_empty_title))
             rule.onNodeWithText(string(R.string.activity_empty_find_people)).performScrollTo().performClick()
             rule.onNode(hasText(string(R.string.nav_search)) and isSelected()).assertExists()
+            rule.onNode(hasText(string(R.string.search_tab_users)) and isSelected()).assertExists()
         }
     }
 

@@ -31,6 +31,7 @@ class StartApp {
         resetAppState()
         val instance = startInstance()
         instance.addAccount("bob", "pw")
+        instance.follow("alice", "bob")
         instance.addStatus("bob", "Review", "A desert planet, its spice and its prophet.", "Dune", null, 4.5, null)
         instance.addNotification("alice", "FOLLOW", "bob", null)
         instance.addNotification("alice", "FAVORITE", "carol", "my review")

@@ -21,14 +21,18 @@ class TimelineFallbackTest {
         try {
             instance.addStatus("alice", "Review", "Slow start, great end.", "Dune", "${instance.url()}book/1", 4.0, "Ending")
             instance.addStatus("alice", "First!")
+            instance.addAccount("bob", "pw")
+            instance.boost("alice", instance.addStatus("bob", "Reading Dune again"))
             // Without a session the feed page sends to the login page, while outboxes and actors are public.
             val api = NetworkClient.create(instance.url(), "")
             val repository = TimelineRepository(api, UserRepository(api), appContext)
             val load = loadTimelineContent(instance.url(), "alice", repository, "${instance.url()}user/alice/outbox", "", "")
 
             assertNull(load.nextFeedPage)
-            assertEquals(listOf("First!", "Slow start, great end."), load.items.map { it.content })
-            val review = load.items[1]
+            assertEquals(listOf("Reading Dune again", "First!", "Slow start, great end."), load.items.map { it.content })
+            // A boost is the booster's.
+            assertEquals("Announce" to "Alice", load.items[0].type to load.items[0].actorName)
+            val review = load.items[2]
             assertEquals("Review", review.type)
             assertEquals("Alice", review.actorName)
             assertEquals(4.0, review.starsCount)

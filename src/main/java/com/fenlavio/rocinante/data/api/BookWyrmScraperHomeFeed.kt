@@ -31,21 +31,24 @@ suspend fun BookWyrmScraper.scrapeHomeFeedPage(api: BookWyrmApi, instanceUrl: St
  * One status card of the feed: its permalink (`a.status-link`), author (`a.status-user`, with an
  * `img.avatar`), book (`a.status-book`, `img.book-cover`), `time[datetime]`, `.stars[data-rating]`,
  * content warning (`.content-warning`, its text the summary), body (`.status-body`) and the
- * like/boost forms, of which the one that does not apply carries `is-hidden`.
+ * like/boost forms, of which the one that does not apply carries `is-hidden`. A boost's card starts
+ * with its booster (`a.status-booster`), the boost's link (`a.boost-link`) and time: it is the
+ * booster's "Announce", as the outbox has it.
  */
 private fun parseFeedStatus(card: Element): TimelineUiItem {
     fun abs(selector: String, attr: String) = card.selectFirst(selector)?.absUrl(attr)?.takeIf { it.isNotEmpty() }
     fun shown(form: String) = card.selectFirst("form[name=$form]:not(.is-hidden)") != null
     val url = abs("a.status-link", "href").orEmpty()
-    val user = card.selectFirst("a.status-user")
+    val booster = card.selectFirst("a.status-booster")
+    val user = booster ?: card.selectFirst("a.status-user")
     return TimelineUiItem(
-        id = url,
-        type = card.attr("data-status-type"),
+        id = abs("a.boost-link", "href") ?: url,
+        type = if (booster != null) "Announce" else card.attr("data-status-type"),
         published = card.selectFirst("time[datetime]")?.attr("datetime").orEmpty(),
         content = HtmlUtils.stripHtml(card.selectFirst(".status-body")?.html().orEmpty()),
         actorName = user?.text()?.trim().orEmpty(),
         actorUrl = user?.absUrl("href").orEmpty(),
-        userAvatarUrl = abs("img.avatar", "src"),
+        userAvatarUrl = user?.selectFirst("img.avatar")?.absUrl("src")?.takeIf { it.isNotEmpty() },
         bookUrl = abs("a.status-book", "href"),
         bookCoverUrl = abs("img.book-cover", "src"),
         bookTitle = card.selectFirst("a.status-book")?.text()?.trim()?.takeIf { it.isNotEmpty() },

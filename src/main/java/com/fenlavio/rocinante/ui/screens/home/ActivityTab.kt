@@ -36,6 +36,7 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.Icon
@@ -108,7 +109,7 @@ internal fun ActivityTab(
                     snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
                         .collect { if (it != null && it >= items.size - 1) onLoadMore() }
                 }
-                ActivityList(listState, items, onItemClick, onLikeClick, onBoostClick, onShareClick, onReply)
+                ActivityList(listState, items, uiState.isLoadingMore, onItemClick, onLikeClick, onBoostClick, onShareClick, onReply)
             }
         }
     }
@@ -118,6 +119,7 @@ internal fun ActivityTab(
 private fun ActivityList(
     listState: LazyListState,
     items: List<TimelineUiItem>,
+    loadingMore: Boolean,
     onItemClick: (TimelineUiItem) -> Unit,
     onLikeClick: (TimelineUiItem) -> Unit,
     onBoostClick: (TimelineUiItem) -> Unit,
@@ -139,6 +141,14 @@ private fun ActivityList(
                 onShare = ShareItemAction(onShareClick, item),
                 onReply = { text, done -> onReply(item, text, done) },
             )
+        }
+        // The next page's footer: a small progress indicator across the width.
+        if (loadingMore) {
+            item {
+                Box(Modifier.fillMaxWidth().padding(vertical = 16.dp), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(Modifier.size(28.dp), strokeWidth = 2.dp)
+                }
+            }
         }
     }
 }

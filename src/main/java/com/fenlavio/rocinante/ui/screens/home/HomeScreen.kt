@@ -37,6 +37,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import com.fenlavio.rocinante.R
+import com.fenlavio.rocinante.ui.screens.search.SearchMode
 import com.fenlavio.rocinante.ui.screens.search.SearchScreen
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
@@ -83,6 +84,9 @@ fun HomeScreen(
     val isSubmitting = remember { mutableStateOf(false) }
     LaunchedEffect(instanceUrl, username, cookie) { viewModel.load(instanceUrl, username, cookie, false) }
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    // Search opens on Books, or on Users from the empty timeline's "find people".
+    var searchMode by remember { mutableStateOf(SearchMode.BOOKS) }
+    LaunchedEffect(selectedTab) { if (selectedTab != SEARCH_TAB) searchMode = SearchMode.BOOKS }
     // Opens a book's dialog over home (a book URL, and a cover to show until its details come).
     val openBook = bookDialog(api, "$username@$instanceUrl")
     var unreadCount by remember { mutableIntStateOf(0) }
@@ -128,7 +132,7 @@ fun HomeScreen(
                     uiState = uiState.value,
                     onRefresh = { viewModel.load(instanceUrl, username, cookie, true) },
                     onLoadMore = { viewModel.loadMore(instanceUrl) },
-                    onFindPeople = { selectedTab = SEARCH_TAB },
+                    onFindPeople = { searchMode = SearchMode.USERS; selectedTab = SEARCH_TAB },
                     onItemClick = { item -> item.bookUrl?.let { openBook(it, item.bookCoverUrl) } },
                     onLikeClick = viewModel::toggleLike,
                     onBoostClick = viewModel::boost,
@@ -138,7 +142,7 @@ fun HomeScreen(
             }
             if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
             if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
-            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username)
+            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username, searchMode)
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username, openBook)
         }
     }

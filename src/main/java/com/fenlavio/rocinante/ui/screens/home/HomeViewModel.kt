@@ -31,6 +31,8 @@ data class HomeUiState(
     val profile: BookWyrmProfile? = null,
     val timeline: List<TimelineUiItem> = emptyList(),
     val isLoading: Boolean = false,
+    /** The feed's next page is loading (the footer under the last card). */
+    val isLoadingMore: Boolean = false,
 )
 
 /**
@@ -54,7 +56,6 @@ class HomeViewModel @Inject constructor(
 
     /** The feed page that comes next, or null when the timeline has no more. */
     private var nextFeedPage: Int? = null
-    private var loadingMore = false
 
     fun load(instanceUrl: String, username: String, cookie: String, forceRefresh: Boolean) {
         if (!forceRefresh && loadedCookie == cookie) return
@@ -91,8 +92,8 @@ class HomeViewModel @Inject constructor(
     /** Appends the feed's next page; an empty one (or a failed one) ends the timeline. */
     fun loadMore(instanceUrl: String) {
         val page = nextFeedPage ?: return
-        if (loadingMore) return
-        loadingMore = true
+        if (_uiState.value.isLoadingMore) return
+        _uiState.update { it.copy(isLoadingMore = true) }
         viewModelScope.launch {
             val more = try {
                 timelineRepository.loadFeedPage(instanceUrl, page)
@@ -103,8 +104,9 @@ class HomeViewModel @Inject constructor(
             }
             nextFeedPage = if (more.isEmpty()) null else page + 1
             // Posts that moved to the next page while reading show once.
-            _uiState.update { state -> state.copy(timeline = (state.timeline + more).distinctBy { AppModelsKt.getListKey(it) }) }
-            loadingMore = false
+            _uiState.update { state ->
+                state.copy(timeline = (state.timeline + more).distinctBy { AppModelsKt.getListKey(it) }, isLoadingMore = false)
+            }
         }
     }
 

@@ -84,12 +84,12 @@ import java.util.concurrent.CancellationException
  * (BookResultAction), a user in the profile's user sheet.
  */
 @Composable
-fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, username: String) {
+fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, username: String, mode: SearchMode = SearchMode.BOOKS) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val settingsState = remember { SettingsPreferences(context).settingsFlow }.collectAsState(SettingsData())
     val dataCache = remember { TimelineCache(context) }
-    val searchMode = remember { mutableStateOf(SearchMode.BOOKS) }
+    val searchMode = remember { mutableStateOf(mode) }
     val searchQuery = remember { mutableStateOf("") }
     val searchResults = remember { mutableStateOf<List<BookSearchResult>>(emptyList()) }
     val lastBookQuery = remember { mutableStateOf<String?>(null) }
