@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToKeyAction
@@ -118,6 +119,25 @@ class StatsTest {
             rule.onNode(hasText(string(R.string.missing_dates_save)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
             rule.waitUntil(10_000) { instance.readthroughs("alice", solaris).single().finish == today.toString() }
             assertTrue(instance.readthroughs("alice", solaris).single().start == start)
+        }
+    }
+
+    @Test
+    fun aReadBookWithoutAFinishDateCountsInItsShelvingDatesYear() {
+        readBook("Solaris", null)
+        onProfile("stats") {
+            chooseThisYear()
+            waitFor(stat(4, R.string.profile_stats_books))
+        }
+    }
+
+    @Test
+    fun aHalfStarRatingIsListedUnderTheRowThatCountsIt() {
+        instance.addRating("alice", read.getValue("Earthsea"), 3.5)
+        onProfile("stats") {
+            waitFor(hasText("★★★½") and hasClickAction())
+            rule.onNode(hasText("★★★½") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+            waitFor(hasText("Earthsea") and hasAnySibling(hasContentDescription(string(R.string.book_close))))
         }
     }
 

@@ -20,7 +20,7 @@ data class ReadingStats(
     val pagesPerMonth: List<MonthCount>,
     val formatDistribution: List<FormatCount>,
     val languageDistribution: List<LanguageCount>,
-    /** Books a whole star from 5 down to 1 (half stars count with the star below). */
+    /** Books a rating from 5 down to 1, a half star its own row where a book has it (as the rating filter matches). */
     val ratingDistribution: List<RatingCount>,
     val averageRating: Double?,
     val topAuthors: List<AuthorCount>,
@@ -47,7 +47,7 @@ data class ReadingStats(
     data class MonthCount(val month: Int, val count: Int)
     data class FormatCount(val format: String, val count: Int)
     data class LanguageCount(val label: String, val flag: String?, val count: Int)
-    data class RatingCount(val stars: Int, val count: Int)
+    data class RatingCount(val stars: Double, val count: Int)
     data class AuthorCount(val name: String, val count: Int)
     /** A book and its value: days for the fastest and slowest, pages for the longest and shortest. */
     data class Record(val title: String, val value: Int)
@@ -102,7 +102,8 @@ data class ReadingStats(
                 languageDistribution = languages.groupBy { ShelfFiltering.INSTANCE.languageKey(it) }.values
                     .map { LanguageCount(it.first().trim(), LanguageFlags.INSTANCE.flagFor(it.first().trim()), it.size) }
                     .sortedByDescending { it.count },
-                ratingDistribution = (5 downTo 1).map { s -> RatingCount(s, ratings.count { it.toInt() == s }) },
+                ratingDistribution = (10 downTo 1).map { RatingCount(it / 2.0, ratings.count { r -> r * 2 == it.toDouble() }) }
+                    .filter { it.stars % 1.0 == 0.0 || it.count > 0 },
                 averageRating = ratings.takeIf { it.isNotEmpty() }?.average(),
                 topAuthors = authors.groupingBy { it.trim() }.eachCount().map { AuthorCount(it.key, it.value) }
                     .sortedByDescending { it.count }.take(5),

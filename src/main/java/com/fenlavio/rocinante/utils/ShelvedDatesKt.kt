@@ -30,8 +30,9 @@ fun applyShelvedFallback(
             return@forEach // already has a finished date
         }
         val approximate = shelved.dateFor(item) ?: return@forEach
-        // A book missing from enrichment gets a new entry built from its id.
-        out[id] = (existing ?: BookEnrichment(bookId = id)).copy(finished = approximate)
+        // A book missing from enrichment gets a new entry built from its id. Its readings, none
+        // finished, give way to the date: the year and month filters read readings first.
+        out[id] = (existing ?: BookEnrichment(bookId = id)).copy(finished = approximate, readthroughs = emptyList())
         approximated += id
     }
     return ShelvedFallback(out, approximated)
