@@ -39,6 +39,7 @@ class BookDialogTest {
         changelogSeen()
         instance = startInstance()
         instance.addAccount("bob", "pw")
+        instance.follow("alice", "bob")
         val author = instance.addAuthor("Ursula Le Guin", "Wrote about other worlds.", "1929-10-21", "2018-01-22")
         book = instance.addBook("The Dispossessed", "An ambiguous utopia.", "English", author)
         instance.addEdition(book, "Les Dépossédés", "French", "Hardcover")

@@ -43,6 +43,7 @@ class BookReadingTest {
         changelogSeen()
         instance = startInstance()
         instance.addAccount("bob", "pw")
+        instance.follow("alice", "bob")
         book = instance.addBook("The Dispossessed", "An ambiguous utopia.", "English", instance.addAuthor("Ursula Le Guin", "", "1929-10-21", null))
     }
 

@@ -37,6 +37,7 @@ class ShelvingTest {
         changelogSeen()
         instance = startInstance()
         instance.addAccount("bob", "pw")
+        instance.follow("alice", "bob")
         book = instance.addBook("The Dispossessed", "An ambiguous utopia.", "English", instance.addAuthor("Ursula Le Guin", "", "1929-10-21", "2018-01-22"))
     }
 
