@@ -142,23 +142,6 @@ fun RocinanteApp() {
 
     val sessionViewModel: SessionViewModel = viewModel()
 
-    // --- OBSERVADOR GLOBAL: sessão expirada ---
-    LaunchedEffect(Unit) {
-        // Collects for as long as the composable stays composed. It starts before the early
-        // return, so expiry is handled even during the session check.
-        NetworkErrors.sessionExpiredEvent.collect {
-            sessionViewModel.logout()
-            CookieManager.getInstance().removeAllCookies(null)
-            // Flush writes the cookie removal to storage so it also holds after the process dies.
-            CookieManager.getInstance().flush()
-            navController.navigate("login") {
-                // Popping up to 0 inclusively clears the whole back stack, so Back from login
-                // cannot return to a signed-in screen.
-                popUpTo(0) { inclusive = true }
-            }
-        }
-    }
-
     val authState by sessionViewModel.uiState.collectAsState()
 
     // Enquanto a sessão é verificada, exibe apenas um indicador de carregamento
@@ -172,6 +155,19 @@ fun RocinanteApp() {
     }
 
     val startDestination = if (authState.session != null) "home" else "login"
+
+    // Logout (Settings, My Books) and session expiry alike.
+    val onLogout: () -> Unit = {
+        sessionViewModel.logout()
+        CookieManager.getInstance().removeAllCookies(null)
+        // Flush writes the cookie removal to storage so it also holds after the process dies.
+        CookieManager.getInstance().flush()
+        navController.navigate("login") {
+            // Popping up to 0 inclusively clears the whole back stack, so Back from login
+            // cannot return to a signed-in screen.
+            popUpTo(0) { inclusive = true }
+        }
+    }
 
     // Push slides the new screen in from the full width while the old one moves left by a third.
     // Pop reverses this. Each animation lasts 300 ms.
@@ -216,7 +212,8 @@ fun RocinanteApp() {
                     username = session.username,
                     onNavigateToSettings = {
                         navController.navigate("settings")
-                    }
+                    },
+                    onLogout = onLogout,
                 )
             }
         }
@@ -228,18 +225,19 @@ fun RocinanteApp() {
                     onNavigateBack = {
                         navController.popBackStack()
                     },
-                    onLogout = {
-                        sessionViewModel.logout()
-                        CookieManager.getInstance().removeAllCookies(null)
-                        CookieManager.getInstance().flush()
-                        navController.navigate("login") {
-                            // Same full stack clear as on session expiry, so Back from login never
-                            // reaches settings or home.
-                            popUpTo(0) { inclusive = true }
-                        }
-                    }
+                    onLogout = onLogout,
                 )
             }
+        }
+    }
+
+    // --- OBSERVADOR GLOBAL: sessão expirada ---
+    LaunchedEffect(Unit) {
+        // Starts after the NavHost has set the graph, and collects for as long as it stays composed.
+        // The pending event is dropped as it is acted on, so a recreated activity does not act on it again.
+        NetworkErrors.sessionExpiredEvent.collect {
+            NetworkErrors.sessionExpiredHandled()
+            onLogout()
         }
     }
 }

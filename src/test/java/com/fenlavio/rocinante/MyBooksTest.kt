@@ -9,6 +9,8 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.isToggleable
@@ -34,7 +36,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import instance.StandInInstance
 import org.junit.After
+import com.fenlavio.rocinante.data.local.SessionStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -144,6 +149,25 @@ class MyBooksTest {
         // Still a grid: its toggle leads back to the list, which is still sorted by title.
         rule.onNode(hasContentDescription(string(R.string.shelf_view_list))).performClick()
         rule.waitUntil(5_000) { top("Always Coming Home") < top("Lavinia") && top("Lavinia") < top("The Dispossessed") }
+    }
+
+    @Test
+    fun logOutFromTheMenuAsksFirstThenReturnsToTheLoginScreen() = onMyBooks {
+        // The menu's button, the last of the row beside the reminder's, has no label.
+        val more = hasClickAction() and hasAnySibling(hasContentDescription(string(R.string.reminder_title))) and
+            !SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)
+        fun logOut(button: Int) {
+            rule.onNode(more).performClick()
+            rule.onNodeWithText(string(R.string.nav_logout)).performClick()
+            rule.onNode(hasText(string(button)) and hasAnyAncestor(isDialog()) and hasClickAction()).performClick()
+        }
+        rule.waitForText(string(R.string.shelf_to_read_title))
+        logOut(R.string.settings_logout_cancel)
+        rule.onNode(isDialog()).assertDoesNotExist()
+        assertNotNull(SessionStorage(appContext).getCurrentSession())
+        logOut(R.string.settings_logout_confirm_btn)
+        rule.waitForText(string(R.string.login_btn_login))
+        assertNull(SessionStorage(appContext).getCurrentSession())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -60,7 +61,7 @@ class SettingsTest {
 
     private fun clickLogoutRow() = rule.onNodeWithText(string(R.string.settings_logout_desc)).performScrollTo().performClick()
 
-    private fun inDialog(text: Int) = rule.onNode(hasText(string(text)) and hasAnyAncestor(isDialog()))
+    private fun inDialog(text: Int) = rule.onNode(hasText(string(text)) and hasAnyAncestor(isDialog()) and hasClickAction())
 
     @Test
     fun darkThemeIsSavedAndAppliesAfterARestart() {
@@ -102,6 +103,8 @@ class SettingsTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openSettings(scenario)
             clickLogoutRow()
+            // Its title: the confirm button says the same.
+            rule.onNode(hasText(string(R.string.settings_logout)) and hasAnyAncestor(isDialog()) and !hasClickAction()).assertExists()
             inDialog(R.string.settings_logout_cancel).performClick()
             rule.onNode(isDialog()).assertDoesNotExist()
             assertNotNull(SessionStorage(appContext).getCurrentSession())

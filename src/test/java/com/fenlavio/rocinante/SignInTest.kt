@@ -77,4 +77,22 @@ class SignInTest {
         }
         assertNull(SessionStorage(appContext).getCurrentSession())
     }
+
+    @Test
+    fun afterAnExpiryAndANewSignInARecreatedActivityStaysSignedIn() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.signIn(scenario, instance, "alice", "secret")
+            rule.waitForText(string(R.string.nav_my_books))
+            instance.expireSessions()
+            rule.onNodeWithText(string(R.string.nav_search)).performClick()
+            rule.signIn(scenario, instance, "alice", "secret")
+            rule.waitForText(string(R.string.nav_my_books))
+            // A rotation: the expiry already handled signs no one out again.
+            scenario.recreate()
+            rule.waitForText(string(R.string.nav_my_books))
+            rule.waitForIdle()
+            rule.onNodeWithText(string(R.string.login_btn_login)).assertDoesNotExist()
+        }
+        assertNotNull(SessionStorage(appContext).getCurrentSession())
+    }
 }

@@ -55,6 +55,11 @@ public final class NetworkErrors {
         _sessionExpiredEvent.tryEmit(Unit.INSTANCE);
     }
 
+    /** Drops the pending event once it is acted on, so a later collector (a new activity) does not act on it again. */
+    public static void sessionExpiredHandled() {
+        _sessionExpiredEvent.resetReplayCache();
+    }
+
     /** A localized, user-facing message for an arbitrary throwable. */
     public static String message(Context ctx, Throwable throwable) {
         NetworkErrorKind kind = classify(throwable);

@@ -73,6 +73,7 @@ fun HomeScreen(
     instanceUrl: String,
     username: String,
     onNavigateToSettings: () -> Unit,
+    onLogout: () -> Unit,
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
     val api = remember(instanceUrl, cookie) { NetworkClient.create(instanceUrl, cookie) }
@@ -136,7 +137,7 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
-            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
+            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook, onLogout = onLogout)
             if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
             if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username)
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username, openBook)

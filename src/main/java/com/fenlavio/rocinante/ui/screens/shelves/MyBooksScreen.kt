@@ -57,6 +57,7 @@ import com.fenlavio.rocinante.data.local.SettingsData
 import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.ui.components.CreateShelfDialog
 import com.fenlavio.rocinante.ui.components.ShelfLayoutDialog
+import com.fenlavio.rocinante.ui.screens.settings.LogoutConfirmDialog
 import com.fenlavio.rocinante.utils.ShelfAlignment
 import com.fenlavio.rocinante.utils.ShelfLayout
 import com.fenlavio.rocinante.utils.ShelfSection
@@ -97,7 +98,8 @@ private suspend fun shelfCount(api: BookWyrmApi, instanceUrl: String, username: 
 /**
  * My Books: the built-in shelves and the user's own, each with its number of books, in the order,
  * visibility and alignment of the saved layout (edited in ShelfLayoutDialog); a shelf opens its
- * books. "+" creates a shelf (unless the layout turned it off); the alarm sets the reading reminder.
+ * books. "+" creates a shelf (unless the layout turned it off); the alarm sets the reading reminder; the
+ * menu resyncs or logs out.
  */
 @Composable
 fun MyBooksScreen(
@@ -105,6 +107,7 @@ fun MyBooksScreen(
     instanceUrl: String,
     username: String,
     onOpenBook: (String, String?) -> Unit,
+    onLogout: () -> Unit,
 ) {
     var shelves by remember { mutableStateOf<List<ShelfWithCount>?>(null) }
     // Home makes its client again as the session's cookie is renewed: the latest one is used, without loading again.
@@ -116,6 +119,7 @@ fun MyBooksScreen(
     var menuOpen by remember { mutableStateOf(false) }
     var showLayout by remember { mutableStateOf(false) }
     var showReminder by remember { mutableStateOf(false) }
+    var showLogout by remember { mutableStateOf(false) }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val preferences = remember { SettingsPreferences(context) }
@@ -148,6 +152,7 @@ fun MyBooksScreen(
                 IconButton(onClick = { menuOpen = true }) { Icon(Icons.Filled.MoreVert, null) }
                 DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
                     DropdownMenuItem(text = { Text(stringResource(R.string.shelf_resync)) }, onClick = { menuOpen = false; reload++ })
+                    DropdownMenuItem(text = { Text(stringResource(R.string.nav_logout)) }, onClick = { menuOpen = false; showLogout = true })
                 }
             }
         }
@@ -195,6 +200,7 @@ fun MyBooksScreen(
             scope.launch { saveShelfLayout(preferences, updated, allowCreate) }
         })
     }
+    if (showLogout) LogoutConfirmDialog(onLogout) { showLogout = false }
     if (showReminder) ReminderDialog(preferences, settings, onDismiss = { showReminder = false })
     if (showCreate) {
         CreateShelfDialog(api, instanceUrl, username, onDismiss = { showCreate = false }, onCreated = { showCreate = false; reload++ })
