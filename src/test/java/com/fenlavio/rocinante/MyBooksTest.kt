@@ -171,27 +171,42 @@ class MyBooksTest {
     }
 
     @Test
-    fun settingAReminderSchedulesADailyNotification() = onMyBooks {
-        shadowOf(appContext as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        rule.onNode(hasContentDescription(string(R.string.reminder_title))).performClick()
-        rule.onNodeWithText(string(R.string.reminder_modify_time)).performClick()
-        rule.waitForIdle()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
-            updateTime(21, 30)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    fun aChangedReminderTimeMovesTheAlarmWhichNamesTheBookBeingRead() {
+        instance.shelve("alice", instance.addBook("Tehanu", "About Tehanu.", "English", author), instance.shelf("alice", "reading"))
+        onMyBooks {
+            shadowOf(appContext as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            // The reading shelf, once opened, is cached for the reminder.
+            rule.waitForText(string(R.string.shelf_reading_title))
+            rule.onNodeWithText(string(R.string.shelf_reading_title)).performClick()
+            rule.waitForText("Tehanu")
+            rule.onNode(hasContentDescription(string(R.string.shelf_back))).performClick()
+            val alarms = shadowOf(appContext.getSystemService(AlarmManager::class.java))
+            fun alarmAt() = alarms.peekNextScheduledAlarm()?.let { alarm ->
+                Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }.let { it.get(Calendar.HOUR_OF_DAY) to it.get(Calendar.MINUTE) }
+            }
+            listOf(6 to 30, 19 to 5).forEach { (hour, minute) ->
+                rule.onNode(hasContentDescription(string(R.string.reminder_title))).performClick()
+                rule.onNodeWithText(string(R.string.reminder_modify_time)).performClick()
+                rule.waitForIdle()
+                (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+                    updateTime(hour, minute)
+                    getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                }
+                assertEquals(string(R.string.reminder_activated_toast), ShadowToast.getTextOfLatestToast())
+                rule.waitUntil(5_000) { alarmAt() == hour to minute }
+            }
+            val alarm = alarms.peekNextScheduledAlarm()!!
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
+            // When the alarm goes off, the reminder is posted.
+            alarm.operation!!.send()
+            val notifications = shadowOf(appContext.getSystemService(NotificationManager::class.java))
+            rule.waitUntil(5_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                notifications.allNotifications.isNotEmpty()
+            }
+            assertEquals(string(R.string.reminder_msg_continue_reading, "Tehanu"),
+                notifications.allNotifications.single().extras.getString(Notification.EXTRA_TEXT))
         }
-        assertEquals(string(R.string.reminder_activated_toast), ShadowToast.getTextOfLatestToast())
-        val alarms = shadowOf(appContext.getSystemService(AlarmManager::class.java))
-        rule.waitUntil(5_000) { alarms.peekNextScheduledAlarm() != null }
-        val alarm = alarms.peekNextScheduledAlarm()!!
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
-        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
-        assertEquals(21 to 30, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
-        // When the alarm goes off, the reminder is posted.
-        alarm.operation!!.send()
-        shadowOf(Looper.getMainLooper()).idle()
-        val posted = shadowOf(appContext.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals(string(R.string.reminder_msg_continue_reading), posted.extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test

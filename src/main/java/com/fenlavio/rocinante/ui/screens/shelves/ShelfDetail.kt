@@ -226,6 +226,8 @@ internal fun ShelfDetail(
     DisposableEffect(Unit) { HeaderChangeDisposable { onHeaderChange(null) } }
     LaunchedEffect(shelf, resync) {
         val loaded = loadShelfBooks(api, instanceUrl, username, shelf.identifier)
+        // Cached for what reads the shelves without loading them (the reading reminder, the shelves' search).
+        loaded?.let { cache.saveShelfBooks(shelf.identifier, it) }
         failed = loaded == null
         books = loaded.orEmpty()
     }
