@@ -74,6 +74,7 @@ fun HomeScreen(
     instanceUrl: String,
     username: String,
     onNavigateToSettings: () -> Unit,
+    onLogout: () -> Unit,
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
     val api = remember(instanceUrl, cookie) { NetworkClient.create(instanceUrl, cookie) }
@@ -140,7 +141,7 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
-            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
+            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook, onLogout = onLogout)
             if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
             if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username, searchMode)
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username, openBook)
