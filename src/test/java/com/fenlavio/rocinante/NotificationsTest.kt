@@ -19,7 +19,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** Home's Notifications tab against the stand-in instance, where other users act towards alice. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +74,26 @@ class NotificationsTest {
             rule.waitUntil(10_000) { "bob" in instance.followersOf("alice") }
             // Answered: the buttons go.
             gone(string(R.string.follow_request_reject))
+        }
+    }
+
+    @Test
+    fun tappingAFollowRequestOpensTheUsersSheetWhereAcceptingMakesThemAFollower() {
+        instance.addNotification("alice", "FOLLOW_REQUEST", "bob", null)
+        // The sheet's steps resume on the main looper, which waitUntil leaves alone.
+        fun waitFor(condition: () -> Boolean) = rule.waitUntil(20_000) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            condition()
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            signInAndOpenNotifications(scenario)
+            rule.waitForText("Bob sent you a follow request")
+            rule.onNodeWithText("Bob sent you a follow request", useUnmergedTree = true).performClick()
+            // The sheet's accept, over the card's.
+            val accept = hasText(string(R.string.follow_request_accept)) and hasAnyAncestor(isDialog())
+            waitFor { rule.onAllNodes(accept).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNode(accept).performClick()
+            waitFor { "bob" in instance.followersOf("alice") }
         }
     }
 

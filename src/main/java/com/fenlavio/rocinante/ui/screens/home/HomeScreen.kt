@@ -40,6 +40,8 @@ import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.ui.screens.search.SearchScreen
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.model.SuggestedUser
+import com.fenlavio.rocinante.data.repository.UserRepository
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.fenlavio.rocinante.ui.components.AppTopBar
 import com.fenlavio.rocinante.ui.screens.notifications.NotificationsTab
@@ -86,6 +88,8 @@ fun HomeScreen(
     // Opens a book's dialog over home (a book URL, and a cover to show until its details come).
     val openBook = bookDialog(api, "$username@$instanceUrl")
     var unreadCount by remember { mutableIntStateOf(0) }
+    // The user a tapped notification names, in the profile's user sheet (follow, accept or reject).
+    var notificationUser by remember { mutableStateOf<SuggestedUser?>(null) }
     // Counted again on every tab change, so the badge catches up as the user moves around.
     LaunchedEffect(api, selectedTab) {
         unreadCount = BookWyrmScraper.unreadNotificationCount(instanceUrl, api)
@@ -137,10 +141,14 @@ fun HomeScreen(
                 )
             }
             if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
-            if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
+            if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api, onItemClicked = { notificationUser = it.relatedUsers.firstOrNull() })
             if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username)
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username, openBook)
         }
+    }
+
+    notificationUser?.let { user ->
+        SuggestedUserSheet(user, api, remember(api) { UserRepository(api) }, instanceUrl, onDismiss = { notificationUser = null }, onFollowChanged = {})
     }
 
     if (showPostDialog.value) {

@@ -79,6 +79,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
 
 /**
@@ -370,10 +371,13 @@ internal fun SuggestedUserSheet(
     val isFollowedByMe = remember(user) { mutableStateOf(false) }
     val cleanBaseUrl = instanceUrl.trim().trimEnd('/')
     val isPendingRequest = remember(user) { mutableStateOf(false) }
+    // On the main thread, as Accept's job: written from an I/O thread, what loads could miss the sheet's first frame.
     LaunchedEffect(user) {
-        fullProfile.value = runCatching { userRepository.loadProfile(user.handle) }
-            .onFailure { if (it is CancellationException) throw it }.getOrNull()
-        isPendingRequest.value = hasFollowRequestFrom(api, cleanBaseUrl, user.handle)
+        withContext(Dispatchers.Main) {
+            fullProfile.value = runCatching { userRepository.loadProfile(user.handle) }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()
+            isPendingRequest.value = hasFollowRequestFrom(api, cleanBaseUrl, user.handle)
+        }
     }
     val onFollowStateChanged: (String?, String, Boolean) -> Unit = { userId, _, followed ->
         if (userId != null) {
