@@ -49,6 +49,7 @@
  *                                    rating alone, quotation (position, endposition), comment (private)
  *   POST /edit-readthrough, /create-readthrough  a reading's dates and progress            (private)
  *   GET  /search?q=Q&type=book|user[&page=P]  books (title, author or ISBN; 10 a page) or users
+ *        &remote=true                also the remote books (addRemoteBook) by title or author, in .remote-results
  *   GET  /isbn/ISBN.json             the books with that ISBN as a JSON array of search results
  *   GET  /create-book                the create-book form (edit-book: title, add_author, isbn_13, pages, ...) (private)
  *   POST /create-book                a new book: 302 to its page; with authors, the confirmation page (the
@@ -1712,6 +1713,20 @@ public final class StandInInstance {
                     .append("</span> <span class=\"book-year\">").append(b.published.substring(0, 4)).append("</span></li>\n");
         });
         sb.append("</ul>\n");
+        // With remote=true, the books other instances know (addRemoteBook) by title or author, under their URL there.
+        if ("true".equals(r.query.get("remote"))) {
+            sb.append("<ul class=\"remote-results\">\n");
+            remoteBooks.forEach((url, id) -> {
+                Book b = books.get(id);
+                Author a = b == null ? null : authors.get(b.authorId);
+                if (b == null || q.isEmpty() || !(b.title.toLowerCase(java.util.Locale.ROOT).contains(q)
+                        || a != null && a.name.toLowerCase(java.util.Locale.ROOT).contains(q))) return;
+                sb.append("<li class=\"book-result\"><a class=\"book-title\" href=\"").append(esc(url)).append("\">")
+                        .append(esc(b.title)).append("</a> <span class=\"book-author\">").append(a == null ? "" : esc(a.name))
+                        .append("</span></li>\n");
+            });
+            sb.append("</ul>\n");
+        }
         if (hits.size() > page * SEARCH_PAGE_SIZE) {
             sb.append("<a class=\"pagination-next\" href=\"/search?q=").append(URLEncoder.encode(q, StandardCharsets.UTF_8))
                     .append("&amp;type=book&amp;page=").append(page + 1).append("\">Next</a>\n");

@@ -4,12 +4,14 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -57,6 +59,14 @@ class SearchTest {
         inventaire.stop()
         System.clearProperty("rocinante.inventaire.url")
     }
+
+    // The sheet's steps resume on the main looper, which waitUntil leaves alone.
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(20_000) {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        condition()
+    }
+
+    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     private fun inDialog(text: String) = rule.onAllNodes(hasText(text) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty()
 
@@ -112,6 +122,18 @@ class SearchTest {
     }
 
     @Test
+    fun aBookAnotherInstanceKnowsIsAmongTheRemoteResultsAndOpensAsTheLocalBook() {
+        instance.addRemoteBook("https://elsewhere.example/book/7", book)
+        search("dispossessed") {
+            val list = rule.onNode(hasScrollToNodeAction())
+            rule.waitUntil(10_000) { runCatching { list.performScrollToNode(hasText(string(R.string.search_remote_section))) }.isSuccess }
+            list.performScrollToNode(hasText(string(R.string.add_book_manually_btn)))
+            rule.onAllNodes(hasText("The Dispossessed") and hasClickAction()).onLast().performClick()
+            rule.waitUntil(10_000) { inDialog("An ambiguous utopia.") }
+        }
+    }
+
+    @Test
     fun anEmptyQueryFindsNoBooks() = search("") {
         rule.waitForText(string(R.string.search_books_empty))
     }
@@ -138,6 +160,19 @@ class SearchTest {
     }
 
     @Test
+    fun anAuthorsNameFindsAShelvedBookOfTheirsWhichOpensInItsShelf() {
+        instance.shelve("alice", instance.addEdition(book, "Les Dépossédés", "French", "Hardcover"), instance.shelf("alice", "to-read"))
+        search("le guin") {
+            val hit = hasText("Les Dépossédés") and hasText("Ursula Le Guin") and hasClickAction()
+            rule.waitUntil(10_000) { rule.onAllNodes(hit).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNode(hit).performClick()
+            // My Books shows the shelf (its back button), the book's dialog over it.
+            rule.waitUntil(10_000) { inDialog("An ambiguous utopia.") }
+            rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription(string(R.string.shelf_back))).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
     fun aUserFoundIsFollowedFromTheirDialog() = search("bo", users = true) {
         rule.waitForText("@bob")
         rule.onNodeWithText("Bob").performClick()
@@ -150,17 +185,25 @@ class SearchTest {
     @Test
     fun aUserWhoAskedToFollowCanBeAcceptedFromTheirSheet() {
         instance.addNotification("alice", "FOLLOW_REQUEST", "bob", null)
-        // The sheet's steps resume on the main looper, which waitUntil leaves alone.
-        fun waitFor(condition: () -> Boolean) = rule.waitUntil(20_000) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            condition()
-        }
         search("bo", users = true) {
             rule.waitForText("Bob")
             rule.onNodeWithText("Bob").performClick()
             waitFor { rule.onAllNodes(hasText(string(R.string.follow_request_accept))).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(string(R.string.follow_request_accept)).performClick()
             waitFor { "bob" in instance.followersOf("alice") }
+        }
+    }
+
+    @Test
+    fun aFollowedUsersSheetUnfollowsThem() {
+        instance.follow("alice", "bob")
+        search("bo", users = true) {
+            rule.waitForText("@bob")
+            rule.onNodeWithText("Bob").performClick()
+            waitFor { shown(string(R.string.follow_btn_unfollow)) }
+            rule.onNodeWithText(string(R.string.follow_btn_unfollow)).performClick()
+            waitFor { "alice" !in instance.followersOf("bob") }
+            waitFor { shown(string(R.string.follow_btn_follow)) }
         }
     }
 }

@@ -5,6 +5,7 @@ import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.local.TimelineCache
 import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.model.SuggestedUser
+import com.fenlavio.rocinante.ui.screens.shelves.authorGroups
 import com.fenlavio.rocinante.ui.screens.shelves.loadShelfBooks
 import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.google.gson.JsonObject
@@ -68,9 +69,11 @@ class SearchRepository(private val api: BookWyrmApi) {
         BookWyrmScraper.getUserShelves(api, instanceUrl, username).flatMap { shelf ->
             val books = cache.loadShelfBooks(shelf.identifier)
                 ?: loadShelfBooks(api, instanceUrl, username, shelf.identifier)?.also { cache.saveShelfBooks(shelf.identifier, it) }
+            // The shelves' JSON names authors by URL: their names as the shelf's author groups read them
+            // (the authors' JSON, cached); one that can't be read (named by its URL there) is left out.
+            val names = authorGroups(api, cache, books.orEmpty()).filter { it.name != it.key }.associate { it.key to it.name }
             books.orEmpty().map { book ->
-                // The shelves' JSON names authors by URL: their names as cached (the book dialog's), if any.
-                val author = book.authors.orEmpty().mapNotNull { if (it.startsWith("http")) cache.loadAuthor(it)?.name else it }
+                val author = book.authors.orEmpty().mapNotNull { if (it.startsWith("http")) names[it] else it }
                     .joinToString(", ")
                 IndexedShelfBook(LocalShelfHit(book, shelf.identifier, author.ifEmpty { null }),
                     fold(book.title.orEmpty()), fold(book.sortTitle.orEmpty()), fold(author))

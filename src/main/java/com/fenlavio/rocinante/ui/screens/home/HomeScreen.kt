@@ -90,6 +90,8 @@ fun HomeScreen(
     var unreadCount by remember { mutableIntStateOf(0) }
     // The user a tapped notification names, in the profile's user sheet (follow, accept or reject).
     var notificationUser by remember { mutableStateOf<SuggestedUser?>(null) }
+    // A search hit on the user's shelves opens that shelf in My Books, with the book's dialog over it.
+    val shelfToOpen = remember { mutableStateOf<String?>(null) }
     // Counted again on every tab change, so the badge catches up as the user moves around.
     LaunchedEffect(api, selectedTab) {
         unreadCount = BookWyrmScraper.unreadNotificationCount(instanceUrl, api)
@@ -140,15 +142,19 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
-            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook)
+            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook, shelfToOpen = shelfToOpen)
             if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api, onItemClicked = { notificationUser = it.relatedUsers.firstOrNull() })
-            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username)
+            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username) { slug, bookId ->
+                shelfToOpen.value = slug
+                selectedTab = MY_BOOKS_TAB
+                openBook(bookId, null)
+            }
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username, openBook)
         }
     }
 
     notificationUser?.let { user ->
-        SuggestedUserSheet(user, api, remember(api) { UserRepository(api) }, instanceUrl, onDismiss = { notificationUser = null }, onFollowChanged = {})
+        SuggestedUserSheet(user, api, remember(api) { UserRepository(api) }, instanceUrl, username, onDismiss = { notificationUser = null }, onFollowChanged = {})
     }
 
     if (showPostDialog.value) {

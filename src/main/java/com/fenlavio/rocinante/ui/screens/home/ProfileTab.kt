@@ -69,6 +69,7 @@ import com.fenlavio.rocinante.ui.components.AppMessages
 import com.fenlavio.rocinante.ui.components.FollowListSheet
 import com.fenlavio.rocinante.ui.components.ProfileLayoutDialog
 import com.fenlavio.rocinante.ui.screens.shelves.loadShelfBooks
+import com.fenlavio.rocinante.ui.screens.shelves.localUser
 import com.fenlavio.rocinante.utils.NetworkErrors
 import com.fenlavio.rocinante.utils.ProfileLayout
 import com.fenlavio.rocinante.utils.ProfileSection
@@ -200,6 +201,7 @@ internal fun ProfileTab(api: BookWyrmApi, instanceUrl: String, username: String,
             api = api,
             userRepository = userRepository,
             instanceUrl = instanceUrl,
+            username = username,
             onDismiss = { selectedSuggestedUser.value = null },
             onFollowChanged = { refreshTrigger.value++ },
         )
@@ -351,8 +353,9 @@ private fun ProfileEditDialog(
 }
 
 /**
- * A suggested user's sheet: the profile loaded in full, and follow / unfollow through
- * [FollowActions]; [onFollowChanged] runs after a change the server took.
+ * A suggested user's sheet: the profile loaded in full, whether the signed-in [username] follows
+ * them, and follow / unfollow through [FollowActions]; [onFollowChanged] runs after a change the
+ * server took.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -361,6 +364,7 @@ internal fun SuggestedUserSheet(
     api: BookWyrmApi,
     userRepository: UserRepository,
     instanceUrl: String,
+    username: String,
     onDismiss: () -> Unit,
     onFollowChanged: () -> Unit,
 ) {
@@ -376,6 +380,7 @@ internal fun SuggestedUserSheet(
         withContext(Dispatchers.Main) {
             fullProfile.value = runCatching { userRepository.loadProfile(user.handle) }
                 .onFailure { if (it is CancellationException) throw it }.getOrNull()
+            isFollowedByMe.value = follows(api, username, userRepository, fullProfile.value?.id ?: user.profileUrl)
             isPendingRequest.value = hasFollowRequestFrom(api, cleanBaseUrl, user.handle)
         }
     }
@@ -423,7 +428,8 @@ internal fun SuggestedUserSheet(
             when {
                 isFollowingAction.value -> CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
                 isFollowedByMe.value -> OutlinedButton(onClick = {
-                    scope.launch {
+                    // On the main thread, as Accept: the job shows its outcome in a Toast.
+                    scope.launch(Dispatchers.Main) {
                         UnfollowJob(user, user.handle, fullProfile, api, cleanBaseUrl, user.handle, context,
                             isFollowingAction, isFollowedByMe, onFollowChanged, onFollowStateChanged).run()
                     }
@@ -467,6 +473,14 @@ private suspend fun followSuggestedUser(
     } finally {
         isFollowingAction.value = false
     }
+}
+
+/** Whether [username] follows [actorUrl]: in their following (its first page) or [userRepository]'s optimistic ids. */
+private suspend fun follows(api: BookWyrmApi, username: String, userRepository: UserRepository, actorUrl: String): Boolean {
+    val following = runCatching { api.getFollowing(localUser(username), page = 1, pageSize = 200).orderedItems?.mapNotNull { it.id } }
+        .onFailure { if (it is CancellationException) throw it }.getOrNull().orEmpty()
+    fun normal(url: String) = url.trim().removeSuffix("/").lowercase()
+    return (following + userRepository.optimisticFollowingIds).any { normal(it) == normal(actorUrl) }
 }
 
 /** Whether [handle] has asked to follow the signed-in user: their page on the instance then holds the accept form. */

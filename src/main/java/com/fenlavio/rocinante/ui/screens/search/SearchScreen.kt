@@ -81,10 +81,11 @@ import java.util.concurrent.CancellationException
  * results on the user's shelves (a few, then "more"), of the instance (with load more) and of
  * other catalogues (with their loading line), user results; the tools scan an ISBN, add a book by
  * hand (CreateBookDialog) or open the instance's own search. A book opens in the book dialog
- * (BookResultAction), a user in the profile's user sheet.
+ * (BookResultAction), one on the user's shelves in its shelf ([onOpenInShelf]: the shelf's slug,
+ * the book's id), a user in the profile's user sheet.
  */
 @Composable
-fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, username: String) {
+fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, username: String, onOpenInShelf: (String, String) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val settingsState = remember { SettingsPreferences(context).settingsFlow }.collectAsState(SettingsData())
@@ -239,7 +240,7 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, user
                 val shownHits = if (showAllLocal.value) hits else hits.take(LOCAL_HITS_SHOWN)
                 items(shownHits.size) { i ->
                     val hit = shownHits[i]
-                    Card(onClick = OpenInShelfAction(hit) { _, bookId -> openBook(bookId) }, modifier = Modifier.fillMaxWidth()) {
+                    Card(onClick = OpenInShelfAction(hit, onOpenInShelf), modifier = Modifier.fillMaxWidth()) {
                         searchResultContent(BookSearchResult(hit.book.id ?: "", hit.book.title, hit.authorName, null, hit.book.cover?.url))()
                     }
                 }
@@ -314,6 +315,7 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, user
             api = api,
             userRepository = remember(api) { UserRepository(api) },
             instanceUrl = instanceUrl,
+            username = username,
             onDismiss = { selectedSuggestedUser.value = null },
             onFollowChanged = {},
         )

@@ -33,6 +33,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -98,6 +99,7 @@ private suspend fun shelfCount(api: BookWyrmApi, instanceUrl: String, username: 
  * My Books: the built-in shelves and the user's own, each with its number of books, in the order,
  * visibility and alignment of the saved layout (edited in ShelfLayoutDialog); a shelf opens its
  * books. "+" creates a shelf (unless the layout turned it off); the alarm sets the reading reminder.
+ * A shelf asked for from elsewhere ([shelfToOpen], a slug) opens once the shelves are known.
  */
 @Composable
 fun MyBooksScreen(
@@ -105,6 +107,7 @@ fun MyBooksScreen(
     instanceUrl: String,
     username: String,
     onOpenBook: (String, String?) -> Unit,
+    shelfToOpen: MutableState<String?>,
 ) {
     var shelves by remember { mutableStateOf<List<ShelfWithCount>?>(null) }
     // Home makes its client again as the session's cookie is renewed: the latest one is used, without loading again.
@@ -125,6 +128,10 @@ fun MyBooksScreen(
     LaunchedEffect(instanceUrl, username, reload) {
         val api = currentApi
         shelves = userShelves(instanceUrl, username, api).map { ShelfWithCount(it, shelfCount(api, instanceUrl, username, it.identifier)) }
+    }
+
+    LaunchedEffect(shelves, shelfToOpen.value) {
+        shelves?.firstOrNull { it.shelf.identifier == shelfToOpen.value }?.let { openShelf = it.shelf; shelfToOpen.value = null }
     }
 
     val shelf = openShelf
