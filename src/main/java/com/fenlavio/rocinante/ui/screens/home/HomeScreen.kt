@@ -41,6 +41,8 @@ import com.fenlavio.rocinante.ui.screens.search.SearchMode
 import com.fenlavio.rocinante.ui.screens.search.SearchScreen
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
+import com.fenlavio.rocinante.data.model.SuggestedUser
+import com.fenlavio.rocinante.data.repository.UserRepository
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.fenlavio.rocinante.ui.components.AppTopBar
 import com.fenlavio.rocinante.ui.screens.notifications.NotificationsTab
@@ -91,6 +93,10 @@ fun HomeScreen(
     // Opens a book's dialog over home (a book URL, and a cover to show until its details come).
     val openBook = bookDialog(api, "$username@$instanceUrl")
     var unreadCount by remember { mutableIntStateOf(0) }
+    // The user a tapped notification names, in the profile's user sheet (follow, accept or reject).
+    var notificationUser by remember { mutableStateOf<SuggestedUser?>(null) }
+    // A search hit on the user's shelves opens that shelf in My Books, with the book's dialog over it.
+    val shelfToOpen = remember { mutableStateOf<String?>(null) }
     // Counted again on every tab change, so the badge catches up as the user moves around.
     LaunchedEffect(api, selectedTab) {
         unreadCount = BookWyrmScraper.unreadNotificationCount(instanceUrl, api)
@@ -141,11 +147,19 @@ fun HomeScreen(
                     onReply = viewModel::reply,
                 )
             }
-            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook, onLogout = onLogout)
-            if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api)
-            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username, searchMode)
+            if (selectedTab == MY_BOOKS_TAB) MyBooksScreen(api, instanceUrl, username, onOpenBook = openBook, onLogout = onLogout, shelfToOpen = shelfToOpen)
+            if (selectedTab == NOTIFICATIONS_TAB) NotificationsTab(api, onItemClicked = { notificationUser = it.relatedUsers.firstOrNull() })
+            if (selectedTab == SEARCH_TAB) SearchScreen(api, instanceUrl, "$username@$instanceUrl", username, searchMode) { slug, bookId ->
+                shelfToOpen.value = slug
+                selectedTab = MY_BOOKS_TAB
+                openBook(bookId, null)
+            }
             if (selectedTab == PROFILE_TAB) ProfileTab(api, instanceUrl, username, openBook)
         }
+    }
+
+    notificationUser?.let { user ->
+        SuggestedUserSheet(user, api, remember(api) { UserRepository(api) }, instanceUrl, username, onDismiss = { notificationUser = null }, onFollowChanged = {})
     }
 
     if (showPostDialog.value) {
