@@ -1790,7 +1790,7 @@ public final class StandInInstance {
         if (r.query.getOrDefault("type", "book").equals("user")) {
             passwords.keySet().stream().sorted()
                     .filter(u -> !q.isEmpty() && (u.contains(q) || displayName(u).toLowerCase(java.util.Locale.ROOT).contains(q)))
-                    .forEach(u -> sb.append("<div class=\"column\"><a href=\"/user/").append(u).append("\">")
+                    .forEach(u -> sb.append("<div class=\"column\"><a href=\"/user/").append(u).append("\">").append(avatarHtml(u))
                             .append("<span class=\"has-text-weight-bold\">").append(esc(displayName(u))).append("</span> ")
                             .append("<span>@").append(u).append("</span></a></div>\n"));
             return html(200, "Search", sb.toString());
