@@ -89,6 +89,10 @@ class BookReadingTest {
         assertEquals("Anarres and Urras, fairly weighed.", review.content())
         assertEquals(4.0, review.rating()!!, 0.0)
         assertEquals(instance.url() + "book/$book", review.bookUrl())
+        // More info shows the new rating.
+        waitFor { !inDialogs(string(R.string.review_btn_publish)) }
+        rule.onNodeWithText(string(R.string.book_tab_misc)).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription(string(R.string.activity_rating_desc, "4"))).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -117,6 +121,39 @@ class BookReadingTest {
             rule.onNodeWithText(string(R.string.progress_btn_save)).performClick()
             waitFor { instance.readthroughs("alice", book).single().progress == 40 }
             assertEquals("PG", instance.readthroughs("alice", book).single().progressMode)
+        }
+    }
+
+    @Test
+    fun aProgressTheInstanceRefusesSaysSoAndTheShownProgressStays() {
+        instance.addReadthrough("alice", book, "2024-01-05")
+        instance.readthroughs("alice", book).single().progress = 40
+        instance.shelve("alice", book, instance.shelf("alice", "reading"))
+        openForm(R.string.book_update_progress) {
+            rule.onNodeWithText(string(R.string.progress_percent)).performClick()
+            type(R.string.progress_current_percent, "150")
+            rule.onNodeWithText(string(R.string.progress_btn_save)).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == string(R.string.post_validation_error) }
+            assertEquals(40, instance.readthroughs("alice", book).single().progress)
+            rule.onNodeWithText(string(R.string.progress_btn_cancel)).performClick()
+            rule.onNodeWithText(string(R.string.book_tab_misc)).performClick()
+            val shown = string(R.string.book_progress_pages, 40, instance.bookField(book, "pages").toInt())
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText(shown, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun aBookSetToPercentOpensInPercentTheNextTime() {
+        instance.addReadthrough("alice", book, "2024-01-05")
+        openForm(R.string.book_update_progress) {
+            rule.onNodeWithText(string(R.string.progress_percent)).performClick()
+            type(R.string.progress_current_percent, "30")
+            rule.onNodeWithText(string(R.string.progress_btn_save)).performClick()
+            waitFor { !inDialogs(string(R.string.progress_current_percent)) }
+            assertEquals("PCT", instance.readthroughs("alice", book).single().progressMode)
+            rule.onNodeWithText(string(R.string.book_update_progress)).performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(10_000) { inDialogs(string(R.string.progress_edit_setup)) }
+            rule.onNode(hasText(string(R.string.progress_current_percent)) and hasSetTextAction()).assertExists()
         }
     }
 

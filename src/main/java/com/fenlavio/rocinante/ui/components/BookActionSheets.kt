@@ -18,6 +18,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -40,7 +41,6 @@ import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.getReadDatesContext
 import com.fenlavio.rocinante.data.local.EbookPages
-import com.fenlavio.rocinante.utils.BookWyrmUtils
 import com.fenlavio.rocinante.utils.NetworkErrors
 import java.time.Instant
 import java.time.LocalDate
@@ -66,8 +66,9 @@ private fun FormDialog(title: Int, confirm: Int, sending: Boolean, onConfirm: ()
 }
 
 @Composable
-private fun Field(label: Int, state: MutableState<String>, singleLine: Boolean = true) =
-    OutlinedTextField(state.value, { state.value = it }, label = { Text(stringResource(label)) }, singleLine = singleLine)
+private fun Field(label: Int, state: MutableState<String>, singleLine: Boolean = true, hint: Int? = null) =
+    OutlinedTextField(state.value, { state.value = it }, label = { Text(stringResource(label)) }, singleLine = singleLine,
+        placeholder = hint?.let { { Text(stringResource(it)) } })
 
 /** Privacy chips: public, followers, private ("direct"). */
 @Composable
@@ -88,8 +89,9 @@ private fun SpoilerField(label: Int, include: MutableState<Boolean>, text: Mutab
     if (include.value) Field(R.string.progress_spoiler_hint, text)
 }
 
+/** The review form (a rating alone when it has no text); [onSaved] follows a review the instance took. */
 @Composable
-fun ReviewSheet(api: BookWyrmApi, bookKey: String, onDismiss: () -> Unit) {
+fun ReviewSheet(api: BookWyrmApi, bookKey: String, onSaved: () -> Unit, onDismiss: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val sending = remember { mutableStateOf(false) }
@@ -101,7 +103,7 @@ fun ReviewSheet(api: BookWyrmApi, bookKey: String, onDismiss: () -> Unit) {
     val sensitive = remember { mutableStateOf(false) }
     FormDialog(R.string.review_dialog_title, R.string.review_btn_publish, sending.value, onConfirm = {
         sending.value = true
-        scope.launch(Dispatchers.Main) { submitReview(api, bookKey, context, onDismiss, sending, text, rating, privacy, name, spoiler, sensitive, sensitive) }
+        scope.launch(Dispatchers.Main) { submitReview(api, bookKey, context, { onSaved(); onDismiss() }, sending, text, rating, privacy, name, spoiler, sensitive, sensitive) }
     }, onDismiss = onDismiss) {
         Field(R.string.review_title_label, name)
         Field(R.string.review_content_label, text, singleLine = false)
@@ -144,30 +146,42 @@ fun QuoteSheet(api: BookWyrmApi, bookKey: String, onDismiss: () -> Unit) {
     }
 }
 
-/** The progress form: pages, percent or a page of the e-book, and optionally a comment posted to the feed. */
+/**
+ * The progress form: pages, percent or a page of the e-book, and optionally a comment posted to the feed.
+ * Each book keeps its tracking mode with an e-book's total pages: the form opens in it, and shows the
+ * modes until one is kept or "Change tracking mode" is tapped. [printedPages] (the book's) give an
+ * e-book page's printed page.
+ */
 @Composable
-fun ProgressSheet(api: BookWyrmApi, bookKey: String, onSaved: (BookWyrmScraper.ReadingProgressInfo?) -> Unit, onDismiss: () -> Unit) {
+fun ProgressSheet(api: BookWyrmApi, bookKey: String, printedPages: Int?, onSaved: (BookWyrmScraper.ReadingProgressInfo?) -> Unit, onDismiss: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val sending = remember { mutableStateOf(false) }
     var mode by remember { mutableStateOf(ProgressMode.PAGES) }
+    var keptMode by remember { mutableStateOf<ProgressMode?>(null) }
+    var keptTotal by remember { mutableStateOf<Int?>(null) }
+    var setup by remember { mutableStateOf(true) }
     val value = remember { mutableStateOf("") }
     val postToFeed = remember { mutableStateOf(false) }
     val comment = remember { mutableStateOf("") }
     val privacy = remember { mutableStateOf("public") }
     val spoiler = remember { mutableStateOf("") }
     val includeSpoiler = remember { mutableStateOf(false) }
-    // An e-book's page is sent as the percent of its total pages, which are kept per book.
+    // An e-book's page is sent as the percent of its total pages.
     val ebookTotal = remember { mutableStateOf("") }
-    LaunchedEffect(bookKey) { EbookPages.total(context, bookKey)?.let { ebookTotal.value = it.toString() } }
-    val ebookPercent = ebookTotal.value.toIntOrNull()?.takeIf { it > 0 }?.let { total ->
-        value.value.trim().toIntOrNull()?.let { (it * 100 / total).coerceIn(0, 100) }
+    LaunchedEffect(bookKey) {
+        keptTotal = EbookPages.total(context, bookKey)?.also { ebookTotal.value = it.toString() }
+        keptMode = EbookPages.mode(context, bookKey)?.let { ProgressMode.valueOf(it) }?.also { mode = it }
+        setup = keptMode == null
     }
+    val total = ebookTotal.value.trim().toIntOrNull()?.takeIf { it > 0 }
+    val page = value.value.trim().toIntOrNull()
+    val ebookPercent = total?.let { page?.let { (it * 100 / total).coerceIn(0, 100) } }
     val done: (BookWyrmScraper.ReadingProgressInfo?) -> Unit = { onSaved(it); onDismiss() }
-    FormDialog(R.string.progress_dialog_title, R.string.progress_btn_save, sending.value, onConfirm = {
-        val total = ebookTotal.value.trim().toIntOrNull()?.takeIf { it > 0 }
+    fun toast(text: Int) = Toast.makeText(context, context.getString(text), Toast.LENGTH_SHORT).show()
+    FormDialog(R.string.progress_dialog_title, if (postToFeed.value) R.string.progress_btn_post else R.string.progress_btn_save, sending.value, onConfirm = {
         if (mode == ProgressMode.EBOOK && total == null) {
-            Toast.makeText(context, context.getString(R.string.progress_ebook_total_missing), Toast.LENGTH_SHORT).show()
+            toast(R.string.progress_ebook_total_missing)
             return@FormDialog
         }
         sending.value = true
@@ -175,36 +189,43 @@ fun ProgressSheet(api: BookWyrmApi, bookKey: String, onSaved: (BookWyrmScraper.R
             else ProgressSubmission(value.value.trim(), if (mode == ProgressMode.PERCENT) "PCT" else "PG")
         scope.launch(Dispatchers.Main) {
             try {
-                if (total != null && mode == ProgressMode.EBOOK) EbookPages.setTotal(context, bookKey, total)
+                if (mode != keptMode) EbookPages.setMode(context, bookKey, mode.name).also { keptMode = mode; toast(R.string.progress_mode_saved) }
+                if (mode == ProgressMode.EBOOK && total != keptTotal) EbookPages.setTotal(context, bookKey, total!!).also {
+                    keptTotal = total
+                    toast(R.string.progress_ebook_total_saved)
+                }
                 if (postToFeed.value) sendProgressPost(api, context, bookKey, submission, done, privacy, comment, includeSpoiler, spoiler, sending)
                 else submitReadingProgress(api, context, bookKey, submission, done, sending)
             } catch (e: Exception) {
                 if (e is java.util.concurrent.CancellationException) throw e
-                Toast.makeText(context, context.getString(R.string.progress_network_error), Toast.LENGTH_SHORT).show()
+                toast(R.string.progress_network_error)
             }
         }
     }, onDismiss = onDismiss) {
-        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        if (setup) Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             listOf(ProgressMode.PAGES to R.string.progress_pages, ProgressMode.PERCENT to R.string.progress_percent,
                 ProgressMode.EBOOK to R.string.progress_pages_ebook).forEach { (m, label) ->
                 FilterChip(mode == m, { mode = m }, { Text(stringResource(label)) })
             }
-        }
+        } else TextButton({ setup = true }) { Text(stringResource(R.string.progress_edit_setup), style = MaterialTheme.typography.labelMedium) }
         Field(when (mode) {
             ProgressMode.PERCENT -> R.string.progress_current_percent
             ProgressMode.EBOOK -> R.string.book_progress_ebook_page
             else -> R.string.progress_current_pages
         }, value)
         if (mode == ProgressMode.EBOOK) {
-            Field(R.string.progress_ebook_total_label, ebookTotal)
+            if (setup || keptTotal == null) Field(R.string.progress_ebook_total_label, ebookTotal, hint = R.string.progress_ebook_total_hint)
             Text(ebookPercent?.let { "${stringResource(R.string.progress_ebook_percent)}: $it%" } ?: stringResource(R.string.progress_ebook_total_help))
+            if (total != null && page != null && printedPages != null) {
+                Text("${stringResource(R.string.progress_ebook_printed_estimate)}: ${(page.toLong() * printedPages / total).coerceIn(0, printedPages.toLong())}")
+            }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(postToFeed.value, { postToFeed.value = it })
             Text(stringResource(R.string.progress_post_to_feed))
         }
         if (postToFeed.value) {
-            Field(R.string.progress_comment_label, comment, singleLine = false)
+            Field(R.string.progress_comment_label, comment, singleLine = false, hint = R.string.progress_comment_hint)
             PrivacyChips(privacy)
             SpoilerField(R.string.progress_spoiler_alert, includeSpoiler, spoiler)
         }
@@ -254,10 +275,12 @@ fun ReadDatesDialog(api: BookWyrmApi, bookKey: String, onSaved: (String?, String
                 val latest = ctx.readthroughs.lastOrNull()
                 val response = if (latest != null) api.editReadthrough(latest.id, start.orEmpty(), finish.orEmpty(), ctx.csrfToken)
                 else api.createReadthrough(ctx.bookId, ctx.userId, start.orEmpty(), finish.orEmpty(), ctx.csrfToken)
-                if (BookWyrmUtils.isWriteSuccess(response)) {
+                if (isAccepted(response)) {
                     AppMessages.show(context, context.getString(R.string.book_read_dates_saved))
                     onSaved(start, finish)
                     onDismiss()
+                } else if (response.isSuccessful) {
+                    Toast.makeText(context, context.getString(R.string.post_validation_error), Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(context, NetworkErrors.message(context, response.code()), Toast.LENGTH_SHORT).show()
                 }

@@ -132,6 +132,13 @@ class BookDetailsViewModel(
         _state.update { it.copy(enrichment = value) }
     }
 
+    /** Reads the book's page again after a write of the user's (a review, a rating): its enrichment is shown. */
+    fun refreshEnrichment(api: BookWyrmApi, bookKey: String) {
+        viewModelScope.launch {
+            orNull { BookWyrmScraper.scrapeBookEnrichment(api, bookKey) }?.let { fresh -> _state.update { it.copy(enrichment = fresh) } }
+        }
+    }
+
     /** Aplica una progresión editada desde el diálogo. */
     fun setProgress(info: BookWyrmScraper.ReadingProgressInfo) {
         _state.update { it.copy(readingProgress = info) }

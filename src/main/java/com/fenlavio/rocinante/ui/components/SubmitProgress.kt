@@ -8,6 +8,8 @@ import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.api.NetworkClient
 import com.fenlavio.rocinante.data.api.getProgressContext
 import com.fenlavio.rocinante.utils.BookWyrmUtils
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /** A progress as the sheet gives it: [value] as typed, [mode] "PG" (pages) or "PCT" (percent). */
 data class ProgressSubmission(val value: String, val mode: String)
@@ -32,15 +34,22 @@ suspend fun submitProgress(
         return false
     }
     val token = NetworkClient.currentCsrfToken() ?: progress.csrfToken
-    val saved = api.editReadthrough(progress.readthroughId, progress.startedDate, null, token, submission.value, submission.mode)
-    val posted = !createReviewAndNote || reviewText.isBlank() || BookWyrmUtils.isWriteSuccess(
-        api.postComment(progress.bookId, progress.userId, reviewText, reviewPrivacy, spoilerText.ifBlank { null },
-            submission.value, submission.mode, token)
-    )
-    if (!BookWyrmUtils.isWriteSuccess(saved) || !posted) {
-        Toast.makeText(context, context.getString(R.string.progress_error), Toast.LENGTH_SHORT).show()
-        return false
+    // False, after a toast, when the instance did not take the post: its form's errors, or another failure.
+    fun taken(response: Response<ResponseBody>) = isAccepted(response).also { ok ->
+        if (!ok) Toast.makeText(context, context.getString(if (response.isSuccessful) R.string.post_validation_error else R.string.progress_error),
+            Toast.LENGTH_SHORT).show()
     }
+    if (!taken(api.editReadthrough(progress.readthroughId, progress.startedDate, null, token, submission.value, submission.mode))) return false
+    if (createReviewAndNote && reviewText.isNotBlank() && !taken(api.postComment(progress.bookId, progress.userId, reviewText,
+            reviewPrivacy, spoilerText.ifBlank { null }, submission.value, submission.mode, token))) return false
     AppMessages.show(context, context.getString(R.string.progress_success))
     return true
 }
+
+/**
+ * A form post the instance took: an OK redirect, or a 2xx that is not the form again with its
+ * errors (the markers SubmitReview reads), as the instance answers an invalid form with 200.
+ */
+internal fun isAccepted(response: Response<ResponseBody>): Boolean =
+    BookWyrmUtils.isOkRedirect(response) || response.isSuccessful &&
+        response.body()?.string().orEmpty().let { !it.contains("class=\"errorlist\"") && !it.contains("error_1_id_") }
