@@ -24,10 +24,10 @@
  *   POST /preferences/profile        saves every field of that form; 302          (private, CSRF)
  *   GET  /get-started/users/         who to follow: discoverable users not yet followed (private)
  *   GET  /resolve-book?remote_id=URL 302 to the local page of a book (its own URL or a remote one)
- *   GET  /book/N[.json]              a book (edition): HTML page with its reviews, or its JSON
+ *   GET  /book/N[.json]              a book (edition): HTML page with its reviews and facts (setFacts), or its JSON
  *   GET  /book/N/editions            the editions of its work, ?language=X, 10 a page (?page=P)
  *   GET  /book/N/review|comment|quote  the signed-in user's own statuses of that kind (private)
- *   GET  /author/N.json              an author's JSON
+ *   GET  /author/N.json              an author's JSON (with a website, setFacts)
  *   GET  /book/N/edit                the book's edit form: pages, format, language, an author to add (private)
  *   POST /book/N/edit                saves it, 302; an author to add whose name is like known authors' gets the
  *                                    form again asking which (author_match-0: a number, or the name: new) (private, CSRF)
@@ -729,6 +729,35 @@ public final class StandInInstance {
         series.put(book, name);
     }
 
+    private final Map<Integer, Map<String, String>> facts = new ConcurrentHashMap<>();           // book or author id -> fact -> value
+
+    /**
+     * Facts of book or author [id] that their page or JSON carries: a book's publisher, firstPublished, subjects
+     * (comma-separated), oclc, openLibrary and inventaire ids, and its download links free, loan and purchase (URLs);
+     * an author's website.
+     */
+    public void setFacts(int id, Map<String, String> values) {
+        facts.computeIfAbsent(id, k -> new ConcurrentHashMap<>()).putAll(values);
+    }
+
+    /** A book's facts in the page's markup: schema.org microdata, the catalogues' links, the download links. */
+    private String factsHtml(int id) {
+        Map<String, String> f = facts.getOrDefault(id, Map.of());
+        StringBuilder sb = new StringBuilder();
+        Map.of("publisher", "publisher", "firstPublished", "dateCreated", "oclc", "oclcNumber").forEach((fact, prop) -> {
+            if (f.containsKey(fact)) sb.append("<meta itemprop=\"").append(prop).append("\" content=\"").append(esc(f.get(fact))).append("\">\n");
+        });
+        if (f.containsKey("subjects")) for (String subject : f.get("subjects").split(",")) {
+            sb.append("<a itemprop=\"about\" href=\"/search?q=").append(esc(subject.trim())).append("\">").append(esc(subject.trim())).append("</a>\n");
+        }
+        if (f.containsKey("openLibrary")) sb.append("<a href=\"https://openlibrary.org/books/").append(esc(f.get("openLibrary"))).append("\">Open Library</a>\n");
+        if (f.containsKey("inventaire")) sb.append("<a href=\"https://inventaire.io/entity/").append(esc(f.get("inventaire"))).append("\">Inventaire</a>\n");
+        for (String kind : List.of("free", "loan", "purchase")) {
+            if (f.containsKey(kind)) sb.append("<a class=\"file-link\" data-kind=\"").append(kind).append("\" href=\"").append(esc(f.get(kind))).append("\">").append(kind).append("</a>\n");
+        }
+        return sb.toString();
+    }
+
     /** A book known elsewhere under [remoteUrl], which resolve-book leads to the local book. */
     public void addRemoteBook(String remoteUrl, int bookId) {
         remoteBooks.put(remoteUrl, bookId);
@@ -756,9 +785,12 @@ public final class StandInInstance {
         if (m.group(1).equals("author")) {
             Author a = authors.get(id);
             if (a == null || m.group(3) == null || !rest.isEmpty()) return null;
-            return json(200, "application/activity+json", obj("id", base + "/author/" + id, "type", "Author", "name", a.name,
+            Map<String, Object> author = obj("id", base + "/author/" + id, "type", "Author", "name", a.name,
                     "bio", "<p>" + esc(a.bio) + "</p>", "born", a.born, "died", a.died,
-                    "wikipediaLink", "https://en.wikipedia.org/wiki/" + a.name.replace(' ', '_')));
+                    "wikipediaLink", "https://en.wikipedia.org/wiki/" + a.name.replace(' ', '_'));
+            String website = facts.getOrDefault(id, Map.of()).get("website");
+            if (website != null) author.put("website", website);
+            return json(200, "application/activity+json", author);
         }
         Book b = books.get(id);
         if (b == null) return null;
@@ -800,7 +832,7 @@ public final class StandInInstance {
                 + (b.format.isEmpty() ? "" : "<meta itemprop=\"bookFormat\" content=\"" + esc(b.format) + "\">\n")
                 + (b.language.isEmpty() ? "" : "<meta itemprop=\"inLanguage\" content=\"" + esc(b.language) + "\">\n")
                 + (series.containsKey(b.id) ? "<meta itemprop=\"isPartOf\" content=\"" + esc(series.get(b.id)) + "\">\n" : "")
-                + "<dl><dt>ISBN:</dt><dd itemprop=\"isbn\">" + b.isbn + "</dd></dl>\n"
+                + "<dl><dt>ISBN:</dt><dd itemprop=\"isbn\">" + b.isbn + "</dd></dl>\n" + factsHtml(b.id)
                 + "<p><a href=\"/book/" + b.id + "/editions\">" + editions + " editions</a></p>\n</div>\n"
                 + bookShelving(r, b.id)
                 + readingHtml(r, b.id)

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import instance.StandInInstance
 import java.util.concurrent.TimeUnit
@@ -62,6 +64,12 @@ class BookDialogTest {
 
     private fun dialogHas(text: String) = rule.onAllNodes(hasText(text) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty()
 
+    /** Waits for [condition]; the follow's steps resume on the main looper, which waitUntil leaves alone. */
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        condition()
+    }
+
     private fun openMenuItem(item: Int) {
         rule.onNode(hasContentDescription(string(R.string.book_more_actions))).performClick()
         rule.onNodeWithText(string(item)).performClick()
@@ -77,6 +85,37 @@ class BookDialogTest {
         // A review opens in full.
         inDialog("A careful look at two worlds.").performClick()
         rule.waitForText(string(R.string.review_detail_title))
+    }
+
+    @Test
+    fun unfollowingAndFollowingTheReviewerFromTheReviewDetail() {
+        instance.follow("alice", "bob")
+        openFromTimeline(bookUrl) {
+            rule.waitUntil(10_000) { dialogHas("An ambiguous utopia.") }
+            inDialog(string(R.string.book_tab_reviews)).performClick()
+            rule.waitUntil(5_000) { dialogHas("A careful look at two worlds.") }
+            // Through semantics: a tap as the pager settles on the tab may stop it instead.
+            inDialog("A careful look at two worlds.").performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(10_000) { dialogHas(string(R.string.follow_btn_unfollow)) }
+            inDialog(string(R.string.follow_btn_unfollow)).performClick()
+            waitFor { instance.followersOf("bob").isEmpty() && dialogHas(string(R.string.follow_btn_follow)) }
+            inDialog(string(R.string.follow_btn_follow)).performClick()
+            waitFor { instance.followersOf("bob") == setOf("alice") }
+        }
+    }
+
+    @Test
+    fun moreInfoAndSynopsisShowTheFactsTheInstanceHoldsLeavingBlankOnesOut() {
+        val lem = instance.addAuthor("Stanislaw Lem", "", "1921-09-12", "")
+        instance.setFacts(lem, mapOf("website" to "https://lem.example/"))
+        val solaris = instance.addBook("Solaris", "A living ocean.", "English", lem)
+        instance.setFacts(solaris, mapOf("publisher" to "Walker", "oclc" to "123456", "free" to "https://books.example/solaris.epub"))
+        openFromTimeline(instance.url() + "book/$solaris") {
+            rule.waitUntil(10_000) { dialogHas("A living ocean.") && dialogHas(string(R.string.author_website)) }
+            inDialog(string(R.string.author_died) + ":").assertDoesNotExist()
+            inDialog(string(R.string.book_tab_misc)).performClick()
+            rule.waitUntil(10_000) { dialogHas("Walker") && dialogHas("123456") && dialogHas(string(R.string.book_link_free)) }
+        }
     }
 
     @Test
@@ -136,5 +175,8 @@ class BookDialogTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             ShadowToast.getTextOfLatestToast() == string(R.string.error_not_found)
         }
+        // The dialog says so too, and offers no shelving for a book it has not loaded.
+        rule.waitUntil(5_000) { dialogHas(string(R.string.error_not_found)) }
+        inDialog(string(R.string.shelf_chip_to_read)).assertDoesNotExist()
     }
 }

@@ -97,6 +97,21 @@ class ShelvingTest {
     }
 
     @Test
+    fun aReadBookAddedToACustomShelfStaysOnTheReadShelf() {
+        instance.shelve("alice", book, instance.shelf("alice", "read"))
+        val classics = instance.addShelf("alice", "Classics", "", "public")
+        openBook {
+            rule.waitUntil(10_000) { dialogHas(string(R.string.book_change_shelf)) }
+            tap(R.string.book_change_shelf)
+            rule.waitUntil(10_000) { dialogHas("Classics") }
+            rule.onNode(hasText("Classics") and hasAnyAncestor(isDialog())).performClick()
+            rule.waitForText(string(R.string.shelf_move_help))
+            tap(R.string.book_add_to_shelf)
+            rule.waitUntil(10_000) { instance.shelvesOf("alice", book).toSet() == setOf("read", classics) }
+        }
+    }
+
+    @Test
     fun favouritesIsCreatedOnceAndHoldsTheBook() = openBook {
         fun favourites() = instance.shelves("alice").filter { it.name == string(R.string.favourite_shelf_name) }
         tap(R.string.favourite_add)

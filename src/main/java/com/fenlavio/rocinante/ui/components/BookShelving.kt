@@ -50,8 +50,9 @@ private val STATUS_CHIPS = listOf(
 
 /**
  * The book dialog's shelving: the shelf chips (to read, reading, read, stopped), the next step for the
- * book's status (start, finish and stop, resume), change shelf (moving from the shelf it is on, once
- * confirmed) and remove from shelf (confirmed, with undo). [status] is the book's read-status shelf
+ * book's status (start, finish and stop, resume), change shelf (between the status shelves a move from
+ * the one it is on; another shelf is added beside it, or moved to when the user chooses; once confirmed)
+ * and remove from shelf (confirmed, with undo). [status] is the book's read-status shelf
  * from its page; after each write the page is read again and handed to [onEnrichment]; [onFinished] follows a finish.
  */
 @Composable
@@ -89,14 +90,15 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
         false
     }
 
+    /** Whether the instance took [resp], which is closed. */
+    fun written(resp: Response<*>?) = resp?.let { BookWyrmUtils.isWriteSuccess(it).also { _ -> BookWyrmUtils.closeQuietly(it) } } == true
+
     /** Runs [write]; on success reloads the book and shows [done], else the sync error. */
-    fun shelve(done: Int?, write: suspend (bookId: String) -> Response<*>?, after: suspend () -> Unit = {}) {
+    fun shelve(done: Int?, write: suspend (bookId: String) -> Boolean, after: suspend () -> Unit = {}) {
         if (busy) return
         busy = true
         scope.launch {
-            val ok = onBook { _, bookId ->
-                write(bookId)?.let { resp -> BookWyrmUtils.isWriteSuccess(resp).also { BookWyrmUtils.closeQuietly(resp) } } == true
-            }
+            val ok = onBook { _, bookId -> write(bookId) }
             if (ok) {
                 withContext(Dispatchers.IO) { BookWyrmScraper.scrapeBookEnrichment(api, bookKey) }?.let(onEnrichment)
                 reload++
@@ -128,13 +130,13 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
     fun readingStatus(form: String, done: Int) = shelve(done, { bookId ->
         val today = LocalDate.now().toString()
         val privacy = PostPrivacy.defaultFor(api)
-        api.updateReadingStatus(
+        written(api.updateReadingStatus(
             status = form, bookId = bookId,
             privacyControlled = if (privacy != null) "on" else null, privacy = privacy,
             startDate = today.takeIf { form == "start" },
             finishDate = today.takeIf { form == "finish" },
             stoppedDate = today.takeIf { form == "stop" },
-        )
+        ))
     }) { if (form == "finish") onFinished() }
 
     Column(Modifier.fillMaxWidth().padding(top = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -175,10 +177,10 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
                 TextButton({
                     confirmRemove = false
                     val from = current
-                    shelve(null, { bookId -> api.unshelveBook(bookId, from.shelfToken, bookKey) }) {
+                    shelve(null, { bookId -> written(api.unshelveBook(bookId, from.shelfToken, bookKey)) }) {
                         val undo = snackbar.showSnackbar(context.getString(R.string.book_remove_toast), context.getString(R.string.action_undo))
                         if (undo == SnackbarResult.ActionPerformed) {
-                            shelve(R.string.book_remove_undone, { bookId -> api.shelveBook(bookId, from.shelf) })
+                            shelve(R.string.book_remove_undone, { bookId -> FavouriteShelf.put(api, bookId, from.shelf) })
                         }
                     }
                 }) { Text(stringResource(R.string.book_remove_confirm_yes)) }
@@ -188,22 +190,30 @@ fun BookShelving(api: BookWyrmApi, bookKey: String, status: String?, sessionKey:
     }
     if (picking) ShelfPickerDialog(api, instanceUrl, username, placements.map { it.shelf }, onDismiss = { picking = false }) { target ->
         picking = false
-        if (current == null) shelve(R.string.error_shelve_success, { bookId -> api.shelveBook(bookId, target) })
+        if (current == null) shelve(R.string.error_shelve_success, { bookId -> FavouriteShelf.put(api, bookId, target) })
         else moveTo = target
     }
     moveTo?.let { target ->
+        // Between the read-status shelves a change is a move; another shelf takes the book beside the one
+        // it is on, unless the user moves it instead.
+        val statusMove = target in BookWyrmScraper.SYSTEM_SHELVES && current?.shelf in BookWyrmScraper.SYSTEM_SHELVES
+        fun change(mode: FavouriteShelf.Mode) {
+            moveTo = null
+            val from = current?.shelf
+            shelve(R.string.error_shelve_success, { bookId -> FavouriteShelf.put(api, bookId, target, mode, from) })
+        }
         AlertDialog(
             onDismissRequest = { moveTo = null },
             title = { Text(stringResource(R.string.book_change_shelf_title)) },
-            text = { Text(stringResource(R.string.book_move_confirm)) },
+            text = { Text(stringResource(if (statusMove) R.string.book_move_confirm else R.string.shelf_move_help)) },
             confirmButton = {
-                TextButton({
-                    moveTo = null
-                    val from = current?.shelf
-                    shelve(R.string.error_shelve_success, { bookId -> api.shelveBook(bookId, target, from) })
-                }) { Text(stringResource(R.string.book_move_confirm_yes)) }
+                if (statusMove) TextButton({ change(FavouriteShelf.Mode.MOVE) }) { Text(stringResource(R.string.book_move_confirm_yes)) }
+                else TextButton({ change(FavouriteShelf.Mode.COPY) }) { Text(stringResource(R.string.book_add_to_shelf)) }
             },
-            dismissButton = { TextButton({ moveTo = null }) { Text(stringResource(R.string.progress_btn_cancel)) } },
+            dismissButton = {
+                if (!statusMove) TextButton({ change(FavouriteShelf.Mode.MOVE) }) { Text(stringResource(R.string.shelf_move_instead)) }
+                TextButton({ moveTo = null }) { Text(stringResource(R.string.progress_btn_cancel)) }
+            },
         )
     }
 }

@@ -27,7 +27,7 @@ suspend fun unfollowFromReview(
         } else {
             // The failure message comes from the status code, and exceptions other than
             // cancellation are shown as a toast.
-            val statusCode = response.a.j
+            val statusCode = response.code()
             val message = NetworkErrors.message(context, statusCode)
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }

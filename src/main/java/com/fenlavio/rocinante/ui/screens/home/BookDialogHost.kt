@@ -25,14 +25,16 @@ internal fun bookDialog(api: BookWyrmApi, sessionKey: String): (String, String?)
     val enrichment = remember { mutableStateOf<BookEnrichment?>(null) }
     val details = remember { mutableStateOf<BookWyrmBookDetails?>(null) }
     val reviews = remember { mutableStateOf<List<ActivityPubActivity>>(emptyList()) }
+    val error = remember { mutableStateOf<String?>(null) }
     val handler = remember(api) {
-        BookSelectionHandler(scope, activeBookKey, fallbackCoverUrl, TimelineCache(context), api, enrichment, details, reviews, context)
+        BookSelectionHandler(scope, activeBookKey, fallbackCoverUrl, TimelineCache(context), api, enrichment, details, reviews, context, error)
     }
     // The last book's page goes before another one opens.
     val openBook: (String, String?) -> Unit = remember(handler) {
         { bookUrl, coverUrl ->
             details.value = null
             reviews.value = emptyList()
+            error.value = null
             handler(bookUrl, coverUrl)
         }
     }
@@ -47,6 +49,7 @@ internal fun bookDialog(api: BookWyrmApi, sessionKey: String): (String, String?)
             sessionKey = sessionKey,
             onOpenBook = { url -> openBook(url, null) },
             onDismiss = { activeBookKey.value = null },
+            error = error.value,
         )
     }
     return openBook

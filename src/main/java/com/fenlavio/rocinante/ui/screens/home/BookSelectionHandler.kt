@@ -25,6 +25,7 @@ internal class BookSelectionHandler(
     private val selectedBookDetails: MutableState<BookWyrmBookDetails?>,
     private val selectedBookReviews: MutableState<List<ActivityPubActivity>>,
     private val context: Context,
+    private val selectedBookError: MutableState<String?>,
 ) : (String, String?) -> Unit {
 
     /**
@@ -52,7 +53,9 @@ internal class BookSelectionHandler(
                     if (enrichment) selectedBookReviews.value = emptyList()
                 },
                 onComplete = { c -> selectedBookReviews.value = c },
-                onError = { e, isBg -> if (!isBg) AppMessages.show(context, NetworkErrors.message(context, e)) },
+                onError = { e, isBg ->
+                    if (!isBg) NetworkErrors.message(context, e).let { selectedBookError.value = it; AppMessages.show(context, it) }
+                },
             )
         }
     }

@@ -48,6 +48,7 @@ private class BookResultAction(
         }
 
         isLoadingDetails.value = true
+        errorMessage.value = null
         coroutineScope.launch {
             try {
                 // Remote results are resolved to the book on this instance when possible.

@@ -352,6 +352,7 @@ fun SearchScreen(api: BookWyrmApi, instanceUrl: String, sessionKey: String, user
             api = api,
             sessionKey = sessionKey,
             onOpenBook = openBook,
+            error = errorMessage.value,
             onDismiss = {
                 activeBookKey.value = null
                 selectedBookDetails.value = null
