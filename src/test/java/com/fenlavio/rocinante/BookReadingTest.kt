@@ -152,7 +152,7 @@ class BookReadingTest {
             waitFor { !inDialogs(string(R.string.progress_current_percent)) }
             assertEquals("PCT", instance.readthroughs("alice", book).single().progressMode)
             rule.onNodeWithText(string(R.string.book_update_progress)).performSemanticsAction(SemanticsActions.OnClick)
-            rule.waitUntil(10_000) { inDialogs(string(R.string.progress_edit_setup)) }
+            waitFor { inDialogs(string(R.string.progress_edit_setup)) }
             rule.onNode(hasText(string(R.string.progress_current_percent)) and hasSetTextAction()).assertExists()
         }
     }
