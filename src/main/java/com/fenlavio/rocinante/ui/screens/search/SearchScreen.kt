@@ -357,6 +357,7 @@ fun SearchScreen(
             api = api,
             sessionKey = sessionKey,
             onOpenBook = openBook,
+            error = errorMessage.value,
             onDismiss = {
                 activeBookKey.value = null
                 selectedBookDetails.value = null
