@@ -476,11 +476,11 @@ private suspend fun followSuggestedUser(
 }
 
 /** Whether [username] follows [actorUrl]: in their following (its first page) or [userRepository]'s optimistic ids. */
-private suspend fun follows(api: BookWyrmApi, username: String, userRepository: UserRepository, actorUrl: String): Boolean {
+internal suspend fun follows(api: BookWyrmApi, username: String, userRepository: UserRepository?, actorUrl: String): Boolean {
     val following = runCatching { api.getFollowing(localUser(username), page = 1, pageSize = 200).orderedItems?.mapNotNull { it.id } }
         .onFailure { if (it is CancellationException) throw it }.getOrNull().orEmpty()
     fun normal(url: String) = url.trim().removeSuffix("/").lowercase()
-    return (following + userRepository.optimisticFollowingIds).any { normal(it) == normal(actorUrl) }
+    return (following + userRepository?.optimisticFollowingIds.orEmpty()).any { normal(it) == normal(actorUrl) }
 }
 
 /** Whether [handle] has asked to follow the signed-in user: their page on the instance then holds the accept form. */
