@@ -38,5 +38,7 @@ class ProfileRulesTest {
         val remote = "https://other.example/user/carol"
         assertEquals(listOf("carol", "carol@other.example", "@carol", remote),
             FollowActions.followCandidates("https://books.example/", "carol", remote))
+        assertEquals(listOf("carol@other.example", "@carol@other.example", remote),
+            FollowActions.followCandidates("https://books.example/", "carol@other.example", remote))
     }
 }

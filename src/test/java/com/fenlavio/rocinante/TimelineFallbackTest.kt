@@ -32,6 +32,7 @@ class TimelineFallbackTest {
             assertEquals(listOf("Reading Dune again", "First!", "Slow start, great end."), load.items.map { it.content })
             // A boost is the booster's.
             assertEquals("Announce" to "Alice", load.items[0].type to load.items[0].actorName)
+            assertEquals("${instance.url()}user/alice", load.items[0].actorUrl)
             val review = load.items[2]
             assertEquals("Review", review.type)
             assertEquals("Alice", review.actorName)

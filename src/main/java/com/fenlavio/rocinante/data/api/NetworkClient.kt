@@ -139,6 +139,10 @@ suspend fun BookWyrmApi.editProfile(name: String, summary: String, csrfToken: St
                         val vStr = elem.attr("value").ifEmpty { "on" }
                         builder.addFormDataPart(inputName, vStr)
                     }
+                } else if (elem.tagName() == "select") {
+                    // The selected option is sent (else the first, as a browser would), its value over its text.
+                    val selected = elem.selectFirst("option[selected]") ?: elem.selectFirst("option")
+                    selected?.let { builder.addFormDataPart(inputName, if (it.hasAttr("value")) it.attr("value") else it.text()) }
                 } else {
                     val v = if (elem.tagName() == "textarea") elem.text() else elem.attr("value")
                     builder.addFormDataPart(inputName, v)

@@ -1,14 +1,14 @@
 package com.fenlavio.rocinante.data.model
 
 /**
- * Server fields may be null. The two counts and the reading goal are mutable: they are filled in
- * later (collections, the profile page), so null means "not known yet", not zero.
+ * Server fields may be null. The summary, the two counts and the reading goal are mutable: they are
+ * filled in later (collections, the profile page), so null means "not known yet", not zero.
  */
 data class BookWyrmProfile(
     val id: String? = null,
     val type: String? = null,
     val name: String? = null,
-    val summary: String? = null,
+    var summary: String? = null,
     val outbox: String? = null,
     val inbox: String? = null,
     val icon: ProfileIcon? = null,

@@ -131,6 +131,7 @@ object FavouriteShelf {
         return runCatching {
             api.getShelfData("$baseUrl/user/$u/books/$identifier.json").totalItems
         }.getOrElse {
+            if (it is CancellationException) throw it
             // Fallback: scrape and count
             BookWyrmScraper.scrapeShelfPage(api, "$baseUrl/user/$u/books/$identifier", "$baseUrl/")?.size
         }

@@ -64,7 +64,7 @@ object FollowActions {
         remoteId: String,
     ): List<String> {
         val requestedUsername = username?.trim()?.takeIf { it.isNotBlank() }
-        val acctName = acct.trim().substringAfter("@").trim().takeIf { it.isNotBlank() }
+        val acctName = acct.trim().removePrefix("@").trim().takeIf { it.isNotBlank() }
         val urlCandidate = remoteId.trim().takeIf { it.isNotBlank() }
         // Order is username, acct, remoteId. Blanks are dropped and duplicates removed.
         return listOfNotNull(requestedUsername, acctName, urlCandidate).distinct()
@@ -135,7 +135,7 @@ object FollowActions {
         username: String,
         remoteId: String,
     ): List<String> {
-        val raw = username.trim().substringAfter("@").trim()
+        val raw = username.trim().removePrefix("@").trim()
         val id = remoteId.trim()
         // Derive a name from the actor URL path (e.g. .../user/name, .../users/name,
         // .../p/name).
@@ -143,7 +143,7 @@ object FollowActions {
             .substringAfterLast("/user/")
             .substringAfterLast("/users/")
             .substringAfterLast("/")
-            .substringAfter("@")
+            .removePrefix("@")
             .trim()
 
         val idHost = hostOf(id)

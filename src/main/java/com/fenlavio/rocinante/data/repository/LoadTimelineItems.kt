@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.loadTimelineItems(
 ): List<TimelineUiItem> {
     val baseUrl = if (instanceUrl.startsWith("http")) instanceUrl else "https://$instanceUrl"
     val finalUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
-    val cleanUser = username.removePrefix("@").trim()
+    val cleanUser = username.removePrefix("@").substringBefore("@").trim()
 
     // Any scraping failure counts as an empty feed, so the outbox fallback runs instead.
     val scrapedHtmlItems = try {

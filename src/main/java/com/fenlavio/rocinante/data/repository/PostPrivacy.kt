@@ -31,9 +31,12 @@ internal object PostPrivacy {
     private val lock = Mutex()
     private var cached: String? = null
     private var cachedAt: Long = 0L
+    /** Counts the clears, so a lookup that was running during one does not write its value back. */
+    private var generation = 0
 
     /** Drops the cached value and its timestamp. */
     fun clear() {
+        generation++
         cached = null
         cachedAt = 0L
     }
@@ -49,6 +52,7 @@ internal object PostPrivacy {
     suspend fun defaultFor(api: BookWyrmApi): String? = lock.withLock {
         val now = System.currentTimeMillis()
         cached?.takeIf { now - cachedAt < MAX_AGE_MS }?.let { return@withLock it }
+        val startedIn = generation
 
         val fresh = withContext(Dispatchers.IO) {
             try {
@@ -67,7 +71,7 @@ internal object PostPrivacy {
                 null
             }
         }
-        if (fresh != null) {
+        if (fresh != null && startedIn == generation) {
             cached = fresh
             // The timestamp is taken before the fetch, so the value's age counts from when the
             // lookup started.

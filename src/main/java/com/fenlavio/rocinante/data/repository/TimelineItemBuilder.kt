@@ -10,6 +10,7 @@ import com.fenlavio.rocinante.data.model.TimelineUiItem
 import com.fenlavio.rocinante.utils.HtmlUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 // --- PROCESADOR DE ACTIVIDADES ---
@@ -35,8 +36,9 @@ suspend fun TimelineRepository.buildTimelineItem(
                 if (jsonStr != null) {
                     realObject = Gson().fromJson(jsonStr, ActivityPubObject::class.java)
                 }
-            } catch (_: Exception) {
-                // Ignorar errores silenciosamente
+            } catch (e: Exception) {
+                // Ignorar errores silenciosamente, salvo la cancelación
+                if (e is CancellationException) throw e
             }
         }
     }
@@ -118,7 +120,7 @@ suspend fun TimelineRepository.buildTimelineItem(
                         // every build.
                         urlFound
                     } else null
-                } catch (_: Exception) { null }
+                } catch (e: Exception) { if (e is CancellationException) throw e; null }
             }
         }
     }
@@ -148,8 +150,9 @@ suspend fun TimelineRepository.buildTimelineItem(
                         userRepository.profileCache[actorUrl] = it
                     }
                 } else null
-            } catch (_: Exception) {
-                // Ignorar
+            } catch (e: Exception) {
+                // Ignorar, salvo la cancelación
+                if (e is CancellationException) throw e
                 null
             }
         }
@@ -210,6 +213,7 @@ suspend fun TimelineRepository.buildTimelineItem(
         bookCoverUrl = coverUrl,     // URL de portada (o null)
         bookUrl = bookUrl,    // URL para abrir al tocar
         actorName = finalActorName,
+        actorUrl = actorUrl.orEmpty(),
         userAvatarUrl = finalActorAvatar,
         objectId = realObject?.id ?: activity.id ?: "",
 

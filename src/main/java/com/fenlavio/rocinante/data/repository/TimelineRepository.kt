@@ -46,8 +46,8 @@ class TimelineRepository(
 
     suspend fun loadOutboxActivities(
         outboxUrl: String?,
-        actingUserId: String?,
-        currentUserId: String?,
+        actorNameHint: String?,
+        actorAvatarHint: String?,
         maxPages: Int = 2
     ): List<TimelineUiItem> {
         if (outboxUrl.isNullOrBlank()) return emptyList()
@@ -62,7 +62,7 @@ class TimelineRepository(
                 val activitiesPage = outbox.orderedItems
                 // A null or empty page ends paging.
                 if (activitiesPage.isNullOrEmpty()) break
-                val pageItems = mapActivitiesToItems(activitiesPage, actingUserId, currentUserId)
+                val pageItems = mapActivitiesToItems(activitiesPage, actorNameHint, actorAvatarHint)
                 list.addAll(pageItems)
                 // A page shorter than 10 items is the last one
                 if (activitiesPage.size < 10) break

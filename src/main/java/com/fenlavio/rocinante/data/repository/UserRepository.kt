@@ -114,9 +114,10 @@ class UserRepository(
                     val host = NetworkClient.lastInstanceHost ?: "bookwyrm.social"
                     val localResult = BookWyrmScraper.scrapeUserProfile(api, cleanUsername, host)
                     if (localResult != null) {
-                        // Scraped counts only fill gaps and never overwrite counts already set.
+                        // Scraped counts and summary only fill gaps and never overwrite values already set.
                         if (profile.followersCountLocal == null) profile.followersCountLocal = localResult.followersCountLocal
                         if (profile.followingCountLocal == null) profile.followingCountLocal = localResult.followingCountLocal
+                        if (profile.summary.isNullOrBlank() || profile.summary == "None") profile.summary = localResult.summary
                     }
                 } catch (e: Exception) {}
             }
