@@ -123,6 +123,8 @@ public final class StandInInstance {
     private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();      // username -> followers
     private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>(); // username -> form fields
     private final Map<String, int[]> goals = new ConcurrentHashMap<>();               // username -> {goal, read}
+    private final Map<String, Long> slowPaths = new ConcurrentHashMap<>();            // path -> delay (ms)
+    private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();           // paths answered with 500
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -188,6 +190,16 @@ public final class StandInInstance {
     /** A field of the account's edit-profile form as saved ("on" / null for a check box). */
     public String profileField(String username, String field) {
         return profiles.get(username).get(field);
+    }
+
+    /** Tests: requests for [path] are answered only after [millis]. */
+    public void slow(String path, long millis) {
+        slowPaths.put(path, millis);
+    }
+
+    /** Tests: requests for [path] fail with a server error. */
+    public void fail(String path) {
+        failingPaths.add(path);
     }
 
     /** Every session cookie issued so far becomes invalid (requests carrying one get 403). */
@@ -283,7 +295,10 @@ public final class StandInInstance {
                     new String(in.readAllBytes(), StandardCharsets.UTF_8));
             Response resp;
             try {
-                resp = route(req);
+                Thread.sleep(slowPaths.getOrDefault(req.path, 0L));
+                resp = failingPaths.contains(req.path) ? html(500, "Server error", "<p>Server error</p>") : route(req);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 resp = html(500, "Server error", "<p>Server error</p>");

@@ -29,10 +29,11 @@ class DensityGate(val delegate: gl0) : gl0 {
         if (channel.hasWaiters()) channel.resumeAll(null)
     }
     /**
-     * Flags are cleared after resuming so the gate can be reused for the next cycle.
+     * Returns at once when a flag is already set; flags are cleared afterwards so the gate can be
+     * reused for the next cycle.
      */
     suspend fun awaitDone() {
-        channel.suspendOn()
+        if (!finished && !cancelled) channel.suspendOn()
         finished = false
         cancelled = false
     }

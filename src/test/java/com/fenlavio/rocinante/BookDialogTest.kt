@@ -14,6 +14,7 @@ import instance.StandInInstance
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -167,6 +168,24 @@ class BookDialogTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         rule.waitForIdle()
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSlowerLoadOfABookOpenedBeforeLeavesTheBookOpenNow() {
+        val other = instance.addBook("The Left Hand of Darkness", "Winter on Gethen.", "English", instance.addAuthor("Genly Ai", "", "", ""))
+        instance.addStatus("bob", "Review", "Cold and kind.", "The Left Hand of Darkness", instance.url() + "book/$other", 5.0, null)
+        instance.slow("/book/$book.json", 3_000)
+        openFromTimeline(bookUrl) {
+            inDialog(string(R.string.book_close)).performClick()
+            rule.onNodeWithText("Cold and kind.").performClick()
+            rule.waitUntil(10_000) { dialogHas("Winter on Gethen.") }
+            // The first book's details come after the second's.
+            Thread.sleep(3_500)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            rule.waitForIdle()
+            assertFalse(dialogHas("An ambiguous utopia."))
+            inDialog("Winter on Gethen.").assertExists()
+        }
     }
 
     @Test

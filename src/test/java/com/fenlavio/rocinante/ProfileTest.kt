@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import com.fenlavio.rocinante.data.local.SettingsPreferences
 import com.fenlavio.rocinante.utils.ProfileLayout
 import com.fenlavio.rocinante.utils.ProfileSection
@@ -31,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The Profile tab, signed in as alice, with bob and carol on the same instance. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +133,27 @@ class ProfileTest {
             rule.onNode(hasText(unfollow) and hasAnySibling(hasText(string(R.string.post_btn_cancel)))).performClick()
             rule.waitUntil(10_000) { instance.following("alice") == setOf("carol") }
             waitFor(hasText(string(R.string.follow_btn_follow)) and hasAnyAncestor(hasText("Bob")))
+        }
+    }
+
+    @Test
+    fun aFollowerListThatFailsToLoadKeepsTheListItHad() {
+        instance.follow("bob", "alice")
+        val bobInList = hasText("Bob") and hasAnyAncestor(isDialog())
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openProfile(scenario)
+            waitFor(count(R.string.profile_followers, 1))
+            rule.onNode(count(R.string.profile_followers, 1)).performClick()
+            waitFor(bobInList)
+            Espresso.pressBack()
+            rule.waitUntil(5_000) { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+            instance.fail("/user/alice/followers.json")
+            rule.onNode(count(R.string.profile_followers, 1)).performClick()
+            Thread.sleep(1_000)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            rule.waitForIdle()
+            rule.onNode(hasText(string(R.string.follow_list_empty))).assertDoesNotExist()
+            rule.onNode(bobInList).assertExists()
         }
     }
 

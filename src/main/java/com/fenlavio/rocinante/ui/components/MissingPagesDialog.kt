@@ -41,6 +41,7 @@ import com.fenlavio.rocinante.R
 import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.model.ShelfBookItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -244,9 +245,10 @@ private fun saveMissingPages(
     
     coroutineScope.launch {
         saving[id] = true
-        // Any exception from the scraper becomes false, so network errors take the same toast path
-        // as a rejected save.
-        val ok = runCatching { BookWyrmScraper.setBookPages(api, id, pages) }.getOrDefault(false)
+        // Any exception from the scraper but cancellation becomes false, so network errors take the
+        // same toast path as a rejected save.
+        val ok = runCatching { BookWyrmScraper.setBookPages(api, id, pages) }
+            .onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
         // The flag is cleared on both outcomes, so the check button comes back whether or not the
         // save worked.
         saving[id] = false

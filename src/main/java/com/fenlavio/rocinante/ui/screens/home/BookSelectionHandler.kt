@@ -38,9 +38,12 @@ internal class BookSelectionHandler(
         activeBookKey.value = bookUrl
         fallbackCoverUrl.value = coverUrl.orEmpty()
         coroutineScope.launch {
+            // Results are applied only while this book is still the one open, so a slower load of
+            // a book opened before never overwrites the current one.
+            fun isActive() = activeBookKey.value == bookUrl
             val enrichmentMap = bookPageCache.loadEnrichment()
             // Enrichment is keyed by the canonical form of the URL, not the raw one.
-            selectedBookEnrichment.value = enrichmentMap[BookWyrmScraper.canonicalBookUrl(bookUrl)]
+            if (isActive()) selectedBookEnrichment.value = enrichmentMap[BookWyrmScraper.canonicalBookUrl(bookUrl)]
             // When details come with enrichment, earlier reviews are cleared until comments
             // arrive; errors from background loads are not shown.
             BookPageLoader.load(
@@ -49,12 +52,14 @@ internal class BookSelectionHandler(
                 bookId = bookUrl,
                 resolveJsonUrl = { resolveBookPageUrl(api, bookUrl) },
                 onDetails = { details, enrichment ->
-                    selectedBookDetails.value = details
-                    if (enrichment) selectedBookReviews.value = emptyList()
+                    if (isActive()) {
+                        selectedBookDetails.value = details
+                        if (enrichment) selectedBookReviews.value = emptyList()
+                    }
                 },
-                onComplete = { c -> selectedBookReviews.value = c },
+                onComplete = { c -> if (isActive()) selectedBookReviews.value = c },
                 onError = { e, isBg ->
-                    if (!isBg) NetworkErrors.message(context, e).let { selectedBookError.value = it; AppMessages.show(context, it) }
+                    if (!isBg && isActive()) NetworkErrors.message(context, e).let { selectedBookError.value = it; AppMessages.show(context, it) }
                 },
             )
         }

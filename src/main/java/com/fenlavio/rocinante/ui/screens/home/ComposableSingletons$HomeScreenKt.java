@@ -620,7 +620,7 @@ public final class ComposableSingletons$HomeScreenKt {
                 ArrayList bodyNodes = new ArrayList(32);
                 bodyNodes.add(new MoveTo(10.35F, 14.01F));
                 bodyNodes.add(new CurveTo(7.62F, 13.91F, 2.0F, 15.27F, 2.0F, 18.0F));
-                bodyNodes.add(new VerticalLineTo(2.0F));
+                bodyNodes.add(new VerticalLineTo(20.0F));
                 bodyNodes.add(new HorizontalLineTo(9.54F));
                 bodyNodes.add(new CurveTo(9.07F, 17.24F, 10.31F, 14.11F, 10.35F, 14.01F));
                 bodyNodes.add(ClosePath.INSTANCE);

@@ -41,7 +41,8 @@ private suspend fun FollowListViewModel.fetchTargetList(
 
         return fetched
     } catch (e: Exception) {
-        return emptyList()
+        // A failed list is no empty list: it fails the load, so the list on screen and the cache stay.
+        throw e
     }
 }
 
@@ -131,8 +132,8 @@ internal suspend fun FollowListViewModel.loadFollowList(
     baseUrl: String,
     cleanUser: String
 ): Unit = coroutineScope {
-    // Both lists are requested in parallel. A failed request gives an empty list rather than an
-    // exception, so one failure never cancels the other.
+    // Both lists are requested in parallel. A failed own following gives an empty list; a failed
+    // target list fails the whole load (load shows its error and keeps the list it had).
     val myFollowingDeferred = async { fetchMyFollowing(baseUrl, cleanUser) }
 
         // Fetch target list (followers or following) depending on direction

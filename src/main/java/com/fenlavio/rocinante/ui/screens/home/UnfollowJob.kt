@@ -30,13 +30,13 @@ internal class UnfollowJob(
             // Prefer the loaded profile's id, else the suggestion's profile URL; the same value
             // goes to the server and to onFollowChanged.
             val userId = fullProfile.value?.id ?: suggestedUser.profileUrl
-            val result = FollowActions.unfollow(api, cleanBaseUrl, currentHandle, userId)
+            val result = FollowActions.unfollow(api, cleanBaseUrl, cleanHandle, userId)
             // Local follow state and both callbacks change only after the server reports success,
             // so a failed unfollow leaves the UI as it was.
             if (result.success) {
                 Toast.makeText(context, context.getString(R.string.unfollow_success), Toast.LENGTH_SHORT).show()
                 isFollowedByMe.value = false
-                onFollowChanged(userId, currentHandle, false)
+                onFollowChanged(userId, cleanHandle, false)
                 onFollowSuccess()
             } else {
                 // A null status code shows as "error".

@@ -66,8 +66,8 @@ private suspend fun loadShelfBookDetails(
         )
     } finally {
         // Runs even on failure or cancellation; the exception then propagates and enrichment below
-        // is skipped.
-        isLoadingDetails.value = false
+        // is skipped. Only the latest request clears the indicator, as in onDetails.
+        if (detailsRequestId.value == requestId) isLoadingDetails.value = false
     }
 
     // Fetch enrichment scores after details load.
