@@ -36,7 +36,7 @@ import androidx.compose.foundation.shape.CircleShape
  */
 @Composable
 @Suppress("LongMethod")
-fun reviewCard(
+fun ReviewCard(
     review: ActivityPubActivity,
     cleanReview: String,
     rating: Double?,
