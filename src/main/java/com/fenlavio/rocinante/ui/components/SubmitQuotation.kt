@@ -56,17 +56,17 @@ suspend fun submitQuotation(
             }
         }
 
-        // 2. Prepara el Spoiler y el Sensitive si aplican
+        // Prepara el Spoiler y el Sensitive si aplican
         val spoiler = if (includeSpoiler.value && spoilerText.value.isNotBlank()) spoilerText.value else null
         val sensitiveValue = if (isSensitive.value) "on" else null
 
-        // 3. Extraemos los números para mandarlos a la API
+        // Extraemos los números para mandarlos a la API
         val pageNumber = structuredPages?.first?.toString()
         val totalNumber = structuredPages?.second?.toString()
         // pageNumber, totalNumber and pageType are all null unless the page text was parsed.
         val pageType = if (structuredPages != null) "PG" else null
 
-        // 4. Llamar a la API enviando los datos
+        // Llamar a la API enviando los datos
         val response = api.postQuotation(
             bookId = reviewContext.bookId,
             userId = reviewContext.userId,
