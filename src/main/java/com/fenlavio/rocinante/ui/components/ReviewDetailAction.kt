@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import com.fenlavio.rocinante.data.model.ActivityPubActivity
 
 // Opens the review detail overlay for the given review.
-internal class ReviewDetailAction(private val review: ActivityPubActivity, private val selectedReviewForDetailDelegate: MutableState<ActivityPubActivity?>) : () -> Unit {
+internal class ReviewDetailAction(private val review: ActivityPubActivity, private val selectedReview: MutableState<ActivityPubActivity?>) : () -> Unit {
     /**
      * Setting the shared state is the only effect; composables reading it recompose to show this
      * review.
      */
     override fun invoke() {
-        selectedReviewForDetailDelegate.value = review
+        selectedReview.value = review
     }
 }

@@ -12,18 +12,18 @@ internal suspend fun sendProgressPost(
     activeBookKey: String,
     submission: ProgressSubmission,
     onSuccess: (BookWyrmScraper.ReadingProgressInfo?) -> Unit,
-    selectedPrivacyDelegate: MutableState<String>,
-    commentTextDelegate: MutableState<String>,
-    includeSpoilerDelegate: MutableState<Boolean>,
-    spoilerTextDelegate: MutableState<String>,
-    isSendingDelegate: MutableState<Boolean>,
+    selectedPrivacy: MutableState<String>,
+    commentText: MutableState<String>,
+    includeSpoiler: MutableState<Boolean>,
+    spoilerText: MutableState<String>,
+    isSending: MutableState<Boolean>,
 ) {
     try {
-        val privacy by selectedPrivacyDelegate
-        val comment by commentTextDelegate
+        val privacy by selectedPrivacy
+        val comment by commentText
         // Spoiler text is sent only while the toggle is on. Text typed with the toggle off is
         // dropped.
-        val spoiler = if (includeSpoilerDelegate.value) spoilerTextDelegate.value else ""
+        val spoiler = if (includeSpoiler.value) spoilerText.value else ""
         val posted = submitProgress(
             api,
             context,
@@ -44,6 +44,6 @@ internal suspend fun sendProgressPost(
     } finally {
         // Runs even when submitProgress throws or returns false, so the sending state is always
         // cleared.
-        isSendingDelegate.value = false
+        isSending.value = false
     }
 }
