@@ -49,8 +49,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // The book dialog's forms: review (with rating), quote, progress and read dates. Each posts through
-// the first commit's submit functions (on the main thread, where their toasts show) and closes on
-// success.
+// its submit function (submitReview, submitQuotation, submitProgress; on the main thread, where their
+// toasts show) and closes on success.
 
 /** A form dialog with [confirm] as its action, disabled while [sending]. */
 @Composable
