@@ -52,12 +52,11 @@ fun ServerAnnouncementCard(
     modifier: Modifier = Modifier,
     onPostedByClick: ((String?) -> Unit)? = null,
 ) {
-    val item = announcement
     var expanded by remember { mutableStateOf(false) }
-    val hasContent = !item.contentText.isNullOrBlank() || !item.contentHtml.isNullOrBlank()
+    val hasContent = !announcement.contentText.isNullOrBlank() || !announcement.contentHtml.isNullOrBlank()
     val colors = MaterialTheme.colorScheme
     // DANGER and WARNING share one icon, and PRIMARY and INFO share the campaign icon.
-    val (containerColor, contentColor, icon) = when (item.displayType) {
+    val (containerColor, contentColor, icon) = when (announcement.displayType) {
         AnnouncementDisplayType.DANGER -> Triple(colors.errorContainer, colors.onErrorContainer, Icons.Filled.Warning)
         AnnouncementDisplayType.WARNING -> Triple(colors.tertiaryContainer, colors.onTertiaryContainer, Icons.Filled.Warning)
         AnnouncementDisplayType.SUCCESS -> Triple(colors.secondaryContainer, colors.onSecondaryContainer, Icons.Filled.CheckCircle)
@@ -84,11 +83,11 @@ fun ServerAnnouncementCard(
                     Spacer(Modifier.width(8.dp))
                     Text(title, color = contentColor, fontWeight = FontWeight.Bold, style = typography.titleSmall)
                     // The date chip appears only when there is an event date.
-                    if (!item.eventDate.isNullOrBlank()) {
+                    if (!announcement.eventDate.isNullOrBlank()) {
                         Spacer(Modifier.width(8.dp))
                         Surface(shape = RoundedCornerShape(6.dp), color = contentColor.copy(alpha = 0.15f)) {
                             Text(
-                                item.eventDate,
+                                announcement.eventDate,
                                 Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
                                 color = contentColor,
                                 fontWeight = FontWeight.Medium,
@@ -107,15 +106,15 @@ fun ServerAnnouncementCard(
                 }
             }
             Spacer(Modifier.height(6.dp))
-            Text(item.preview, color = contentColor, fontWeight = FontWeight.SemiBold, style = typography.bodyMedium)
+            Text(announcement.preview, color = contentColor, fontWeight = FontWeight.SemiBold, style = typography.bodyMedium)
             // The body needs both content and the expanded flag; HTML wins over plain text.
             if (hasContent && expanded) {
                 Spacer(Modifier.height(8.dp))
-                val body = remember(item) {
-                    if (!item.contentHtml.isNullOrBlank()) {
-                        Html.fromHtml(item.contentHtml, Html.FROM_HTML_MODE_COMPACT).toString().trim()
+                val body = remember(announcement) {
+                    if (!announcement.contentHtml.isNullOrBlank()) {
+                        Html.fromHtml(announcement.contentHtml, Html.FROM_HTML_MODE_COMPACT).toString().trim()
                     } else {
-                        item.contentText.orEmpty().trim()
+                        announcement.contentText.orEmpty().trim()
                     }
                 }
                 Text(body, color = contentColor.copy(alpha = 0.9f), style = typography.bodySmall)
@@ -126,15 +125,15 @@ fun ServerAnnouncementCard(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (!item.postedByName.isNullOrBlank()) {
+                if (!announcement.postedByName.isNullOrBlank()) {
                     // Clickable only when a callback exists and the announcement names a URL.
-                    val postedByModifier = if (onPostedByClick != null && !item.postedByUrl.isNullOrBlank()) {
-                        Modifier.clickable { onPostedByClick(item.postedByUrl) }
+                    val postedByModifier = if (onPostedByClick != null && !announcement.postedByUrl.isNullOrBlank()) {
+                        Modifier.clickable { onPostedByClick(announcement.postedByUrl) }
                     } else {
                         Modifier
                     }
                     Text(
-                        stringResource(R.string.server_announcement_posted_by, item.postedByName),
+                        stringResource(R.string.server_announcement_posted_by, announcement.postedByName),
                         postedByModifier,
                         color = contentColor.copy(alpha = 0.75f),
                         style = typography.labelMedium,
