@@ -225,9 +225,9 @@ private fun statusToast(shelf: String): Int = when (shelf) {
     else -> R.string.error_shelve_success
 }
 
-/** The user's shelves (system and own) but those in [onShelves]; picking one calls [onPick] with its identifier. */
+/** The user's shelves (system and own) but those in [bookShelves]; picking one calls [onPick] with its identifier. */
 @Composable
-private fun ShelfPickerDialog(api: BookWyrmApi, instanceUrl: String, username: String, onShelves: List<String>, onDismiss: () -> Unit, onPick: (String) -> Unit) {
+private fun ShelfPickerDialog(api: BookWyrmApi, instanceUrl: String, username: String, bookShelves: List<String>, onDismiss: () -> Unit, onPick: (String) -> Unit) {
     var shelves by remember { mutableStateOf<List<BookWyrmScraper.UserShelf>?>(null) }
     LaunchedEffect(Unit) { shelves = withContext(Dispatchers.IO) { BookWyrmScraper.getUserShelves(api, instanceUrl, username) } }
     AlertDialog(
@@ -235,7 +235,7 @@ private fun ShelfPickerDialog(api: BookWyrmApi, instanceUrl: String, username: S
         title = { Text(stringResource(R.string.book_change_shelf_title)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                shelves.orEmpty().filter { it.identifier !in onShelves }.forEach { shelf ->
+                shelves.orEmpty().filter { it.identifier !in bookShelves }.forEach { shelf ->
                     Text(shelf.name, Modifier.fillMaxWidth().clickable { onPick(shelf.identifier) }.padding(vertical = 8.dp))
                 }
             }
