@@ -105,12 +105,12 @@ private fun renderMissingPagesBody(
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
         )
-        LazyColumnItems(missing, entered, saving, coroutineScope, api, onSaved, context, savedCount, onSavedCountChange)
+        MissingPagesList(missing, entered, saving, coroutineScope, api, onSaved, context, savedCount, onSavedCountChange)
     }
 }
 
 @Composable
-private fun LazyColumnItems(
+private fun MissingPagesList(
     missing: List<ShelfBookItem>,
     entered: MutableMap<String, String>,
     saving: MutableMap<String, Boolean>,
@@ -164,7 +164,7 @@ private fun LazyListScope.missingPagesItems(
                 value = pagesEntered,
                 // Digits only, at most five of them.
                 onValueChange = { v -> entered[id] = v.filter { it.isDigit() }.take(5) },
-                label = { missingPagesSaveLabel() },
+                label = { missingPagesFieldLabel() },
                 modifier = Modifier.width(110.dp),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true
@@ -215,7 +215,7 @@ private fun missingPagesDismissContent() {
 }
 
 @Composable
-private fun missingPagesSaveLabel() {
+private fun missingPagesFieldLabel() {
     Text("Pages")
 }
 
