@@ -4,7 +4,7 @@ import androidx.compose.material3.ShapeDefaults;
 import androidx.compose.material3.Shapes;
 
 /**
- * One ShapeSet, built at class load and shared by every caller of getShapes.
+ * One Shapes instance, built at class load and shared by every caller of getShapes.
  */
 public final class ShapeKt {
     // Small, medium and large corners; the remaining sizes keep their defaults.
