@@ -82,10 +82,10 @@ public final class ColorKt {
     
     // Falls back to the light palette when no value is provided.
     static {
-        LocalExtendedColors = CompositionLocalKt.staticCompositionLocalOf(ColorKt::LocalExtendedColors$lambda$0);
+        LocalExtendedColors = CompositionLocalKt.staticCompositionLocalOf(ColorKt::fallbackExtendedColors);
     }
     
-    private static final ExtendedColors LocalExtendedColors$lambda$0() {
+    private static final ExtendedColors fallbackExtendedColors() {
         return LightExtendedColors;
     }
     
@@ -93,7 +93,7 @@ public final class ColorKt {
      * Always returns the light set; nothing here ever selects DarkExtendedColors.
      */
     public static ExtendedColors defaultExtendedColors() {
-        return LocalExtendedColors$lambda$0();
+        return fallbackExtendedColors();
     }
     
     public static final long getPrimaryLight() {
