@@ -177,7 +177,7 @@ private fun LazyListScope.missingPagesItems(
                 // A field holding only zeros, such as "000", parses to 0 and leaves the button
                 // disabled. Five digits cap the value at 99999, so toIntOrNull never overflows
                 // here.
-                val enteredLocal = entered[id]?.toIntOrNull() ?: 0
+                val enteredPages = entered[id]?.toIntOrNull() ?: 0
                 IconButton(
                     onClick = {
                         saveMissingPages(
@@ -192,7 +192,7 @@ private fun LazyListScope.missingPagesItems(
                             b
                         )
                     },
-                    enabled = enteredLocal > 0
+                    enabled = enteredPages > 0
                 ) { missingPagesSaveContent() }
             }
         }
