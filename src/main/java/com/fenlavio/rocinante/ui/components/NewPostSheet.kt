@@ -245,11 +245,10 @@ private fun submitPost(
     // The submit button is enabled only for non-blank content, so the trimmed text is non-empty
     // when sent from there.
     val trimmed = content.value.trim()
-    val selectedPrivacy = privacy.value
     val warning = contentWarning.value.trim()
     // The warning is sent only while the toggle is on. Turning it off keeps the typed text in
     // state but submits null. An enabled but empty warning is sent as "", not null.
-    onSubmit(NewPost(trimmed, selectedPrivacy, if (contentWarningEnabled.value) warning else null))
+    onSubmit(NewPost(trimmed, privacy.value, if (contentWarningEnabled.value) warning else null))
 }
 
 @Composable

@@ -32,8 +32,7 @@ suspend fun submitReadingProgress(
             // A value that is not an integer yields onSuccess(null) instead of progress info.
             val valueInt = submission.value.toIntOrNull()
             if (valueInt != null) {
-                val mode = submission.mode
-                onSuccess(BookWyrmScraper.ReadingProgressInfo(valueInt, mode))
+                onSuccess(BookWyrmScraper.ReadingProgressInfo(valueInt, submission.mode))
             } else {
                 onSuccess(null)
             }
