@@ -129,8 +129,8 @@ private fun ActivityList(
     LazyColumn(Modifier.fillMaxSize(), state = listState) {
         items(
             count = items.size,
-            key = ActivityTabItemsDefault2({ AppModelsKt.getListKey(it as TimelineUiItem) }, items),
-            contentType = ActivityTabItemsDefault3(ActivityTabItemsDefault1(), items),
+            key = ActivityKeyAt({ AppModelsKt.getListKey(it as TimelineUiItem) }, items),
+            contentType = ActivityTypeAt(NullContentType(), items),
         ) { index ->
             val item = items[index]
             ActivityCard(

@@ -1,6 +1,6 @@
 package com.fenlavio.rocinante.ui.screens.home
 
-class ActivityTabItemsDefault1 : (Any?) -> Any? {
+class NullContentType : (Any?) -> Any? {
     /**
      * Returns null for every item, whatever it is.
      */

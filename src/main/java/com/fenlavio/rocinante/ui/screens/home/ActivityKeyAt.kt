@@ -1,6 +1,6 @@
 package com.fenlavio.rocinante.ui.screens.home
 
-class ActivityTabItemsDefault2(
+class ActivityKeyAt(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {

@@ -1,6 +1,6 @@
 package com.fenlavio.rocinante.ui.screens.home
 
-class ActivityTabItemsDefault3(
+class ActivityTypeAt(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
