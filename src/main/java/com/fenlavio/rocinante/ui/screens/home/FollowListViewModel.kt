@@ -32,8 +32,8 @@ data class FollowListUiState(
 )
 
 /**
- * Followers or following of a user (FollowListViewModelLoad*.kt load them), with follow and
- * unfollow per row (FollowListViewModelToggleFollow2.kt).
+ * Followers or following of a user (FollowListViewModelCacheFirstLoad.kt and FollowListViewModelLoad.kt
+ * load them), with follow and unfollow per row (FollowListViewModelToggleFollow.kt).
  */
 @HiltViewModel
 class FollowListViewModel @Inject constructor(

@@ -144,7 +144,7 @@ internal suspend fun FollowListViewModel.loadFollowList(
     val optimisticFollowing = if (direction == FollowListDirection.FOLLOWING) {
         val normalizedFetchedHead = fetched.map { value -> normalizeActorUrl(value) }.toSet()
         val inserted = mutableListOf<String>()
-        // Optimistic ids are read here, before line 163 prunes them. Only ids the server list
+        // Optimistic ids are read here, before they are pruned below. Only ids the server list
         // lacks are put at the front, de-duplicated by their normalized form.
         userRepository.optimisticFollowingIds.forEach { id ->
             val norm = normalizeActorUrl(id)

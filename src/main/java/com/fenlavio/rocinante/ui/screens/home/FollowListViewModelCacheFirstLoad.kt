@@ -10,12 +10,11 @@ internal suspend fun FollowListViewModel.load(
     normalizedLocalUsername: String,
     baseUrl: String,
 ) {
-    val stateFlow = this._uiState
     // Cache-first: only when not force refresh — show cached list immediately, then refresh in background
-    if (!forceRefresh && stateFlow.value.users.isEmpty()) {
+    if (!forceRefresh && _uiState.value.users.isEmpty()) {
         val cached = this.cache.loadList(direction.name)
         if (!cached.isNullOrEmpty()) {
-            stateFlow.update { state ->
+            _uiState.update { state ->
                 state.copy(
                     isLoading = false,
                     isOffline = true,
@@ -28,11 +27,11 @@ internal suspend fun FollowListViewModel.load(
 
     // Full loading indicator only when there is nothing to display; otherwise flag a refresh
     if (forceRefresh) {
-        stateFlow.update { it.copy(isOffline = true, error = null) }
-    } else if (stateFlow.value.users.isEmpty()) {
-        stateFlow.update { it.copy(isLoading = true, error = null) }
+        _uiState.update { it.copy(isOffline = true, error = null) }
+    } else if (_uiState.value.users.isEmpty()) {
+        _uiState.update { it.copy(isLoading = true, error = null) }
     } else {
-        stateFlow.update { it.copy(isOffline = true, error = null) }
+        _uiState.update { it.copy(isOffline = true, error = null) }
     }
 
     try {
@@ -49,6 +48,6 @@ internal suspend fun FollowListViewModel.load(
         // error message.
         if (e is CancellationException) throw e
         // Both flags are cleared so neither indicator stays on after a failure.
-        stateFlow.update { it.copy(isLoading = false, isOffline = false, error = e.message) }
+        _uiState.update { it.copy(isLoading = false, isOffline = false, error = e.message) }
     }
 }
