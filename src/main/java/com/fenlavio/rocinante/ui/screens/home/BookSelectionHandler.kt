@@ -44,20 +44,20 @@ internal class BookSelectionHandler(
             val enrichmentMap = bookPageCache.loadEnrichment()
             // Enrichment is keyed by the canonical form of the URL, not the raw one.
             if (isActive()) selectedBookEnrichment.value = enrichmentMap[BookWyrmScraper.canonicalBookUrl(bookUrl)]
-            // When details come with enrichment, earlier reviews are cleared until comments
+            // When the cached details come first, earlier reviews are cleared until comments
             // arrive; errors from background loads are not shown.
             BookPageLoader.load(
                 api = api,
                 cache = bookPageCache,
                 bookId = bookUrl,
                 resolveJsonUrl = { resolveBookPageUrl(api, bookUrl) },
-                onDetails = { details, enrichment ->
+                onDetails = { details, fromCache ->
                     if (isActive()) {
                         selectedBookDetails.value = details
-                        if (enrichment) selectedBookReviews.value = emptyList()
+                        if (fromCache) selectedBookReviews.value = emptyList()
                     }
                 },
-                onComplete = { c -> if (isActive()) selectedBookReviews.value = c },
+                onComplete = { reviews -> if (isActive()) selectedBookReviews.value = reviews },
                 onError = { e, isBg ->
                     if (!isBg && isActive()) NetworkErrors.message(context, e).let { selectedBookError.value = it; AppMessages.show(context, it) }
                 },
