@@ -4,5 +4,5 @@ package com.fenlavio.rocinante.ui.screens.home
 
 object ItemsDefaultKeyNull : (Any) -> Nothing? {
     /** Returns no content type for the provided item. */
-    override fun invoke(p1: Any): Nothing? = null
+    override fun invoke(item: Any): Nothing? = null
 }

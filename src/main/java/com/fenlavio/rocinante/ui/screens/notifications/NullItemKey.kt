@@ -4,5 +4,5 @@ package com.fenlavio.rocinante.ui.screens.notifications
  * Key selector that ignores its argument and always returns null.
  */
 object NullItemKey : (Any?) -> Nothing? {
-    override fun invoke(index: Any?) = null
+    override fun invoke(item: Any?) = null
 }
