@@ -37,9 +37,7 @@ private suspend fun FollowListViewModel.fetchTargetList(
             FollowListDirection.FOLLOWERS -> guestApi.getFollowers(cleanUser, page = 1, pageSize = 200)
             FollowListDirection.FOLLOWING -> guestApi.getFollowing(cleanUser, page = 1, pageSize = 200)
         }
-        val fetched = targetList.orderedItems?.mapNotNull { it.id }.orEmpty()
-
-        return fetched
+        return targetList.orderedItems?.mapNotNull { it.id }.orEmpty()
     } catch (e: Exception) {
         // A failed list is no empty list: it fails the load, so the list on screen and the cache stay.
         throw e
