@@ -1,7 +1,7 @@
 package com.fenlavio.rocinante.ui.screens.search
 
 // Default content type for subject items: none
-object SubjectPickerNoKey : (Any?) -> Any? {
+object SubjectPickerNoContentType : (Any?) -> Any? {
 	/**
 	 * Ignores the item, so every subject shares one content type.
 	 */
