@@ -7,5 +7,5 @@ internal class ExploreWorkContentTypeAt<E>(
     private val contentType: (E) -> Any?,
     private val items: List<E>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -7,6 +7,6 @@ internal class ExploreWorkKeyAt<E>(
     private val key: (E) -> Any?,
     private val items: List<E>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? =
-        key(items[p1])
+    override fun invoke(index: Int): Any? =
+        key(items[index])
 }
