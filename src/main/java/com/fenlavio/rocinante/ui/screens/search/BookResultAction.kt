@@ -9,6 +9,7 @@ import com.fenlavio.rocinante.data.api.BookWyrmApi
 import com.fenlavio.rocinante.data.api.BookWyrmScraper
 import com.fenlavio.rocinante.data.local.SettingsData
 import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.ActivityPubActivity
 import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookSearchResult
 import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
@@ -30,7 +31,7 @@ private class BookResultAction(
     private val activeBookKey: MutableState<String?>,
     private val selectedBookEnrichment: MutableState<BookEnrichment?>,
     private val selectedBookDetails: MutableState<BookWyrmBookDetails?>,
-    private val selectedBookReviews: MutableState<List<Any>>,
+    private val selectedBookReviews: MutableState<List<ActivityPubActivity>>,
     private val errorMessage: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
@@ -97,23 +98,22 @@ private class BookResultAction(
 }
 
 /** The click action of a search result (SearchResultItem): [BookResultAction] for [result]. */
-@Suppress("UNCHECKED_CAST")
 internal fun searchResultClickAction(
     result: BookSearchResult,
     instanceUrl: String,
     context: Context,
     coroutineScope: CoroutineScope,
     isLoadingDetails: MutableState<Boolean>,
-    settingsState: State<*>,
+    settingsState: State<SettingsData>,
     resolvedApi: BookWyrmApi,
     dataCache: TimelineCache,
     activeBookKey: MutableState<String?>,
-    selectedBookEnrichment: MutableState<*>,
-    selectedBookDetails: MutableState<*>,
-    selectedBookReviews: MutableState<*>,
+    selectedBookEnrichment: MutableState<BookEnrichment?>,
+    selectedBookDetails: MutableState<BookWyrmBookDetails?>,
+    selectedBookReviews: MutableState<List<ActivityPubActivity>>,
     errorMessage: MutableState<String?>,
 ): () -> Unit = BookResultAction(
-    result, instanceUrl, context, coroutineScope, isLoadingDetails, settingsState as State<SettingsData>, resolvedApi,
-    dataCache, activeBookKey, selectedBookEnrichment as MutableState<BookEnrichment?>,
-    selectedBookDetails as MutableState<BookWyrmBookDetails?>, selectedBookReviews as MutableState<List<Any>>, errorMessage,
+    result, instanceUrl, context, coroutineScope, isLoadingDetails, settingsState, resolvedApi,
+    dataCache, activeBookKey, selectedBookEnrichment,
+    selectedBookDetails, selectedBookReviews, errorMessage,
 )

@@ -18,7 +18,7 @@ internal suspend fun loadMoreBooks(
     instanceUrl: String,
     context: Context,
     bookPage: MutableState<Int>,
-    lastBookQuery: MutableState<String>,
+    lastBookQuery: MutableState<String?>,
     searchResults: MutableState<List<BookSearchResult>>,
     hasMoreBooks: MutableState<Boolean>,
     errorMessage: MutableState<String?>,

@@ -2,8 +2,12 @@ package com.fenlavio.rocinante.ui.screens.search
 
 import android.content.Context
 import com.fenlavio.rocinante.data.api.BookWyrmApi
+import com.fenlavio.rocinante.data.local.SettingsData
 import com.fenlavio.rocinante.data.local.TimelineCache
+import com.fenlavio.rocinante.data.model.ActivityPubActivity
+import com.fenlavio.rocinante.data.model.BookEnrichment
 import com.fenlavio.rocinante.data.model.BookSearchResult
+import com.fenlavio.rocinante.data.model.BookWyrmBookDetails
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -25,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SearchResultItem(
     private val items: List<BookSearchResult>,
     private val instanceUrl: String,
-    private val settingsState: State<*>,
+    private val settingsState: State<SettingsData>,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val resolvedApi: BookWyrmApi,
@@ -33,9 +37,9 @@ internal class SearchResultItem(
     private val errorMessage: MutableState<String?>,
     private val isLoadingDetails: MutableState<Boolean>,
     private val activeBookKey: MutableState<String?>,
-    private val selectedBookEnrichment: MutableState<*>,
-    private val selectedBookDetails: MutableState<*>,
-    private val selectedBookReviews: MutableState<*>
+    private val selectedBookEnrichment: MutableState<BookEnrichment?>,
+    private val selectedBookDetails: MutableState<BookWyrmBookDetails?>,
+    private val selectedBookReviews: MutableState<List<ActivityPubActivity>>
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(

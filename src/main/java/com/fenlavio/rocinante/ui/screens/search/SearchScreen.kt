@@ -268,9 +268,8 @@ fun SearchScreen(
                             val query = lastBookQuery.value ?: return@TextButton
                             isLoadingMoreBooks.value = true
                             scope.launch {
-                                @Suppress("UNCHECKED_CAST")
                                 loadMoreBooks(
-                                    api, query, instanceUrl, context, bookPage, lastBookQuery as MutableState<String>,
+                                    api, query, instanceUrl, context, bookPage, lastBookQuery,
                                     searchResults, hasMoreBooks, errorMessage, isLoadingMoreBooks,
                                 )
                             }
