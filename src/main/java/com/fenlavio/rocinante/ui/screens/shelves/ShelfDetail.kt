@@ -369,7 +369,7 @@ private fun ShelfBooks(
             }
             scrollRestored.value = true
         }
-        restoreShelfScroll(scrollRestored, mode, gridState, books, 0, savedTopBookId, savedScrollOffset, listState)
+        trackShelfScroll(scrollRestored, mode, gridState, books, 0, savedTopBookId, savedScrollOffset, listState)
     }
     if (displayMode == ShelfDisplayMode.GRID) {
         LazyVerticalGrid(GridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(8.dp), gridState) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 
 // Tracks the top visible book and its scroll offset so the position can be restored later.
-internal suspend fun restoreShelfScroll(scrollRestored: MutableState<Boolean>, displayMode: MutableState<ShelfDisplayMode>, gridState: LazyGridState, visibleBooks: List<ShelfBookItem>, leadingRows: Int, savedTopBookId: MutableState<String?>, savedScrollOffset: MutableState<Int>, listState: LazyListState) {
+internal suspend fun trackShelfScroll(scrollRestored: MutableState<Boolean>, displayMode: MutableState<ShelfDisplayMode>, gridState: LazyGridState, visibleBooks: List<ShelfBookItem>, leadingRows: Int, savedTopBookId: MutableState<String?>, savedScrollOffset: MutableState<Int>, listState: LazyListState) {
     // Nothing is tracked until the restore has finished, so the initial top item cannot overwrite
     // the saved position.
     if (!scrollRestored.value) return
