@@ -56,10 +56,10 @@ public enum ShelfDisplayMode {
          * throws.
          */
         public static CharSequence encodeEntry(Map.Entry entry) {
-            return encodeAll$lambda$5(entry);
+            return formatEntry(entry);
         }
         
-        private static final CharSequence encodeAll$lambda$5(Map.Entry entry) {
+        private static final CharSequence formatEntry(Map.Entry entry) {
             Object key = entry.getKey();
             String modeName = ((ShelfDisplayMode) entry.getValue()).name();
             return key + "=" + modeName;

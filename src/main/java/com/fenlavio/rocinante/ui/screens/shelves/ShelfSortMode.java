@@ -71,10 +71,10 @@ public enum ShelfSortMode {
          * The value must be a ShelfSortMode or the cast throws.
          */
         public static CharSequence encodeEntry(Map.Entry entry) {
-            return encodeAll$lambda$5(entry);
+            return formatEntry(entry);
         }
         
-        private static final CharSequence encodeAll$lambda$5(Map.Entry entry) {
+        private static final CharSequence formatEntry(Map.Entry entry) {
             Object key = entry.getKey();
             String modeName = ((ShelfSortMode) entry.getValue()).name();
             return key + "=" + modeName;
