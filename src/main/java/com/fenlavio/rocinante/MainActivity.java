@@ -46,21 +46,21 @@ public final class MainActivity extends Hilt_MainActivity {
         }
         // Both paths pass a null parent composition context before setting the same themed
         // content.
-        ComposeView composeView2 = new ComposeView(this);
-        composeView2.setParentCompositionContext(null);
-        composeView2.setContent(themedContent);
-        View decorView2 = getWindow().getDecorView();
+        ComposeView newComposeView = new ComposeView(this);
+        newComposeView.setParentCompositionContext(null);
+        newComposeView.setContent(themedContent);
+        View decorView = getWindow().getDecorView();
         // Register the activity as owner on the decor view where none is set yet.
-        if (ViewTreeLifecycleOwner.get(decorView2) == null) {
-            decorView2.setTag(2131296474, this);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            decorView.setTag(androidx.lifecycle.runtime.R.id.view_tree_lifecycle_owner, this);
         }
-        if (ViewTreeViewModelStoreOwner.get(decorView2) == null) {
-            decorView2.setTag(2131296477, this);
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+            decorView.setTag(androidx.lifecycle.viewmodel.R.id.view_tree_view_model_store_owner, this);
         }
-        if (ViewTreeSavedStateRegistryOwner.get(decorView2) == null) {
-            decorView2.setTag(2131296476, this);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+            decorView.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, this);
         }
         // The owner tags above are set before setContentView attaches the new view.
-        setContentView(composeView2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(newComposeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

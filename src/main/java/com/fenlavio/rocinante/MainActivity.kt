@@ -79,12 +79,12 @@ fun RocinanteApp() {
     val currentDestination = navBackStackEntry?.destination?.route
 
     // 1. ESTADO: Mostra o popup de confirmação de saída
-    val showLoginDialog = remember { mutableStateOf(false) }
+    val showExitDialog = remember { mutableStateOf(false) }
 
     // --- DETECTOR DE RECURSOS DO APARELHO (Botão Físico e Gestos Drag-in) ---
     BackHandler(enabled = (currentDestination == "home" || currentDestination == "login")) {
         // Ativa o popup em vez de fechar instantaneamente
-        showLoginDialog.value = true
+        showExitDialog.value = true
     }
 
     // 2. ESTADO, DADOS E REGRAS DO POP-UP (CHANGELOG)
@@ -117,15 +117,15 @@ fun RocinanteApp() {
     }
 
     // --- EXIBIÇÃO DA JANELA: Confirmação de Saída do App ---
-    if (showLoginDialog.value) {
+    if (showExitDialog.value) {
         AlertDialog(
-            onDismissRequest = { showLoginDialog.value = false },
+            onDismissRequest = { showExitDialog.value = false },
             title = { Text(stringResource(R.string.exit_dialog_title)) },
             text = { Text(stringResource(R.string.exit_dialog_msg)) },
             confirmButton = {
                 Button(
                     onClick = {
-                        showLoginDialog.value = false
+                        showExitDialog.value = false
                         (context as? Activity)?.finish()
                     }
                 ) {
@@ -133,7 +133,7 @@ fun RocinanteApp() {
                 }
             },
             dismissButton = {
-                Button(onClick = { showLoginDialog.value = false }) {
+                Button(onClick = { showExitDialog.value = false }) {
                     Text(stringResource(R.string.exit_dialog_cancel))
                 }
             }
