@@ -85,12 +85,12 @@ internal fun BookWyrmScraper.parseCreateConfirmation(html: String, url: String, 
                 else -> AuthorOption.Kind.NEW
             },
         )
-    }.sortedWith(ParseCreateConfirmationSortedByOrdinal())
+    }.sortedWith(AuthorOptionKindComparator())
     val byField = options.groupBy { it.field }
     if (byField.values.any { group -> group.any { it.kind != AuthorOption.Kind.NEW } }) {
         return ConfirmationStep.Ask(form, options)
     }
-    val newAuthors = byField.values.map { it.sortedWith(ParseCreateConfirmationSortedByNewFirst()).first() }
+    val newAuthors = byField.values.map { it.sortedWith(AuthorOptionNewFirstComparator()).first() }
     return ConfirmationStep.Auto(BookEditForm(action, buildConfirmFields(form, newAuthors)))
 }
 

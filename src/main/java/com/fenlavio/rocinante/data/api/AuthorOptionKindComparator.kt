@@ -1,6 +1,6 @@
 package com.fenlavio.rocinante.data.api
 
-class ParseCreateConfirmationSortedByOrdinal<T>() : Comparator<T> {
+class AuthorOptionKindComparator<T>() : Comparator<T> {
 	/**
 	 * Orders by the kind's declaration order; anything other than an AuthorOption throws
 	 * ClassCastException.

@@ -1,6 +1,6 @@
 package com.fenlavio.rocinante.data.api
 
-class ParseCreateConfirmationSortedByNewFirst<T>() : Comparator<T> {
+class AuthorOptionNewFirstComparator<T>() : Comparator<T> {
 	override fun compare(a: T, b: T): Int {
 		// NEW sorts before every other kind; all non-NEW kinds compare equal, so a stable sort
 		// keeps their relative order.
