@@ -336,7 +336,7 @@ object BookWyrmScraper {
         enum class Kind { EXISTING, ISNI, NEW }
     }
 
-    // A book's edit form (BookEditFormBlock.kt, SetBookField.kt, ProposeBookAuthor.kt, ConfirmBookAuthor.kt).
+    // A book's edit form (FetchBookEditForm.kt, SetBookField.kt, ProposeBookAuthor.kt, ConfirmBookAuthor.kt).
 
     sealed class AddAuthorResult {
         object Saved : AddAuthorResult()
@@ -345,7 +345,7 @@ object BookWyrmScraper {
         data class NeedsChoice(val form: BookEditForm, val options: List<AuthorOption>) : AddAuthorResult()
     }
 
-    suspend fun getBookEditForm(api: BookWyrmApi, bookUrl: String): BookEditForm? = bookEditFormBlock(bookUrl, api)
+    suspend fun getBookEditForm(api: BookWyrmApi, bookUrl: String): BookEditForm? = fetchBookEditForm(bookUrl, api)
 
     suspend fun setBookPages(api: BookWyrmApi, bookUrl: String, pages: Int): Boolean = setBookField(api, bookUrl, "pages", pages.toString())
 

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
  * Loads a book's `/edit` page and parses its field values for pre-filling the in-app edit form.
  * Returns null on any failure.
  */
-suspend fun bookEditFormBlock(bookUrl: String, api: BookWyrmApi): BookWyrmScraper.BookEditForm? = try {
+suspend fun fetchBookEditForm(bookUrl: String, api: BookWyrmApi): BookWyrmScraper.BookEditForm? = try {
     val norm = BookWyrmScraper.canonicalBookUrl(bookUrl)
     val resolved = BookWyrmScraper.resolveLocalBookUrl(api, norm) ?: norm
     val parsed = URL(resolved)

@@ -12,7 +12,7 @@ import org.jsoup.nodes.Document
  * and parses each `div.columns.is-gapless` block. Also reads the `select#id_language` options
  * rendered on the first page.
  */
-suspend fun editionsBlock(bookUrl: String, api: BookWyrmApi, language: String?): BookWyrmScraper.Editions = try {
+suspend fun fetchEditions(bookUrl: String, api: BookWyrmApi, language: String?): BookWyrmScraper.Editions = try {
         val norm = BookWyrmScraper.canonicalBookUrl(bookUrl)
         val resolved = BookWyrmScraper.resolveLocalBookUrl(api, norm) ?: norm
         val parsed = URL(resolved)

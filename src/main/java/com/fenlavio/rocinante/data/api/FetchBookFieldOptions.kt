@@ -11,7 +11,7 @@ data class FieldOption(val value: String, val label: String)
  * Reads the `<option>`s of one `<select name=field>` on a book's `/edit` form. Options with an
  * empty value are skipped; an empty label falls back to the value.
  */
-suspend fun bookFieldOptionsBlock(bookUrl: String, api: BookWyrmApi, field: String): List<FieldOption> = try {
+suspend fun fetchBookFieldOptions(bookUrl: String, api: BookWyrmApi, field: String): List<FieldOption> = try {
     val norm = BookWyrmScraper.canonicalBookUrl(bookUrl)
     val resolved = BookWyrmScraper.resolveLocalBookUrl(api, norm) ?: norm
     val parsed = URL(resolved)
