@@ -88,11 +88,11 @@ interface BookWyrmApi {
     @POST("notifications")
     suspend fun postClearNotifications(@Field("csrfmiddlewaretoken") csrfToken: String): Response<ResponseBody>
 
-    /** The instance's copy of a book at any URL (its own or a remote one): a 3xx to the local page. */
     /** The instance's ISBN lookup: a JSON array of search results (`key`, `title`, `author`, ...). */
     @GET("isbn/{isbn}.json")
     suspend fun searchByIsbn(@Path("isbn") isbn: String): Response<ResponseBody>
 
+    /** The instance's copy of a book at any URL (its own or a remote one): a 3xx to the local page. */
     @GET("resolve-book")
     suspend fun resolveBook(@Query("remote_id") url: String): Response<ResponseBody>
 
@@ -212,7 +212,7 @@ interface BookWyrmApi {
         @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
     ): Response<ResponseBody>
 
-    /** A quotation; [finished] and [totalPages] are its first and last page, [pagesType] their kind ("PG"). */
+    /** A quotation; [position] and [endPosition] are its first and last page, [positionMode] their kind ("PG"). */
     @FormUrlEncoded
     @POST("post/quotation")
     suspend fun postQuotation(
@@ -222,10 +222,10 @@ interface BookWyrmApi {
         @Field("content") content: String,
         @Field("privacy") privacy: String,
         @Field("content_warning") cwText: String?,
-        @Field("sensitive") cwGate: String?,
-        @Field("position") finished: String?,
-        @Field("endposition") totalPages: String?,
-        @Field("position_mode") pagesType: String?,
+        @Field("sensitive") sensitive: String?,
+        @Field("position") position: String?,
+        @Field("endposition") endPosition: String?,
+        @Field("position_mode") positionMode: String?,
         @Field("csrfmiddlewaretoken") csrfToken: String? = NetworkClient.currentCsrfToken(),
     ): Response<ResponseBody>
 

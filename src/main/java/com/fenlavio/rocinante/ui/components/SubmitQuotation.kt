@@ -74,10 +74,10 @@ suspend fun submitQuotation(
             content = finalContent,
             privacy = selectedPrivacy.value,
             cwText = spoiler,
-            cwGate = sensitiveValue,
-            finished = pageNumber,
-            totalPages = totalNumber,
-            pagesType = pageType
+            sensitive = sensitiveValue,
+            position = pageNumber,
+            endPosition = totalNumber,
+            positionMode = pageType
         )
 
         if (response.isSuccessful) {
