@@ -36,8 +36,8 @@ suspend fun loadTimelineContent(
     }
 
     // Intento 2 (fallback): combina actividades propias y de seguidos.
-    val ownDeferred = async { repository.ownActivitiesDeferred(outboxUrl, actorNameHint, actorAvatarHint) }
-    val followingDeferred = async { repository.followingActivitiesDeferred(fullInstanceUrl, sanitizedUsername) }
+    val ownDeferred = async { repository.ownActivities(outboxUrl, actorNameHint, actorAvatarHint) }
+    val followingDeferred = async { repository.followingActivities(fullInstanceUrl, sanitizedUsername) }
     // Both fetches run concurrently. If either fails, coroutineScope cancels the other and the
     // error propagates.
     val combined = ownDeferred.await() + followingDeferred.await()

@@ -75,9 +75,8 @@ suspend fun TimelineRepository.buildTimelineItem(
 
     // 2. Intentar obtener portada de la URL del libro asociado (Reseñas, listas...)
     val isBookTypeFromObject = realObject?.type == "Edition" || realObject?.type == "Work" || realObject?.type == "Book"
-    val objectObject = realObject
     val bookUrl = realObject?.inReplyToBook
-        ?: bookFromActivity ?: if (isBookTypeFromObject && objectObject != null) objectObject.id else null
+        ?: bookFromActivity ?: if (isBookTypeFromObject && realObject != null) realObject.id else null
 
 
     if (bookUrl != null) {
@@ -104,7 +103,7 @@ suspend fun TimelineRepository.buildTimelineItem(
                     val jsonUrl = if (bookUrl.endsWith(".json")) bookUrl else "$bookUrl.json"
                     // withTimeoutOrNull returns null on timeout instead of throwing, so a slow
                     // fetch ends here and not in the catch.
-                    val jsonStr = withTimeoutOrNull(1500) { fetchJsonForDeferredItem(this@buildTimelineItem, jsonUrl) }
+                    val jsonStr = withTimeoutOrNull(1500) { fetchJsonForBook(this@buildTimelineItem, jsonUrl) }
                     // Only bodies that look like a JSON object are parsed; HTML or empty responses
                     // give null.
                     if (jsonStr != null && jsonStr.trim().startsWith("{")) {
@@ -134,11 +133,9 @@ suspend fun TimelineRepository.buildTimelineItem(
     val actorUrl = activity.actor
     if (!actorUrl.isNullOrBlank()) {
         // 2. Intentar obtener desde el caché global de perfiles
-        val cached = userRepository.profileCache[actorUrl]
+        var profile = userRepository.profileCache[actorUrl]
 
         // 3. Si no está en caché, descargarlo de la red (timeout de 2.5s)
-        var profile = cached
-
         if (profile == null) {
             // Timeouts, non-object bodies and parse errors all give null, and nothing is cached,
             // so the next item by this actor tries again.

@@ -24,11 +24,11 @@ class TimelineRepository(
         startFeedPage: String,
         username: String
     ): TimelineLoad = withContext(Dispatchers.IO) {
-        loadTimelineBlock(currentUserId, instanceUrl, feedTab, timelineScope, startFeedPage, username)
+        loadTimelineWithOutbox(currentUserId, instanceUrl, feedTab, timelineScope, startFeedPage, username)
     }
 
     /** The feed as loadTimelineContent gives it, with [currentUserId] (the actor's URL) naming the own outbox. */
-    private suspend fun loadTimelineBlock(
+    private suspend fun loadTimelineWithOutbox(
         currentUserId: String,
         instanceUrl: String,
         feedTab: String,

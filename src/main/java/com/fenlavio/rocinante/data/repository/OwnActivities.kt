@@ -5,7 +5,7 @@ import com.fenlavio.rocinante.data.model.TimelineUiItem
 /**
  * Public entry point; delegates unchanged to loadOutboxActivities with the same hints.
  */
-suspend fun TimelineRepository.ownActivitiesDeferred(
+suspend fun TimelineRepository.ownActivities(
     outboxUrl: String,
     actorNameHint: String,
     actorAvatarHint: String?
