@@ -1,6 +1,8 @@
 package com.fenlavio.rocinante.data.repository
 
 import com.fenlavio.rocinante.data.model.TimelineUiItem
+import com.fenlavio.rocinante.data.repository.TimelineRepositoryKt.MAX_CONCURRENT_ACTORS
+import com.fenlavio.rocinante.data.repository.TimelineRepositoryKt.MAX_FOLLOWING_TO_LOAD
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import kotlinx.coroutines.async
@@ -35,7 +37,7 @@ internal suspend fun TimelineRepository.loadFollowingActivities(
             }
 
             // Stop at 200 actors, or after a page of under 10 items.
-            if (actorUrls.size >= 200 || items.size() < 10) break
+            if (actorUrls.size >= MAX_FOLLOWING_TO_LOAD || items.size() < 10) break
 
             currentPage++
             if (currentPage > 10) break // máximo 10 páginas
@@ -48,8 +50,8 @@ internal suspend fun TimelineRepository.loadFollowingActivities(
 
     return coroutineScope {
         // At most 16 loads run at once; take(200) trims overshoot from the last page.
-        val limiter = Semaphore(16)
-        val targets = actorUrls.take(200)
+        val limiter = Semaphore(MAX_CONCURRENT_ACTORS)
+        val targets = actorUrls.take(MAX_FOLLOWING_TO_LOAD)
 
         targets.map { actorUrl ->
             async {

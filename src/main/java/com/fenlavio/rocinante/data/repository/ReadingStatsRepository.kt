@@ -128,11 +128,11 @@ object ReadingStatsRepository {
             val enrichmentCache = dataCache.loadEnrichment()
             val booksToScrape = current
                 .mapNotNull { it.id }
-                .filter { enrichmentCache[it]?.schemaVersion != 5 }
+                .filter { enrichmentCache[it]?.schemaVersion != BookEnrichment.SCHEMA_VERSION }
 
             if (booksToScrape.isEmpty()) return@withContext
 
-            // ── FASE 2: raspar cada libro pendiente y guardar a medida. ──────
+            // ── Raspar cada libro pendiente y guardar a medida. ──────
             val scraped = enrichmentCache.toMutableMap()
             var workingItems = current.toMutableList()
             var progressed = 0
