@@ -64,22 +64,14 @@ public final class SessionCookieJar implements CookieJar {
         this(initialCookies, () -> fixedHost(bookwyrmDomain), onCookiesUpdated);
     }
 
-    private static String _init_$lambda$0(String host) {
-        return host;
-    }
-
     public static CharSequence cookiePair(Map.Entry entry) {
-        return asCookieString$lambda$4(entry);
-    }
-
-    private static CharSequence asCookieString$lambda$4(Map.Entry entry) {
         Object key = entry.getKey();
         Object value = entry.getValue();
         return key + "=" + value;
     }
 
     public static String fixedHost(String host) {
-        return _init_$lambda$0(host);
+        return host;
     }
 
     private boolean matchesHost(String host) {

@@ -45,7 +45,7 @@ public final class ProfileIconDeserializer implements JsonDeserializer<ProfileIc
         if (json.isJsonArray()) {
             JsonArray jsonArray = json.getAsJsonArray();
             // Only the first array element counts, and an empty array yields null.
-            JsonElement source = (JsonElement) CollectionsKt.firstOrNull(jsonArray);
+            JsonElement source = CollectionsKt.firstOrNull(jsonArray);
             if (source == null) return null;
             if (source.isJsonObject()) {
                 JsonObject sourceObject = source.getAsJsonObject();
