@@ -1,5 +1,3 @@
-@file:JvmName("ShelvedDatesKt")
-
 package com.fenlavio.rocinante.utils
 
 import com.fenlavio.rocinante.data.model.BookEnrichment
