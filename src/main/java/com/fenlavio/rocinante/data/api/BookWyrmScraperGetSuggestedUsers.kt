@@ -41,11 +41,11 @@ internal suspend fun getSuggestedUsers(
             val nameSpan = link.selectFirst("span.has-text-weight-bold")
             // The title attribute is preferred over the visible text; a missing span gives an
             // empty string.
-            val username = nameSpan?.let { it.attr("title").ifEmpty { it.text() } }.orEmpty()
+            val displayName = nameSpan?.let { it.attr("title").ifEmpty { it.text() } }.orEmpty()
 
             // The handle is the last span whose text starts with "@"
-            val usernameSpan = link.select("span").findLast { it.text().startsWith("@") }
-            val usernameText = usernameSpan?.let { it.attr("title").ifEmpty { it.text() } }.orEmpty()
+            val handleSpan = link.select("span").findLast { it.text().startsWith("@") }
+            val handle = handleSpan?.let { it.attr("title").ifEmpty { it.text() } }.orEmpty()
             
             var imageUrl = ""
             // Only the first image in the link is used as the avatar.
@@ -58,8 +58,8 @@ internal suspend fun getSuggestedUsers(
             }
             
             suggestedUsers.add(SuggestedUser(
-                name = username,
-                handle = usernameText,
+                name = displayName,
+                handle = handle,
                 avatarUrl = imageUrl,
                 profileUrl = profileUrl
             ))

@@ -84,8 +84,8 @@ class UserRepository(
                         // The goal page is the profile id without ".json", e.g.
                         // ".../user/alice.json" becomes ".../user/alice".
                         val goalUrl = id.removeSuffix(".json")
-                        val goalMapResponse = api.getRawHtmlResponse(goalUrl)
-                        goalMapResponse.body()?.let { body ->
+                        val goalPageResponse = api.getRawHtmlResponse(goalUrl)
+                        goalPageResponse.body()?.let { body ->
                             val doc = Jsoup.parse(body.string())
                             val progressEl = doc.selectFirst("progress")
                             if (progressEl != null) {
