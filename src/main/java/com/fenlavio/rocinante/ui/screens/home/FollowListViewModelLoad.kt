@@ -100,7 +100,7 @@ private fun FollowListViewModel.buildFollowListItem(
             (actorHost != null && currentHost != null && actorHost.equals(currentHost, ignoreCase = true)) ||
             !normalizedUsername.contains("@")
 
-    val userAlreadyFolloweing = matchedIds.contains(normalizedId) ||
+    val userAlreadyFollowing = matchedIds.contains(normalizedId) ||
         matchedIds.contains(normalizedActor) ||
         followingMatcher.contains(normalizedUsername) ||
         (idHost != null && followingMatcher.contains("$idUser@$idHost")) ||
@@ -113,7 +113,7 @@ private fun FollowListViewModel.buildFollowListItem(
         ?: resolvedId.substringAfterLast("/")
 
     // In the FOLLOWING direction every row is marked followed, whatever the matchers say.
-    val isFollowing = if (direction == FollowListDirection.FOLLOWING) true else userAlreadyFolloweing
+    val isFollowing = if (direction == FollowListDirection.FOLLOWING) true else userAlreadyFollowing
 
     return FollowUserItem(
         id = resolvedId,

@@ -6,8 +6,8 @@ internal class SetRowAction(
     private val rows: MutableList<ExploreQuery.Row>,
     private val index: Int,
 ) : (ExploreQuery.Row) -> Unit {
-    override operator fun invoke(p1: ExploreQuery.Row) {
+    override operator fun invoke(row: ExploreQuery.Row) {
         // Overwrites the row at the index captured when this action was built.
-        rows[index] = p1
+        rows[index] = row
     }
 }
